@@ -1,0 +1,41 @@
+package app.rent.provider
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quamedex.entity.Result
+import com.quamedex.modulerent.R
+import com.quamedex.modulerent.databinding.AdsItemNativeTypeAdmobBinding
+import com.google.android.ads.nativetemplates.NativeTemplateStyle
+
+/**
+ * Binds a native ad stored in a Result into a templated native ad view.
+ */
+class AdmobNativeProvider : BaseItemProvider() {
+
+    private var tag = "AdsNativeTypeAdmobProvider"
+
+    override fun getItemViewType(): Int {
+        // Must match the view type the adapter assigns to ad items.
+        return 12
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.ads_item_native_type_admob
+    }
+
+    override fun convert(helper: BaseViewHolder, data: Any?) {
+        bindNativeAd(helper, data as Result)
+    }
+
+
+    fun bindNativeAd(holder: BaseViewHolder, item: Result) {
+        // When item.ad is null nothing is bound.
+        item.ad?.apply {
+            val viewBinding = AdsItemNativeTypeAdmobBinding.bind(holder.itemView)
+            // Uses the default template style.
+            val styles = NativeTemplateStyle.Builder().build()
+            viewBinding.nativeAdView.setStyles(styles)
+            viewBinding.nativeAdView.setNativeAd(this)
+        }
+    }
+}

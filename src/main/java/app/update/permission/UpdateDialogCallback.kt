@@ -1,0 +1,32 @@
+package app.update.permission
+
+import com.quamedex.entity.CheckUpdateBean
+import com.quamedex.moduleuser.ui.dialog.AppUpdateDialog
+import ii.a_2
+import java.lang.ref.WeakReference
+
+/**
+ * Holds the dialog weakly so a pending callback does not keep it alive; each method does nothing
+ * once the dialog has been collected.
+ */
+internal class UpdateDialogCallback(
+    target: AppUpdateDialog,
+    private val appVersionVO: CheckUpdateBean,
+) : a_2 {
+    private val dialogRef: WeakReference<AppUpdateDialog> = WeakReference(target)
+    override fun a() {
+        val target = dialogRef.get() ?: return
+        val storagePermissions = getStoragePermissions()
+        target.requestPermissions(storagePermissions, 0)
+    }
+
+    override fun b() {
+        val target = dialogRef.get() ?: return
+        target.startDownload(appVersionVO)
+    }
+
+    override fun cancel() {
+        val target = dialogRef.get() ?: return
+        target.dismissSelf()
+    }
+}

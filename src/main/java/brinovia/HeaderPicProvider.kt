@@ -1,0 +1,29 @@
+package brinovia
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.quamedex.ads.R
+import com.quamedex.entity.Result
+import viewtype.BlockCipher
+
+/**
+ * Header row provider. Its view type comes from BlockCipher, and it fills in no data.
+ */
+class HeaderPicProvider : BaseItemProvider<Result>() {
+
+	override val itemViewType: Int
+		get() = BlockCipher().viewType()
+
+	override val layoutId: Int
+		get() = R.layout.provider_header_pic_view
+
+	override fun convert(helper: BaseViewHolder, data: Result) {
+		bindHeader(helper, data)
+	}
+
+	/**
+	 * Binds nothing, so the header shows its layout exactly as inflated.
+	 */
+	fun bindHeader(helper: BaseViewHolder, item: Result) {
+	}
+}

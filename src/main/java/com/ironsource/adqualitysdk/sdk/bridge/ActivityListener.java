@@ -1,0 +1,17 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+
+final class ActivityListener extends ActivityLifecycleAdapter {
+
+    final CustomRevenueReporter reporter;
+
+    ActivityListener(CustomRevenueReporter reporter2) {
+        this.reporter = reporter2;
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        ThreadDispatcher.dispatch(new DestroyTask(this));
+    }
+}

@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
+
+import org.json.JSONArray;
+
+final class JsonAdTypeArrayParser implements JsonCollections.ArrayElementMapper {
+
+    @Override
+    public final Object itemAt(JSONArray array, int index) {
+        int optInt = array.optInt(index);
+        return ISAdQualityAdType.fromInt(optInt);
+    }
+}

@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONObject;
+
+final class JsonObjectParser implements JsonCollections.ObjectEntryMapper {
+
+    @Override
+    public final Object valueFor(JSONObject object, String key) {
+        return new JsonWrapper(object.optJSONObject(key));
+    }
+}

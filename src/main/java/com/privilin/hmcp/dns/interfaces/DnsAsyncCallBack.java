@@ -1,0 +1,10 @@
+package com.privilin.hmcp.dns.interfaces;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Called with the DNS results, held in a concurrent map of strings.
+ */
+public interface DnsAsyncCallBack {
+    void dnsAsyncCallback(ConcurrentHashMap<String, String> ipListMap);
+}

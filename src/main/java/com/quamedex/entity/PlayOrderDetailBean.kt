@@ -1,0 +1,56 @@
+package com.quamedex.entity
+
+/**
+ * Every property is nullable, so readers must handle null for each one, ids and amounts included.
+ * createTime is a String while the other times are Long, so it needs its own handling before
+ * comparing or formatting. Equality covers all fields, kolUserInfoList too.
+ */
+data class PlayOrderDetailBean(
+        val avatar: String?,
+        val complainStatus: Int?,
+        val kolPlaymateFlag: Int?,
+        val kolUserInfoList: List<KolUserInfo>?,
+        val sex: Int?,
+        val beginTime: Long?,
+        val buyerUserId:Int?,
+        val createTime:String?,
+        val endTime:Long?,
+        val gameGoodAtPosition: String?,
+        val gameId: String?,
+        val gameLevel: String?,
+        val gameName: String?,
+        val logoUrl:String?,
+        val nickName:String?,
+        val gameRoleNickName: String?,
+        val gameType: Int?,
+        val gamePackage: String?,
+        val gameUserId: String?,
+        val numbers:Int?,
+        val orderId:String?,
+        val orderMoney:Double?,
+        val orderStatus:Int?,
+        val playmateId: String?,
+        val playmateUserId:String?,
+        val selfIntro: String?,
+        val price: Double?,
+        val refundRentMoney: Double?,
+        val serviceChargeRatio: Float?,
+        val whatsappAccount: String?,
+        val exampleImgUrl:String?,
+        val accountInfoImgUrl:String?,
+        val reserveBeginTime:Long?,
+        val reserveEndTime:Long?,
+
+        val complainLimitStatus:Int?,
+        val complainOrderId:String?,
+        val complainCode:String?,
+        val complainContent:String?,
+        val complainMemo:String?,
+        val complainImgUrl:String?,
+        val dealContent:String?,
+        val dealMemo:String?,
+        val dealType:Int?,
+        val dealTime:Long?,
+        val complainCreateTime:Long?,
+        val complainResultMemo:String?,
+        val complainRefundMemo:String?)

@@ -1,0 +1,6 @@
+package com.quamedex.libcommon.manager;
+
+import contract.ManagerContract;
+
+public abstract class ModuleRegistry implements ManagerContract {
+}

@@ -1,0 +1,4 @@
+package com.quamedex.libcommon.manager;
+
+public abstract class SelectTypeItem {
+}

@@ -1,0 +1,15 @@
+package com.quamedex.libcommon.net
+
+import androidx.annotation.Keep
+
+/**
+ * 分页数据包装
+ */
+@Keep
+data class PaginationDataWrapper2<T>(
+    val data: List<T?>? = null,
+    val isFirstPage: Boolean,
+    val loadState: DataLoadState = DataLoadState.SUCCESS,
+    val curPage: Int,
+    val isOwn: Boolean
+)

@@ -1,0 +1,84 @@
+package com.quamedex.libcommon.utils
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.text.InputFilter
+import android.text.Spanned
+import android.widget.EditText
+import com.quamedex.libbase.context.DFContextPotion
+import java.util.regex.Pattern
+
+object AppConfig {
+
+    /**
+     * Returns "" on any failure, including an app with no meta-data bundle. The result is untyped,
+     * so callers must cast.
+     */
+    fun getMetaData(context: Context, key: String): Any {
+        return try {
+            context.packageManager.getApplicationInfo(
+                context.packageName,
+                PackageManager.GET_META_DATA
+            ).metaData.get(key) ?: ""
+        } catch (e: Exception) {
+
+            ""
+        }
+    }
+
+    /**
+     * Same lookup as getMetaData, using DFContextPotion.getCurrentContext() for both the package
+     * manager and the package name.
+     */
+    fun getMetaDataFromCurrent(key: String): Any {
+        return try {
+            DFContextPotion.getCurrentContext().packageManager.getApplicationInfo(
+                DFContextPotion.getCurrentContext().packageName,
+                PackageManager.GET_META_DATA
+            ).metaData.get(key) ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+
+    /**
+     * Replaces any filters already set on the field.
+     */
+    fun limitInput(editText: EditText, maxLength: Int) {
+        editText.filters =
+            arrayOf<InputFilter>(SymbolInputFilter(), InputFilter.LengthFilter(maxLength))
+    }
+
+
+    class SymbolInputFilter : InputFilter {
+        override fun filter(
+            source: CharSequence?,
+            start: Int,
+            end: Int,
+            dest: Spanned?,
+            dstart: Int,
+            dend: Int
+        ): CharSequence? {
+            // Returning "" drops the whole inserted chunk, and null accepts it unchanged. The
+            // digits in the class are rejected too.
+            val p: Pattern =
+                Pattern.compile("[`~!@#$%^&*()+=|÷{}'\":;\\-_1234567890,\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]")
+            var chr: Char
+            if (source != null) {
+                var i = 0
+                while (i < source.length) {
+                    chr = source[i]
+                    val type = Character.getType(chr).toByte()
+                    // 19 and 28 are Character.SURROGATE and Character.OTHER_SYMBOL.
+                    if (type.toInt() == 19) return ""
+                    if (type.toInt() == 28) return ""
+                    ++i
+                }
+            }
+            val m = p.matcher(source.toString())
+            return if (m.find()) "" else null
+        }
+    }
+
+}

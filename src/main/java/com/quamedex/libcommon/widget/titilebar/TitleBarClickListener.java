@@ -1,0 +1,7 @@
+package com.quamedex.libcommon.widget.titilebar;
+
+import android.view.View;
+
+public interface TitleBarClickListener {
+    void onClick(View view);
+}

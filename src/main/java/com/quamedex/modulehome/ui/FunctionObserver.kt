@@ -1,0 +1,26 @@
+package com.quamedex.modulehome.ui
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * 可以使用 lambda 方式写 Observer
+ * @param function 数据变化时调用的函数
+ */
+class FunctionObserver(private val function: (a:Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equality and hash follow the wrapped function. Two wrappers of the same lambda therefore
+     * count as one observer when LiveData looks it up for removal.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun onChanged(new: Any?) {
+        function(new)
+    }
+}

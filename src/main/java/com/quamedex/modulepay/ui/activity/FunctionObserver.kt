@@ -1,0 +1,31 @@
+package com.quamedex.modulepay.ui.activity
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Thin [Observer] adapter that forwards every [onChanged] signal to a
+ * single-arg lambda.
+ */
+internal class FunctionObserver(
+    private val function: (Any?) -> Unit,
+) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(obj: Any?) {
+        function(obj)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Two adapters are equal when they wrap the same function, so a fresh wrapper of one lambda
+     * matches an existing observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        val isAdapter = other is FunctionAdapter
+        val sameFn = functionDelegate == (other as? FunctionAdapter)?.functionDelegate
+        return other is Observer<*> && isAdapter && sameFn
+    }
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,57 @@
+package com.quamedex.moduleuser.ui.activity
+
+import android.Manifest
+import androidx.core.app.ActivityCompat
+import permission.BlockCipher
+import permission.RunningTaskTopActivitySetter
+
+/**
+ * Album helpers for BankAccountOwnerAuthenticateActivity. Codes 1 and 2 are repeated in the
+ * request classes and must stay in sync with them.
+ */
+object BankAccountPermissions {
+    private val cameraStoragePermissions = arrayOf(
+        Manifest.permission.CAMERA,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.READ_EXTERNAL_STORAGE
+    )
+    private val cameraMediaPermissions = arrayOf(
+        Manifest.permission.CAMERA,
+        Manifest.permission.READ_MEDIA_IMAGES,
+        Manifest.permission.READ_MEDIA_VIDEO
+    )
+
+    // Last request started while its permissions were still missing.
+    private var pendingAlbumRequest: BlockCipher? = null
+    /**
+     * Each call overwrites its slot, so only the most recent requestCode is kept.
+     */
+    private var pendingAlbum33Request: BlockCipher? = null
+
+    @JvmStatic
+    fun getCameraStoragePermissions(): Array<String> = cameraStoragePermissions
+
+    @JvmStatic
+    fun getCameraMediaPermissions(): Array<String> = cameraMediaPermissions
+
+    @JvmStatic
+    fun requestAlbum(activity: BankAccountOwnerAuthenticateActivity, requestCode: Int) {
+        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *cameraStoragePermissions)) {
+            activity.showAlbum(requestCode)
+        } else {
+            // Saved before prompting so the caller's requestCode can be replayed later.
+            pendingAlbumRequest = BankAccountAlbumRequest(activity, requestCode)
+            ActivityCompat.requestPermissions(activity, cameraStoragePermissions, 1)
+        }
+    }
+
+    @JvmStatic
+    fun requestAlbum33(activity: BankAccountOwnerAuthenticateActivity, requestCode: Int) {
+        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *cameraMediaPermissions)) {
+            activity.showAlbum33(requestCode)
+        } else {
+            pendingAlbum33Request = BankAccountAlbum33Request(activity, requestCode)
+            ActivityCompat.requestPermissions(activity, cameraMediaPermissions, 2)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.quamedex.moduleuser.ui.activity
+
+import androidx.core.app.ActivityCompat
+import permission.BlockCipher
+import java.lang.ref.WeakReference
+
+internal class DanaAccountAlbumRequest(
+    target: DanaAccountOwnerAuthenticateActivity,
+    private val requestCode: Int
+) : BlockCipher {
+    /**
+     * Held weakly so DanaAccountPermissions cannot keep a finished activity alive. Once it is
+     * collected, request and proceed return without effect.
+     */
+    private val targetRef = WeakReference(target)
+
+    override fun request() {
+        val target = targetRef.get() ?: return
+        // Code 3 must match requestAlbum.
+        ActivityCompat.requestPermissions(target, DanaAccountPermissions.getCameraStoragePermissions(), 3)
+    }
+
+    override fun proceed() {
+        val target = targetRef.get() ?: return
+        target.showAlbum(requestCode)
+    }
+
+    override fun cancel() {}
+}

@@ -1,0 +1,63 @@
+package com.quamedex.moduleuser.ui.dialog
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
+import com.quamedex.libcommon.utils.AmountSpanFormatter
+import com.quamedex.libcommon.utils.PriceFormatter
+import com.quamedex.moduleuser.R
+import com.quamedex.moduleuser.databinding.UserDialogDepositConfirmBinding
+
+/**
+ * Confirms a withdrawal, showing the amount, the service fee and its rate. Cancel dismisses;
+ * confirm reports through callback and leaves the dialog open.
+ */
+class DepositIndonesiaConfirmDialog(
+    private val withdrawAmount: Int,
+    private val serviceRation: Long,
+    private val authenticateType: Int,
+    private val callback: (authenticateType: Int) -> Unit
+) : QuameDexAppDialogFragment<UserDialogDepositConfirmBinding>() {
+
+    override fun setupViews() {
+        setGravity(Gravity.CENTER)
+        setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)
+    }
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): UserDialogDepositConfirmBinding {
+        return UserDialogDepositConfirmBinding.c(inflater, container, false)
+    }
+
+    override fun initData() {
+        // The amount is shown as a Double, so 100 reads as "100.0" after the currency symbol.
+        viewBinding.g.setText(PriceFormatter.getCurrencySymbol() + " " + withdrawAmount.toDouble())
+        viewBinding.i.setText(
+            AmountSpanFormatter.buildAmountSpan(
+                amount = withdrawAmount * serviceRation / 100,
+                amountTextSize = 14,
+                amountColorResId = R.color.sp_color_333333
+            ).create()
+        )
+        // The rate is shown as its whole-number percentage, for example 3 becomes "3%".
+        viewBinding.j.setText(serviceRation.toString() + "%")
+        viewBinding.d.setOnClickListener {
+            onCancelClicked(it)
+        }
+        viewBinding.e.setOnClickListener {
+            onConfirmClicked(it)
+        }
+    }
+
+    private fun onCancelClicked(view: View) {
+        dismiss()
+    }
+
+    private fun onConfirmClicked(view: View) {
+        callback(0)
+    }
+}

@@ -1,0 +1,37 @@
+package com.quamedex.moduleuser.ui.dialog
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
+import com.quamedex.moduleuser.databinding.DialogGetCouponSuccessBinding
+import java.util.Timer
+import java.util.TimerTask
+
+class GetCouponSuccessDialog : QuameDexAppDialogFragment<DialogGetCouponSuccessBinding>() {
+
+    override fun setupViews() {
+        setGravity(Gravity.CENTER)
+    }
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): DialogGetCouponSuccessBinding =
+        DialogGetCouponSuccessBinding.c(inflater, container, false)
+
+    override fun onStart() {
+        super.onStart()
+        // Touching outside cannot close it; it closes only through the timer below.
+        dialog?.setCanceledOnTouchOutside(false)
+        // Each onStart schedules a new one-shot dismiss 1000 ms later.
+        Timer().schedule(object : TimerTask() {
+            override fun run() {
+                dismiss()
+            }
+        }, 1000)
+    }
+
+    override fun initData() {
+    }
+}

@@ -1,0 +1,45 @@
+package com.quamedex.moduleuser.ui.vm
+
+import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libcommon.extension.CommonUtils
+import com.quamedex.libcommon.qiniu.OssDir
+import com.quamedex.libcommon.qiniu.QiniuUpload
+import network.ConfigApi
+import network.JsonRequestBody
+import java.io.File
+
+/**
+ * Fetches an upload token, then starts the upload; the CDN base and local path go to
+ * UploadCallback.
+ */
+internal suspend fun UserShareVM.uploadFileToQiniu(
+    uploadFile: File,
+    imgFilePath: String
+) {
+    val body = JsonRequestBody.create()
+    val result = ConfigApi.get().getQiNiuToken(body)
+    if (result.isSuccessful) {
+        val qiNiuTokenBean = result.data
+        // A successful reply without data uploads nothing and shows no message.
+        if (qiNiuTokenBean != null) {
+            val fileName = uploadFile.name
+            val qiniuKey = OssDir.avatar.objectDirName().objectKey(fileName)
+            val type = if (imgFilePath.endsWith("mp4")) "video" else "image"
+            QiniuUpload.getInstance(DFContextPotion.currentApplication).upload(
+                QiniuUpload.Task(
+                    uploadFilePath = imgFilePath,
+                    qiniuKey = qiniuKey,
+                    mimeType = "$type/*",
+                    token = qiNiuTokenBean.accessToken
+                ),
+                UploadCallback(
+                    this@uploadFileToQiniu,
+                    "https://file.upload-cdn.example",
+                    imgFilePath
+                )
+            )
+        }
+    } else {
+        CommonUtils.showToastIfNotEmpty(result.message)
+    }
+}

@@ -1,0 +1,55 @@
+package com.quamedex.moduleuser.vo
+
+/**
+ * Every property is non-null, and the ones typed Any accept any value without a compile-time shape
+ * check. The generated equals, hashCode and copy cover all properties, so two instances differing
+ * only in memo are unequal.
+ */
+data class ResultXX(
+    val addFrom: Int,
+    val addtime: Long,
+    val amount: Int,
+    val attrBay: Any,
+    val attrBox: Any,
+    val attrDw: String,
+    val attrHero: Int,
+    val attrJsm: String,
+    val attrLock: String,
+    val attrSkin: Int,
+    val balance: Int,
+    val bzmoney: Int,
+    val deviceCode: Any,
+    val etimer: String,
+    val gameId: String,
+    val gameName: String,
+    val hid: String,
+    val hours: Int,
+    val huid: String,
+    val id: String,
+    val imgurl: String,
+    val ip: String,
+    val memo: Any,
+    val orderNo: String,
+    val price: Int,
+    val realmoney: Double,
+    val realmoneyAll: Double,
+    val rentRecord: String,
+    val rentType: Int,
+    val rentWay: Int,
+    val serverId: String,
+    val serverName: String,
+    val stimer: String,
+    val title: String,
+    val uid: String,
+    val uptime: Long,
+    val zhwOrderId: String,
+    val zoneId: String,
+    val zoneName: String,
+    val zt: Int,
+    val ztAutoTs: Int,
+    val ztBzmoney: Int,
+    val ztRelet: Int,
+    val ztReview: Int,
+    val ztRun: Int,
+    val ztTelent: Int
+)

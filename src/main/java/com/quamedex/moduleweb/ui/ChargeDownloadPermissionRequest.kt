@@ -1,0 +1,41 @@
+package com.quamedex.moduleweb.ui
+
+import androidx.core.app.ActivityCompat
+
+import ii.a_2
+
+import java.lang.ref.WeakReference
+
+class ChargeDownloadPermissionRequest(
+    target: ChargeWebViewUrlActivity,
+    private val url: String,
+    private val contentDisposition: String,
+) : a_2 {
+
+    /**
+     * Weak reference, as in the VnPay request, so the callbacks stop once the activity is
+     * collected.
+     */
+    private val activityRef = WeakReference(target)
+
+    override fun a() {
+        val activity = activityRef.get() ?: return
+        // Uses request code 0, not VnPay's REQ_CODE_DOWNLOAD_PERMISSION (2), so the result has to
+        // be matched against 0.
+        ActivityCompat.requestPermissions(
+            activity,
+            ChargeWebViewPermissions.storagePermissions,
+            0,
+        )
+    }
+
+    override fun b() {
+        val activity = activityRef.get() ?: return
+        activity.downloadApkInSystemWebView(url, contentDisposition)
+    }
+
+    override fun cancel() {
+        val activity = activityRef.get() ?: return
+        activity.showStoragePermissionDenied()
+    }
+}

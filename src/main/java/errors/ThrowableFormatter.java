@@ -1,0 +1,16 @@
+package errors;
+
+import formatting.ObjectFormatter;
+import trace.StackTraceUtils;
+
+public class ThrowableFormatter implements ObjectFormatter {
+    @Override
+    public String format(Object e) {
+        // Any argument that is not a Throwable throws ClassCastException.
+        return this.formatThrowable((Throwable)e);
+    }
+
+    public String formatThrowable(Throwable e) {
+        return StackTraceUtils.getStackTraceString(e);
+    }
+}

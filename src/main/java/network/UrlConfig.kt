@@ -1,0 +1,69 @@
+package network
+
+import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.retrofit.io.BlockCipher
+import com.quamedex.libcommon.ApiClientConfig
+import com.quamedex.libcommon.R
+import java.util.concurrent.TimeUnit
+
+interface UrlConfig {
+
+    companion object {
+        val baseUrl = "https://api.platform.example/"
+
+        private fun webBaseUrl(): String = "https://m.platform.example/"
+
+        /**
+         * Both ciphers are created on first access, each with 30-second connect and read timeouts.
+         */
+        private val primaryService: BlockCipher by lazy { buildPrimaryService() }
+        val secondaryService: BlockCipher by lazy { buildSecondaryService() }
+
+        private fun buildPrimaryService(): BlockCipher {
+            return ApiClientConfig.createRetrofitBuilderWithErrorHandler()
+                .client(
+                    ApiClientConfig.createHttpClient().newBuilder()
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .readTimeout(30, TimeUnit.SECONDS)
+                        .build()
+                )
+                .build()
+                .create(BlockCipher::class.java)
+        }
+
+        /**
+         * Same as buildPrimaryService except that it uses createLenientHttpClient().
+         */
+        private fun buildSecondaryService(): BlockCipher {
+            return ApiClientConfig.createRetrofitBuilderWithErrorHandler()
+                .client(
+                    ApiClientConfig.createLenientHttpClient().newBuilder()
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .readTimeout(30, TimeUnit.SECONDS)
+                        .build()
+                )
+                .build()
+                .create(BlockCipher::class.java)
+        }
+
+        /**
+         * Resource strings are read at call time from the current context. webBaseUrl ends with
+         * "/", so appended paths must not start with one.
+         */
+        fun getPrivacyUrl()     = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.app_share_from_country) + "/agreement/privacy"
+        fun getAgreementUrl()   = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.app_share_from_country) + "/agreement/agreement"
+        fun getComplainRuleUrl() = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.app_complain_rule)
+        /**
+         * These locale paths are fixed and do not depend on resources.
+         */
+        fun getVietnamHelpUrl()      = webBaseUrl() + "vi_VN/help/detail/1008"
+        fun getIndonesiaHelpUrl()    = webBaseUrl() + "id_ID/help/detail/1010"
+        fun getPhilippinesHelpUrl()  = webBaseUrl() + "tl_PH/help/detail/1061"
+        fun getThailandHelpUrl()     = webBaseUrl() + "th_TH/help/detail/1016"
+        fun getServiceCenterUrl()    = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.client_service_center)
+        fun getGameTokenUrl()        = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.game_token_url)
+        fun getInviteUrl()           = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.invite_url)
+        fun getInvitePageUrl(countryPath: String) = webBaseUrl() + "$countryPath/invite/home?hasTitleBar=false&statusStyleValue=1&isBlack=false"
+        fun getLogoutUrl()           = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.logout_url)
+    }
+}

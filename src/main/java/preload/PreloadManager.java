@@ -1,0 +1,286 @@
+package preload;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+import cipher.StringCipher;
+
+import config.CloudConfig;
+import config.RunningTaskTopActivitySetter;
+
+import com.talnero.ift.base.core.task.TaskRunner;
+
+import app.sdk.util.UrlEncoder;
+
+import app.stats.RequestParams;
+import app.stats.StatsManager;
+
+import cache.CacheManager;
+
+import net.NetClient;
+
+import log.Logger;
+
+import context.AppContext;
+
+import digest.UrlDigest;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+执行离线化下载等功能。
+**/
+public class PreloadManager {
+
+    private static String TAG = "preload.SPPreloadManager";
+
+    private final int readTimeoutMs = 30 * 1000;
+
+    private final int connectTimeoutMs = 15 * 1000;
+
+    private static PreloadManager instance;
+
+    public PreloadManager() {
+    }
+
+    private static class ElapsedTimer {
+
+        public long startTime;
+
+        public ElapsedTimer() {
+            startTime = System.currentTimeMillis();
+        }
+
+        public void logElapsed() {
+            long duration = System.currentTimeMillis() - startTime;
+            Logger.i(TAG, "duration=" + duration);
+        }
+
+    }
+
+    /**
+     * 收集所有下载任务
+     */
+    private void collectDownloads(RunningTaskTopActivitySetter e) {
+        try {
+            if (e == null || !e.hasData()) {
+                return;
+            }
+            Map<String, RunningTaskTopActivitySetter.FileEntry> downloads = new HashMap<>();
+            for (int i = 0; i < e.getFiles().size(); ++i) {
+                RunningTaskTopActivitySetter.FileEntry fe = e.getFiles().get(i);
+                if (fe == null || TextUtils.isEmpty(fe.getUrl())) {
+                    continue;
+                }
+                String urlKey = UrlDigest.toKey(fe.getUrl());
+                if (TextUtils.isEmpty(urlKey)) {
+                    Logger.i(TAG, "cache has file don't need download. " + fe.getUrl());
+                    continue;
+                }
+
+                // 缓存中已有文件且md5一致时无需下载
+                if (CacheManager.getInstance().get(urlKey) != null
+                    && fe.getMd5().equals(UrlDigest.md5(CacheManager.getInstance().get(urlKey)))) {
+                    Logger.i(TAG, "cache has file don't need download. " + fe.getUrl());
+                    continue;
+                }
+
+                downloads.put(urlKey, fe);
+            }
+            if (downloads.size() > 0) {
+                startDownloads(downloads);
+            } else {
+                Logger.i(TAG, "don't need to download file");
+            }
+        } catch (Exception exp) {
+
+        }
+    }
+
+    /**
+     * 下载所有文件
+     */
+    private void startDownloads(final Map<String, RunningTaskTopActivitySetter.FileEntry> downloads) {
+        if (downloads == null
+            || downloads.size() == 0) {
+            return;
+        }
+        Logger.i(TAG, "doWork tid=" + Thread.currentThread().getId());
+        TaskRunner.execute(new TaskRunner.Task() {
+            @Override
+            public void run() {
+                Log.d(TAG, "start download tid=" + Thread.currentThread().getId());
+                Iterator<Map.Entry<String, RunningTaskTopActivitySetter.FileEntry>> it
+                    = downloads.entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry<String, RunningTaskTopActivitySetter.FileEntry> item = it.next();
+                    String urlKey = item.getKey();
+                    RunningTaskTopActivitySetter.FileEntry e = item.getValue();
+                    Logger.i(TAG, "start url=" + e);
+                    downloadFile(urlKey, e);
+                }
+            }
+
+            @Override
+            public void onFinish(Exception e) {
+
+            }
+        });
+    }
+
+    /**
+     * 根据url,download文件, 并写入cache
+     */
+    private void downloadFile(String urlKey, RunningTaskTopActivitySetter.FileEntry fe) {
+        if (fe == null) {
+            return;
+        }
+        HttpURLConnection conn = null;
+        ElapsedTimer timer = new ElapsedTimer();
+        try {
+            URL url = new URL(fe.getUrl());
+            conn = (HttpURLConnection) url.openConnection();
+
+            //设置连接时间
+            conn.setConnectTimeout(connectTimeoutMs);
+            //设置读取时间
+            conn.setReadTimeout(readTimeoutMs);
+            conn.setDoInput(true);
+            conn.setRequestMethod("GET");
+            conn.setInstanceFollowRedirects(true);
+            //开启连接
+            int code = conn.getResponseCode();
+            if (HttpURLConnection.HTTP_OK != code) {
+                Logger.i(TAG, "download failed. url=" + fe.getUrl());
+                timer.logElapsed();
+                return;
+            }
+            InputStream is = conn.getInputStream();
+
+            CacheManager.getInstance().put(urlKey, is);
+
+            // 校验md5是否一致
+            if (!TextUtils.isEmpty(fe.getMd5())) {
+                try {
+                    String calcMd5;
+                    if (!fe.getMd5().equals(
+                        calcMd5 = UrlDigest.md5(CacheManager.getInstance().get(urlKey)))) {
+                        Logger.i(TAG,"invalid file and remove it from cache. "
+                            + fe.getUrl() + " md5=" + fe.getMd5() + " calcMd5=" + calcMd5);
+                        CacheManager.getInstance().remove(urlKey);
+                    }
+                } catch (Exception exp) {
+                    Logger.i(TAG, "md5 check failed and remove it from cache. " + fe.getUrl());
+                    CacheManager.getInstance().remove(urlKey);
+                }
+            }
+            Logger.i(TAG, "download successed, save to cache. url=" + fe.getUrl());
+        } catch (Exception e) {
+            Logger.i(TAG, "download exp=" + e.getMessage() + ". url=" + fe.getUrl());
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+        timer.logElapsed();
+    }
+
+    public static PreloadManager getInstance() {
+        if (instance == null) {
+            synchronized (PreloadManager.class) {
+                if (instance == null) {
+                    instance = new PreloadManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void runPreload(CloudConfig c) {
+        try {
+            Logger.i(TAG, "preload start");
+            boolean isSuccess = false;
+            String version = "";
+            String cfg = "";
+            if (c != null && !TextUtils.isEmpty(c.getPreloadUrl())) {
+                cfg = c.getPreloadUrl();
+                StringCipher tc = new StringCipher();
+                tc.setUrl(c.getPreloadUrl());
+                RunningTaskTopActivitySetter e
+                    = (RunningTaskTopActivitySetter) tc.parse(NetClient.create(tc).execute());
+                if (e.isSuccess()
+                    && e.hasData()) {
+                    isSuccess = true;
+                    version = e.getVersion();
+                    StringCipher.saveVersion(e.getVersion());
+                    Logger.i(TAG, "get preload success: " + e.toString());
+
+                    // 开始解析离线包下载列表
+                    collectDownloads(e);
+                } else {
+                    Logger.i(TAG, "get preload failed. " + e.toString());
+                }
+            }
+
+            Map<String, String> params = new RequestParams()
+                .add("is_preload_success", isSuccess ? "true" : "false")
+                .add("preload_version", version)
+                .build();
+            params.put("url", UrlEncoder.encode(cfg));
+            StatsManager.getInstance().report(AppContext.get(),
+                "VE_Stub", "/Counter/Preload/0", params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 拦截请求
+     */
+    public WebResourceResponse shouldInterceptRequest(Context context, WebResourceRequest request) {
+        if (request != null && request.getUrl() != null) {
+            return getCachedResponse(context, request.getUrl().toString());
+        }
+        return null;
+    }
+
+    /**
+     * 根据url过滤,获取需要响应cache内容的repsonse
+     */
+    public WebResourceResponse getCachedResponse(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        try {
+            InputStream is = CacheManager.getInstance().get(UrlDigest.toKey(url));
+            if (is != null) {
+                Logger.i(TAG, "intercept hit cache  url=" + url);
+                return new WebResourceResponse(
+                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)),
+                    "", is);
+            }
+        } catch (Exception exp) {
+
+        }
+        return null;
+    }
+
+    /**
+     * 1. 检查是否需要离线包
+     * 2. 下载离线包
+     * 3. 上报日志
+     */
+    public void preload(CloudConfig c
+    ) {
+        runPreload(c);
+    }
+
+}

@@ -1,0 +1,20 @@
+package thread;
+
+import formatter.Formatter;
+
+public class ThreadNameFormatter implements Formatter {
+    private final String prefix;
+
+    public ThreadNameFormatter() {
+        this.prefix = "Thread: ";
+    }
+
+    @Override
+    public String format(Object value) {
+        return formatThreadName((Thread) value);
+    }
+
+    public String formatThreadName(Thread thread) {
+        return new StringBuffer().append("Thread: ").append(thread.getName()).toString();
+    }
+}
