@@ -5,8 +5,8 @@
 #  2. link the app's res/ + every AAR's res/ with aapt into a resources apk and R.java files
 #     (app package + --extra-packages: the AARs' manifest packages and the app's own module packages)
 #  3. write com/android/tools/test_config.properties for Robolectric into target/test-classes
-# Before these, src/main/java less the files of build-excludes.txt is laid out in $JAVA_SRC, the build's
-# source root (hard links).
+# Before these, src/main/java less the files of build-excludes.txt, and stubs/*/, are laid out in $JAVA_SRC,
+# the build's source root (hard links).
 # Needs: aapt, unzip, zip, python3 (Debian packages aapt, unzip, zip, python3).
 set -euo pipefail
 
@@ -35,8 +35,10 @@ done
 
 mkdir -p "$AAR_DIR" "$CLASSES" "$TEST_CLASSES"
 
-# the sources that the build compiles: all of src/main/java but the files that build-excludes.txt names
+# the sources that the build compiles: all of src/main/java but the files that build-excludes.txt names,
+# and the stand-ins of stubs/<library>/
 rm -rf "$JAVA_SRC"; cp -al "$BASEDIR/src/main/java" "$JAVA_SRC"
+for d in "$BASEDIR"/stubs/*/; do [ -d "$d" ] && cp -al "$d." "$JAVA_SRC/"; done
 [ -f "$EXCLUDES" ] && sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$EXCLUDES" | while read -r f; do
   rm -f "$JAVA_SRC/${f#src/main/java/}"
 done

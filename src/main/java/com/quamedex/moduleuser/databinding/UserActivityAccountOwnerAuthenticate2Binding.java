@@ -274,7 +274,7 @@ public final class UserActivityAccountOwnerAuthenticate2Binding implements ViewB
     // Each step sets id before searching, so a break leaves id holding the lookup that failed.
     // Reordering these steps changes which id is reported when several are missing.
     missingId: {
-      id = R.ViewIds.addBankPhotoContainer;
+      id = R.id.addBankPhotoContainer;
       // Each result is cast to the declared type at the assignment. A view with the right id but
       // another class throws ClassCastException here rather than the missing-view error.
       BLConstraintLayout addBankPhotoContainer = ViewBindings.findChildViewById(rootView, id);
@@ -284,13 +284,13 @@ public final class UserActivityAccountOwnerAuthenticate2Binding implements ViewB
 
       // The layout id here is spelled addIdentityPhotoCotainer, and that spelling is what an error
       // message would show. The field name does not follow it.
-      id = R.ViewIds.addIdentityPhotoCotainer;
+      id = R.id.addIdentityPhotoCotainer;
       BLConstraintLayout addIdentityPhotoContainer = ViewBindings.findChildViewById(rootView, id);
       if (addIdentityPhotoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addIdentityPhotoCotainer2;
+      id = R.id.addIdentityPhotoCotainer2;
       BLConstraintLayout addIdentityPhotoContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (addIdentityPhotoContainer2 == null) {
         break missingId;
@@ -299,151 +299,151 @@ public final class UserActivityAccountOwnerAuthenticate2Binding implements ViewB
       // Field and id names differ in several places: bankCodeText comes from bankCode,
       // identifyCodeText from identifyCode, fillContainer from ll_fill and titleBar from
       // title_bar. Error messages use the id name, not the field name.
-      id = R.ViewIds.bankCode;
+      id = R.id.bankCode;
       RobotoRegularFontTextView bankCodeText = ViewBindings.findChildViewById(rootView, id);
       if (bankCodeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankCodeInput;
+      id = R.id.bankCodeInput;
       BLEditText bankCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (bankCodeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankPhotoResult;
+      id = R.id.bankPhotoResult;
       ImageView bankPhotoResult = ViewBindings.findChildViewById(rootView, id);
       if (bankPhotoResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bank_photo_result_container;
+      id = R.id.bank_photo_result_container;
       BLConstraintLayout bankPhotoResultContainer = ViewBindings.findChildViewById(rootView, id);
       if (bankPhotoResultContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankPhotoResultDelete;
+      id = R.id.bankPhotoResultDelete;
       ImageView bankPhotoResultDelete = ViewBindings.findChildViewById(rootView, id);
       if (bankPhotoResultDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.centerInfo;
+      id = R.id.centerInfo;
       BLConstraintLayout centerInfo = ViewBindings.findChildViewById(rootView, id);
       if (centerInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       BLConstraintLayout confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailInput;
+      id = R.id.emailInput;
       BLEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_photo_result_container;
+      id = R.id.id_photo_result_container;
       BLConstraintLayout idPhotoResultContainer = ViewBindings.findChildViewById(rootView, id);
       if (idPhotoResultContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.id_photo_result_container2;
+      id = R.id.id_photo_result_container2;
       BLConstraintLayout idPhotoResultContainer2 = ViewBindings.findChildViewById(rootView, id);
       if (idPhotoResultContainer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identifyCode;
+      id = R.id.identifyCode;
       RobotoRegularFontTextView identifyCodeText = ViewBindings.findChildViewById(rootView, id);
       if (identifyCodeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identifyCodeInput;
+      id = R.id.identifyCodeInput;
       BLEditText identifyCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (identifyCodeInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identityPhotoResult;
+      id = R.id.identityPhotoResult;
       ImageView identityPhotoResult = ViewBindings.findChildViewById(rootView, id);
       if (identityPhotoResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identityPhotoResult2;
+      id = R.id.identityPhotoResult2;
       ImageView identityPhotoResult2 = ViewBindings.findChildViewById(rootView, id);
       if (identityPhotoResult2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identityPhotoResultDelete;
+      id = R.id.identityPhotoResultDelete;
       ImageView identityPhotoResultDelete = ViewBindings.findChildViewById(rootView, id);
       if (identityPhotoResultDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identityPhotoResultDelete2;
+      id = R.id.identityPhotoResultDelete2;
       ImageView identityPhotoResultDelete2 = ViewBindings.findChildViewById(rootView, id);
       if (identityPhotoResultDelete2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fill;
+      id = R.id.ll_fill;
       BLConstraintLayout fillContainer = ViewBindings.findChildViewById(rootView, id);
       if (fillContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameInput;
+      id = R.id.nameInput;
       BLEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneNumberInput;
+      id = R.id.phoneNumberInput;
       BLEditText phoneNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneNumberStar;
+      id = R.id.phoneNumberStar;
       RobotoRegularFontTextView phoneNumberStar = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picTip2;
+      id = R.id.picTip2;
       RobotoRegularFontTextView picTip2 = ViewBindings.findChildViewById(rootView, id);
       if (picTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picTips;
+      id = R.id.picTips;
       RobotoRegularFontTextView picTips = ViewBindings.findChildViewById(rootView, id);
       if (picTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receiverNameInput;
+      id = R.id.receiverNameInput;
       BLEditText receiverNameInput = ViewBindings.findChildViewById(rootView, id);
       if (receiverNameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightIcon;
+      id = R.id.rightIcon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectBankContainer;
+      id = R.id.selectBankContainer;
       // Unlike the other containers, this one is typed as plain ConstraintLayout. The view found
       // must be a ConstraintLayout or a subclass of it.
       ConstraintLayout selectBankContainer = ViewBindings.findChildViewById(rootView, id);
@@ -451,79 +451,79 @@ public final class UserActivityAccountOwnerAuthenticate2Binding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       RobotoRegularFontTextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBankName;
+      id = R.id.tvBankName;
       RobotoRegularFontTextView tvBankName = ViewBindings.findChildViewById(rootView, id);
       if (tvBankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmail;
+      id = R.id.tvEmail;
       RobotoRegularFontTextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       RobotoRegularFontTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhoneNumber;
+      id = R.id.tvPhoneNumber;
       RobotoRegularFontTextView tvPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReceiverName;
+      id = R.id.tvReceiverName;
       RobotoRegularFontTextView tvReceiverName = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiverName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelectBankName;
+      id = R.id.tvSelectBankName;
       RobotoRegularFontTextView tvSelectBankName = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectBankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUploadBankPhoto;
+      id = R.id.tvUploadBankPhoto;
       RobotoRegularFontTextView tvUploadBankPhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadBankPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUploadIdentityPhoto;
+      id = R.id.tvUploadIdentityPhoto;
       RobotoRegularFontTextView tvUploadIdentityPhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvUploadIdentityPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvZaloNumber;
+      id = R.id.tvZaloNumber;
       RobotoRegularFontTextView tvZaloNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvZaloNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaloNumberInput;
+      id = R.id.zaloNumberInput;
       BLEditText zaloNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (zaloNumberInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaloNumberStar;
+      id = R.id.zaloNumberStar;
       RobotoRegularFontTextView zaloNumberStar = ViewBindings.findChildViewById(rootView, id);
       if (zaloNumberStar == null) {
         break missingId;

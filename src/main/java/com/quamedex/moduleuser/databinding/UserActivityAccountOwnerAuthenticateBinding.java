@@ -119,37 +119,37 @@ public final class UserActivityAccountOwnerAuthenticateBinding implements ViewBi
     // id is updated before each lookup, so the break leaves the failing id for the message. The
     // first missing view in this order is the one reported.
     missingId: {
-      id = R.ViewIds.centerInfo;
+      id = R.id.centerInfo;
       BLConstraintLayout centerInfo = ViewBindings.findChildViewById(rootView, id);
       if (centerInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       BLConstraintLayout confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emailInput;
+      id = R.id.emailInput;
       BLEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameInput;
+      id = R.id.nameInput;
       BLEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneNumberInput;
+      id = R.id.phoneNumberInput;
       BLEditText phoneNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       RobotoRegularFontTextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
@@ -157,37 +157,37 @@ public final class UserActivityAccountOwnerAuthenticateBinding implements ViewBi
 
       // The layout id is title_bar while the field is titleBar; the error message uses the id
       // name.
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmail;
+      id = R.id.tvEmail;
       RobotoRegularFontTextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       RobotoRegularFontTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhoneNumber;
+      id = R.id.tvPhoneNumber;
       RobotoRegularFontTextView tvPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvZaloNumber;
+      id = R.id.tvZaloNumber;
       RobotoRegularFontTextView tvZaloNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvZaloNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zaloNumberInput;
+      id = R.id.zaloNumberInput;
       BLEditText zaloNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (zaloNumberInput == null) {
         break missingId;

@@ -121,7 +121,7 @@ public final class UserActivityCouponUseRelatedBinding implements ViewBinding {
     // throw, with id still holding the lookup that failed. Lookups run in this order, so when
     // several views are missing only the first one here is reported.
     missingId: {
-      id = R.Id.autoView;
+      id = R.id.autoView;
       // The generic result is cast to the declared type. A view with this ID but another class
       // throws ClassCastException instead of breaking out.
       AutoCompleteTextView autoView = ViewBindings.findChildViewById(rootView, id);
@@ -129,61 +129,61 @@ public final class UserActivityCouponUseRelatedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.cl_related_shelf;
+      id = R.id.cl_related_shelf;
       LinearLayout relatedShelfLayout = ViewBindings.findChildViewById(rootView, id);
       if (relatedShelfLayout == null) {
         break missingId;
       }
 
-      id = R.Id.couponInfoLayout;
+      id = R.id.couponInfoLayout;
       BLLinearLayout couponInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (couponInfoLayout == null) {
         break missingId;
       }
 
-      id = R.Id.coupon_viewpager;
+      id = R.id.coupon_viewpager;
       ViewPager couponViewPager = ViewBindings.findChildViewById(rootView, id);
       if (couponViewPager == null) {
         break missingId;
       }
 
-      id = R.Id.img_delete;
+      id = R.id.img_delete;
       ImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteImage == null) {
         break missingId;
       }
 
-      id = R.Id.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.searchShelvesView;
+      id = R.id.searchShelvesView;
       RecyclerView searchShelvesView = ViewBindings.findChildViewById(rootView, id);
       if (searchShelvesView == null) {
         break missingId;
       }
 
-      id = R.Id.titleBack;
+      id = R.id.titleBack;
       ImageView titleBack = ViewBindings.findChildViewById(rootView, id);
       if (titleBack == null) {
         break missingId;
       }
 
-      id = R.Id.tv_coupon_content;
+      id = R.id.tv_coupon_content;
       RobotoRegularFontTextView couponContent = ViewBindings.findChildViewById(rootView, id);
       if (couponContent == null) {
         break missingId;
       }
 
-      id = R.Id.tv_coupon_rule;
+      id = R.id.tv_coupon_rule;
       RobotoRegularFontTextView couponRule = ViewBindings.findChildViewById(rootView, id);
       if (couponRule == null) {
         break missingId;
       }
 
-      id = R.Id.tv_valid_time;
+      id = R.id.tv_valid_time;
       RobotoRegularFontTextView validTime = ViewBindings.findChildViewById(rootView, id);
       if (validTime == null) {
         break missingId;

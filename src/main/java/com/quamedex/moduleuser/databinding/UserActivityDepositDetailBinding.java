@@ -135,7 +135,7 @@ public final class UserActivityDepositDetailBinding implements ViewBinding {
     // construction. The order of the lookups decides which ID is named when more than one is
     // absent.
     missingId: {
-      id = R.Id.iv_state_logo;
+      id = R.id.iv_state_logo;
       // The lookup result is cast to ImageView on assignment, so a view of another class under
       // this ID throws ClassCastException, not the missing-view error.
       ImageView stateLogo = ViewBindings.findChildViewById(rootView, id);
@@ -143,85 +143,85 @@ public final class UserActivityDepositDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.ll_deposit_time;
+      id = R.id.ll_deposit_time;
       LinearLayout depositTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (depositTimeLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_edit_bank_account;
+      id = R.id.ll_edit_bank_account;
       BLLinearLayout editBankAccountLayout = ViewBindings.findChildViewById(rootView, id);
       if (editBankAccountLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_edit_bank_account_notice;
+      id = R.id.ll_edit_bank_account_notice;
       BLLinearLayout editBankAccountNoticeLayout = ViewBindings.findChildViewById(rootView, id);
       if (editBankAccountNoticeLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_remark;
+      id = R.id.ll_remark;
       LinearLayout remarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (remarkLayout == null) {
         break missingId;
       }
 
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_createtime;
+      id = R.id.tv_createtime;
       TextView createTime = ViewBindings.findChildViewById(rootView, id);
       if (createTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_deposit_income_bank;
+      id = R.id.tv_deposit_income_bank;
       TextView depositIncomeBank = ViewBindings.findChildViewById(rootView, id);
       if (depositIncomeBank == null) {
         break missingId;
       }
 
-      id = R.Id.tv_deposit_time;
+      id = R.id.tv_deposit_time;
       TextView depositTime = ViewBindings.findChildViewById(rootView, id);
       if (depositTime == null) {
         break missingId;
       }
 
-      id = R.Id.tv_pay_money;
+      id = R.id.tv_pay_money;
       TextView payMoney = ViewBindings.findChildViewById(rootView, id);
       if (payMoney == null) {
         break missingId;
       }
 
-      id = R.Id.tv_remark;
+      id = R.id.tv_remark;
       TextView remark = ViewBindings.findChildViewById(rootView, id);
       if (remark == null) {
         break missingId;
       }
 
-      id = R.Id.tv_service_chargemoney;
+      id = R.id.tv_service_chargemoney;
       TextView serviceChargeMoney = ViewBindings.findChildViewById(rootView, id);
       if (serviceChargeMoney == null) {
         break missingId;
       }
 
-      id = R.Id.tv_status;
+      id = R.id.tv_status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.Id.tv_withdraw_amount_small;
+      id = R.id.tv_withdraw_amount_small;
       TextView withdrawAmountSmall = ViewBindings.findChildViewById(rootView, id);
       if (withdrawAmountSmall == null) {
         break missingId;
       }
 
-      id = R.Id.tv_withdraw_money;
+      id = R.id.tv_withdraw_money;
       TextView withdrawMoney = ViewBindings.findChildViewById(rootView, id);
       if (withdrawMoney == null) {
         break missingId;

@@ -113,49 +113,49 @@ public final class UserActivityDepositIndonesiaRequestBinding implements ViewBin
     // Breaking out of this block skips the constructor and leaves id at the failed lookup. Lookups
     // run in this order, so only the first missing view is reported.
     missingId: {
-      id = R.Id.inputDepositAmount;
+      id = R.id.inputDepositAmount;
       EditText depositAmountInput = ViewBindings.findChildViewById(rootView, id);
       if (depositAmountInput == null) {
         break missingId;
       }
 
-      id = R.Id.ll_deposit_bank_info;
+      id = R.id.ll_deposit_bank_info;
       LinearLayout depositBankInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (depositBankInfoLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_deposit_rules;
+      id = R.id.ll_deposit_rules;
       LinearLayout depositRulesLayout = ViewBindings.findChildViewById(rootView, id);
       if (depositRulesLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_init_deposit;
+      id = R.id.ll_init_deposit;
       BLLinearLayout initDepositLayout = ViewBindings.findChildViewById(rootView, id);
       if (initDepositLayout == null) {
         break missingId;
       }
 
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bank_name;
+      id = R.id.tv_bank_name;
       TextView bankName = ViewBindings.findChildViewById(rootView, id);
       if (bankName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_currency_sybmol;
+      id = R.id.tv_currency_sybmol;
       TextView currencySymbol = ViewBindings.findChildViewById(rootView, id);
       if (currencySymbol == null) {
         break missingId;
       }
 
-      id = R.Id.tv_deposit;
+      id = R.id.tv_deposit;
       // Cast to BLTextView on assignment, so the layout must use that class for this ID; a plain
       // TextView throws ClassCastException.
       BLTextView depositButton = ViewBindings.findChildViewById(rootView, id);
@@ -163,19 +163,19 @@ public final class UserActivityDepositIndonesiaRequestBinding implements ViewBin
         break missingId;
       }
 
-      id = R.Id.tv_deposit_bank;
+      id = R.id.tv_deposit_bank;
       TextView depositBank = ViewBindings.findChildViewById(rootView, id);
       if (depositBank == null) {
         break missingId;
       }
 
-      id = R.Id.tv_recharge_money;
+      id = R.id.tv_recharge_money;
       TextView rechargeMoney = ViewBindings.findChildViewById(rootView, id);
       if (rechargeMoney == null) {
         break missingId;
       }
 
-      id = R.Id.tv_usable_balance;
+      id = R.id.tv_usable_balance;
       TextView usableBalance = ViewBindings.findChildViewById(rootView, id);
       if (usableBalance == null) {
         break missingId;

@@ -117,49 +117,49 @@ public final class UserActivityDepositRequestBinding implements ViewBinding {
     // Any null lookup breaks out with id set to that view, skipping construction. When several
     // views are missing, the earliest in this order is the one named.
     missingId: {
-      id = R.Id.inputDepositAmount;
+      id = R.id.inputDepositAmount;
       EditText depositAmountInput = ViewBindings.findChildViewById(rootView, id);
       if (depositAmountInput == null) {
         break missingId;
       }
 
-      id = R.Id.ll_deposit_bank_info;
+      id = R.id.ll_deposit_bank_info;
       LinearLayout depositBankInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (depositBankInfoLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_deposit_rules;
+      id = R.id.ll_deposit_rules;
       LinearLayout depositRulesLayout = ViewBindings.findChildViewById(rootView, id);
       if (depositRulesLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ll_init_deposit;
+      id = R.id.ll_init_deposit;
       BLLinearLayout initDepositLayout = ViewBindings.findChildViewById(rootView, id);
       if (initDepositLayout == null) {
         break missingId;
       }
 
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bank_name;
+      id = R.id.tv_bank_name;
       TextView bankName = ViewBindings.findChildViewById(rootView, id);
       if (bankName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_currency_sybmol;
+      id = R.id.tv_currency_sybmol;
       TextView currencySymbol = ViewBindings.findChildViewById(rootView, id);
       if (currencySymbol == null) {
         break missingId;
       }
 
-      id = R.Id.tv_currency_sybmol_front;
+      id = R.id.tv_currency_sybmol_front;
       // The result is cast to RobotoBoldFontTextView, so this ID must use that class in the
       // layout; another TextView type throws ClassCastException.
       RobotoBoldFontTextView currencySymbolFront = ViewBindings.findChildViewById(rootView, id);
@@ -167,25 +167,25 @@ public final class UserActivityDepositRequestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tv_deposit;
+      id = R.id.tv_deposit;
       BLTextView depositButton = ViewBindings.findChildViewById(rootView, id);
       if (depositButton == null) {
         break missingId;
       }
 
-      id = R.Id.tv_deposit_bank;
+      id = R.id.tv_deposit_bank;
       TextView depositBank = ViewBindings.findChildViewById(rootView, id);
       if (depositBank == null) {
         break missingId;
       }
 
-      id = R.Id.tv_recharge_money;
+      id = R.id.tv_recharge_money;
       TextView rechargeMoney = ViewBindings.findChildViewById(rootView, id);
       if (rechargeMoney == null) {
         break missingId;
       }
 
-      id = R.Id.tv_usable_balance;
+      id = R.id.tv_usable_balance;
       // The result is cast to RobotoRegularFontTextView, so a plain TextView under this ID throws
       // ClassCastException rather than the missing-view error.
       RobotoRegularFontTextView usableBalance = ViewBindings.findChildViewById(rootView, id);

@@ -76,25 +76,25 @@ public final class UserActivityDepositSubmitBinding implements ViewBinding {
     // A null lookup breaks out with id kept at that view, so the first missing view in this order
     // is named.
     missingId: {
-      id = R.Id.iv_state_logo;
+      id = R.id.iv_state_logo;
       ImageView stateLogo = ViewBindings.findChildViewById(rootView, id);
       if (stateLogo == null) {
         break missingId;
       }
 
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_state_name;
+      id = R.id.tv_state_name;
       TextView stateName = ViewBindings.findChildViewById(rootView, id);
       if (stateName == null) {
         break missingId;
       }
 
-      id = R.Id.tv_submit_notice;
+      id = R.id.tv_submit_notice;
       TextView submitNotice = ViewBindings.findChildViewById(rootView, id);
       if (submitNotice == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class UserActivityEasterEggBinding implements ViewBinding {
     // Breaking out of the block leaves the id of the first missing view in id.
     int id;
     missingId: {
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_easter_egg;
+      id = R.id.tv_easter_egg;
       TextView tvEasterEgg = ViewBindings.findChildViewById(rootView, id);
       if (tvEasterEgg == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class UserActivityEditnicknameBinding implements ViewBinding {
     // Lookups run in this order: et_content, then title_bar, then tv_sm. If several views are
     // missing, the exception names the first of them.
     missingId: {
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sm;
+      id = R.id.tv_sm;
       TextView tvSm = ViewBindings.findChildViewById(rootView, id);
       if (tvSm == null) {
         break missingId;

@@ -116,25 +116,25 @@ public final class UserActivityLogoutAccountBinding implements ViewBinding {
     // Breaking out of the block leaves the id of the first missing view in id.
     int id;
     missingId: {
-      id = R.ViewIds.agreeCb;
+      id = R.id.agreeCb;
       CheckBox agreeCb = ViewBindings.findChildViewById(rootView, id);
       if (agreeCb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agreeContent;
+      id = R.id.agreeContent;
       TextView agreeContent = ViewBindings.findChildViewById(rootView, id);
       if (agreeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelAccountBtn;
+      id = R.id.cancelAccountBtn;
       BLTextView cancelAccountBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelAccountBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class UserActivityLogoutAccountBinding implements ViewBinding {
 
       // The field is named guideline, but the layout id is guideline2. Renaming the id in the
       // layout means this line must change too.
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       // The generic result is cast to Guideline on assignment, so a different widget under this id
       // throws ClassCastException.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -150,43 +150,43 @@ public final class UserActivityLogoutAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipCare;
+      id = R.id.tipCare;
       ImageView tipCare = ViewBindings.findChildViewById(rootView, id);
       if (tipCare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipDescription;
+      id = R.id.tipDescription;
       TextView tipDescription = ViewBindings.findChildViewById(rootView, id);
       if (tipDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userId;
+      id = R.id.userId;
       TextView userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userLogo;
+      id = R.id.userLogo;
       ShapeableImageView userLogo = ViewBindings.findChildViewById(rootView, id);
       if (userLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -77,26 +77,26 @@ public final class UserActivityMineCouponPackageBinding implements ViewBinding {
     // Breaking out of the block leaves the id of the first missing view in id.
     int id;
     missingId: {
-      id = R.ViewIds.coupon_viewpager;
+      id = R.id.coupon_viewpager;
       ViewPager2 couponViewpager = ViewBindings.findChildViewById(rootView, id);
       if (couponViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       // The id keeps its mixed case, place_not_Login, and the lookup must use that exact name.
-      id = R.ViewIds.place_not_Login;
+      id = R.id.place_not_Login;
       EmptyWidget placeNotLogin = ViewBindings.findChildViewById(rootView, id);
       if (placeNotLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -130,49 +130,49 @@ public final class UserActivityMineProfileBinding implements ViewBinding {
     // Lookups run top to bottom, and the first null stops the block. When several views are
     // missing, only the first one in this order is reported.
     missingId: {
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       ShapeableImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_account_logout;
+      id = R.id.ll_account_logout;
       LinearLayout llAccountLogout = ViewBindings.findChildViewById(rootView, id);
       if (llAccountLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bank_info;
+      id = R.id.ll_bank_info;
       LinearLayout llBankInfo = ViewBindings.findChildViewById(rootView, id);
       if (llBankInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bind_phone_number;
+      id = R.id.ll_bind_phone_number;
       LinearLayout llBindPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (llBindPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_check_update;
+      id = R.id.ll_check_update;
       LinearLayout llCheckUpdate = ViewBindings.findChildViewById(rootView, id);
       if (llCheckUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_headimg;
+      id = R.id.ll_headimg;
       LinearLayout llHeadimg = ViewBindings.findChildViewById(rootView, id);
       if (llHeadimg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_nickname;
+      id = R.id.ll_nickname;
       LinearLayout llNickname = ViewBindings.findChildViewById(rootView, id);
       if (llNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_user_id;
+      id = R.id.ll_user_id;
       LinearLayout llUserId = ViewBindings.findChildViewById(rootView, id);
       if (llUserId == null) {
         break missingId;
@@ -180,44 +180,44 @@ public final class UserActivityMineProfileBinding implements ViewBinding {
 
       // This layout uses the id titleBar, while the nickname and coupon screens use title_bar.
       // Both feed a field named titleBar, so the id cannot be copied between bindings.
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bank_status;
+      id = R.id.tv_bank_status;
       TextView tvBankStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBankStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bind_phone_number;
+      id = R.id.tv_bind_phone_number;
       TextView tvBindPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvBindPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_logout;
+      id = R.id.tv_logout;
       TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       // The id is tv_use_id, and the field keeps the same spelling as tvUseId.
-      id = R.ViewIds.tv_use_id;
+      id = R.id.tv_use_id;
       TextView tvUseId = ViewBindings.findChildViewById(rootView, id);
       if (tvUseId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_version_code;
+      id = R.id.tv_version_code;
       TextView tvVersionCode = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionCode == null) {
         break missingId;

@@ -147,43 +147,43 @@ public final class UserActivityMineShopBinding implements ViewBinding {
     // The ids mix camelCase, such as ivSettelNotice, with snake_case, such as tv_settle and
     // tv_shop_desc. Each lookup must use the id exactly as it is spelled in the layout.
     missingId: {
-      id = R.ViewIds.ivSettelNotice;
+      id = R.id.ivSettelNotice;
       ImageView ivSettelNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivSettelNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShopHead;
+      id = R.id.ivShopHead;
       ImageView ivShopHead = ViewBindings.findChildViewById(rootView, id);
       if (ivShopHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mine_shop_info;
+      id = R.id.ll_mine_shop_info;
       LinearLayout llMineShopInfo = ViewBindings.findChildViewById(rootView, id);
       if (llMineShopInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineAllIncome;
+      id = R.id.mineAllIncome;
       ConstraintLayout mineAllIncome = ViewBindings.findChildViewById(rootView, id);
       if (mineAllIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineSettleIncome;
+      id = R.id.mineSettleIncome;
       ConstraintLayout mineSettleIncome = ViewBindings.findChildViewById(rootView, id);
       if (mineSettleIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mineShareAndEarn;
+      id = R.id.mineShareAndEarn;
       ConstraintLayout mineShareAndEarn = ViewBindings.findChildViewById(rootView, id);
       if (mineShareAndEarn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileScrollView;
+      id = R.id.profileScrollView;
       // The generic result is cast to JudgeNestedScrollView on assignment, so a plain scroll view
       // under this id throws ClassCastException here instead of returning null.
       JudgeNestedScrollView profileScrollView = ViewBindings.findChildViewById(rootView, id);
@@ -191,55 +191,55 @@ public final class UserActivityMineShopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAllIncome;
+      id = R.id.tvAllIncome;
       RobotoBoldFontTextView tvAllIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvAllIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCopyWord;
+      id = R.id.tvCopyWord;
       BLTextView tvCopyWord = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_income_detail;
+      id = R.id.tv_income_detail;
       BLTextView tvIncomeDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvIncomeDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSettelNotice;
+      id = R.id.tvSettelNotice;
       TextView tvSettelNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvSettelNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_settle;
+      id = R.id.tv_settle;
       BLTextView tvSettle = ViewBindings.findChildViewById(rootView, id);
       if (tvSettle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSettleIncome;
+      id = R.id.tvSettleIncome;
       RobotoBoldFontTextView tvSettleIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvSettleIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShareEarn;
+      id = R.id.tvShareEarn;
       TextView tvShareEarn = ViewBindings.findChildViewById(rootView, id);
       if (tvShareEarn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop_desc;
+      id = R.id.tv_shop_desc;
       // The same rule applies here: the view under tv_shop_desc must be an ExpandableTextView, or
       // the assignment throws ClassCastException.
       ExpandableTextView tvShopDesc = ViewBindings.findChildViewById(rootView, id);
@@ -247,7 +247,7 @@ public final class UserActivityMineShopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvShopName;
+      id = R.id.tvShopName;
       RobotoBoldFontTextView tvShopName = ViewBindings.findChildViewById(rootView, id);
       if (tvShopName == null) {
         break missingId;
