@@ -9,8 +9,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Function
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around equal functions
@@ -21,10 +20,10 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Function
             return true
         }
 
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

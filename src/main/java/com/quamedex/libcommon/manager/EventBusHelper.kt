@@ -23,6 +23,6 @@ object EventBusHelper {
      * Posts on the untyped channel for key, so value must have the type its observers expect.
      */
     fun post2(key: String, value: Any) {
-        LiveEventBus.get(key).post(value)
+        LiveEventBus.get<Any>(key).post(value)
     }
 }

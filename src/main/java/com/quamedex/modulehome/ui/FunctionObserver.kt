@@ -8,17 +8,16 @@ import kotlin.jvm.internal.FunctionAdapter
  * @param function 数据变化时调用的函数
  */
 class FunctionObserver(private val function: (a:Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function. Two wrappers of the same lambda therefore
      * count as one observer when LiveData looks it up for removal.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(new: Any?) {
         function(new)

@@ -14,8 +14,7 @@ internal class FunctionObserver(
         function(obj)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters are equal when they wrap the same function, so a fresh wrapper of one lambda
@@ -23,9 +22,9 @@ internal class FunctionObserver(
      */
     override fun equals(other: Any?): Boolean {
         val isAdapter = other is FunctionAdapter
-        val sameFn = functionDelegate == (other as? FunctionAdapter)?.functionDelegate
+        val sameFn = getFunctionDelegate() == (other as? FunctionAdapter)?.getFunctionDelegate()
         return other is Observer<*> && isAdapter && sameFn
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }
