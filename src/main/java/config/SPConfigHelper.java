@@ -21,7 +21,7 @@ import preload.PreloadManager;
 import log.Logger;
 import context.AppContext;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.List;
 import java.util.Map;

@@ -21,13 +21,53 @@ private fun tryAcquireClick(view: View): Boolean {
  * @param delay 防抖间隔（毫秒）
  * @param block 点击回调
  */
-fun View.setDebouncedClickListener(delay: Long = 500L, block: (View) -> Unit) {
+fun <T : View> T.setDebouncedClickListener(delay: Long = 500L, block: (T) -> Unit) {
     this.setTriggerDelay(delay)
     setOnClickListener(fun(it: View) {
         if (tryAcquireClick(this)) {
             block(this)
         }
     })
+}
+
+/**
+ * 默认间隔，可直接传函数引用：view.setDebouncedClickListener(::onClicked)
+ */
+@JvmName("setDefaultDebouncedClickListener")
+fun <T : View> T.setDebouncedClickListener(block: (T) -> Unit) {
+    setDebouncedClickListener(500L, block)
+}
+
+/**
+ * 同 [setDebouncedClickListener]，控件作为参数传入
+ */
+fun <T : View> setDebouncedClickListener(view: T, block: (T) -> Unit) {
+    view.setDebouncedClickListener(block = block)
+}
+
+fun <T : View> T.clickWithTrigger(delay: Long = 500L, block: (T) -> Unit) {
+    setDebouncedClickListener(delay, block)
+}
+
+fun <T : View> T.click(delay: Long = 500L, block: (T) -> Unit) {
+    setDebouncedClickListener(delay, block)
+}
+
+fun <T : View> T.throttleClicks(delay: Long = 500L, block: (T) -> Unit) {
+    setDebouncedClickListener(delay, block)
+}
+
+/**
+ * 对象形式的调用入口：ClickDebounce.setDebouncedClickListener(view) { }
+ */
+object ClickDebounce {
+    fun <T : View> setDebouncedClickListener(view: T, onClick: (T) -> Unit) {
+        view.setDebouncedClickListener(block = onClick)
+    }
+
+    fun <T : View> setOnSingleClickListener(view: T, onClick: (T) -> Unit) {
+        view.setDebouncedClickListener(block = onClick)
+    }
 }
 
 /**

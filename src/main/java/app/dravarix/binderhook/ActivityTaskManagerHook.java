@@ -39,7 +39,7 @@ import app.dravarix.helper.utils.VLog;
 import app.dravarix.os.VUserHandle;
 import app.dravarix.remote.AppTaskInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.Arrays;

@@ -31,7 +31,7 @@ import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
 import com.google.android.material.imageview.ShapeableImageView
-import drawable.DrawableFactory
+import drawables.DrawableFactory
 import draratia.ResourceUtils
 import router.RouterHelper
 

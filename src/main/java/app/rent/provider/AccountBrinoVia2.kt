@@ -31,7 +31,7 @@ import com.quamedex.modulerent.R
 import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
 import com.google.android.material.imageview.ShapeableImageView
 import router.RouterHelper
-import graphics.DrawableFactory
+import drawables.DrawableFactory
 import draratia.ResourceUtils
 
 open class AccountBrinoVia2 : BaseItemProvider() {

@@ -27,7 +27,7 @@ import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
 import router.RouterHelper
-import drawable.DrawableFactory
+import drawables.DrawableFactory
 import draratia.ResourceUtils
 
 /**

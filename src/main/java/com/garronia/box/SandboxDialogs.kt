@@ -194,7 +194,7 @@ object SandboxDialogs {
         }
 
         dialog.setOnDismissListener {
-            lottieView.k()
+            lottieView.cancelAnimation()
         }
 
         lottieView.setAnimation("shiyitu.json")
@@ -234,12 +234,12 @@ object SandboxDialogs {
             txtTips.text = richText
 
             dialog.setOnDismissListener {
-                lottieView.k()
+                lottieView.cancelAnimation()
             }
 
             // The cached flag picks which animation file plays. Both end in the same listener.
             val isCopyGameOnly10m = appCache.boolean("mlbbIsCopyResInAdvance", false)
-            lottieView.i(LoadingAnimEndListener())
+            lottieView.addAnimatorListener(LoadingAnimEndListener())
             if (isCopyGameOnly10m) {
                 lottieView.setAnimation("game_res_copy_loading_from_40.json")
             } else {

@@ -24,7 +24,7 @@ import coroutine.CoroutineCallAdapters
 import app.interceptor.LogInterceptor
 import interceptor.ParamProvider
 import app.interceptor.RequestParamInterceptor
-import log.LogUtils2
+import logging.LogUtils2
 import sign.SignInterceptor
 import sign.SignUtils
 import java.net.URLDecoder

@@ -7,7 +7,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.channels.ticker
-import log.LogUtils2
+import logging.LogUtils2
 
 object UpLoadSandBoxLogHelper {
     /**

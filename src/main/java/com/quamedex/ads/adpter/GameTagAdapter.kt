@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.noober.background.view.BLTextView
 import draratia.getAppColor
 import draratia.getAppDimension
-import drawable.DrawableFactory
+import drawables.DrawableFactory
 
 class GameTagAdapter(data: List<AccountAttributeBindStatistic>) :
     BaseQuickAdapter<AccountAttributeBindStatistic, BaseViewHolder>(

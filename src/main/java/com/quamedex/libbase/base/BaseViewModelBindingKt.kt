@@ -2,7 +2,7 @@ package com.quamedex.libbase.base
 
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 
-fun QuameDexBaseViewModel.bindToActivity(owner: QuameDexAppCompatActivity) {
+fun QuameDexBaseViewModel.bindToActivity(owner: QuameDexAppCompatActivity<*, *>) {
     owner.lifecycle.addObserver(this)
 
     // Loading events only toggle the owner's loadingState, and these observers stop with the

@@ -95,6 +95,9 @@ fun showToast(@StringRes resId: Int) {
  */
 fun Boolean?.orFalse(): Boolean = this ?: false
 
+val Boolean?.orFalseCheck: Boolean
+    get() = this ?: false
+
 /**
  * 将可空整数转换为非空整数，null默认为0
  */
@@ -129,4 +132,41 @@ fun showToastIfNotEmpty(message: String?) {
     if (!message.isNullOrEmpty()) {
         ToastUtils.show(message)
     }
+}
+
+@JvmName("formatCountOf")
+fun Double.formatCount(context: Context, hasUnitStr: Boolean = true): String =
+    formatCount(this, context, hasUnitStr)
+
+@JvmName("normalizeUrlOf")
+fun String?.normalizeUrl(): String = normalizeUrl(this)
+
+/**
+ * 显示Toast消息，null或空字符串不显示
+ */
+fun String?.toast() = showToastIfNotEmpty(this)
+
+fun @receiver:StringRes Int.toastRes() = showToast(this)
+
+/**
+ * 对象形式的调用入口：CommonUtils.showToast(...) 等，转给上面的顶层函数
+ */
+object CommonUtils {
+    fun showToast(@StringRes resId: Int) = com.quamedex.libcommon.extension.showToast(resId)
+
+    fun showToastIfNotEmpty(message: String?) = com.quamedex.libcommon.extension.showToastIfNotEmpty(message)
+
+    fun normalizeUrl(url: String?): String = com.quamedex.libcommon.extension.normalizeUrl(url)
+
+    fun formatCount(count: Double, context: Context, hasUnitStr: Boolean = true): String =
+        com.quamedex.libcommon.extension.formatCount(count, context, hasUnitStr)
+
+    fun joinPathWithDash(path: String): StringBuilder = path.joinPathWithDash()
+
+    fun millisToSeconds(millis: Long): Long = millis.millisToSeconds()
+
+    /**
+     * null 转为空字符串
+     */
+    fun ensureText(text: String?): String = text.orEmpty()
 }

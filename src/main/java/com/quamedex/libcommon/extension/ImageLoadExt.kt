@@ -159,3 +159,19 @@ fun ImageView.loadImageWithSizeCenterCrop(
             .into(this)
     }
 }
+
+/**
+ * 对象形式的调用入口：ImageLoadExt.loadImage(imageView, context, url, ...)
+ */
+object ImageLoadExt {
+    fun loadImage(
+        imageView: ImageView,
+        context: Context,
+        url: String?,
+        borderRadius: Int = 0,
+        placeholderResId: Int = R.drawable.image_place_holder,
+        errorResId: Int = R.drawable.image_place_holder
+    ) {
+        imageView.loadImage(context, url, borderRadius, placeholderResId, errorResId)
+    }
+}

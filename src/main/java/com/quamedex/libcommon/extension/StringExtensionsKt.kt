@@ -22,3 +22,25 @@ fun String.toHtmlSpanned(): Spanned {
     // Legacy mode separates block elements with blank lines.
     return HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
+
+/**
+ * null 转为空字符串
+ */
+fun String?.safeText(): String = this.orEmpty()
+
+fun String?.safeString(): String = this.orEmpty()
+
+fun String?.toSafeString(): String = this.orEmpty()
+
+fun String?.displayName(): String = this.orEmpty()
+
+fun String?.formatTabTitle(): String = this.orEmpty()
+
+fun String?.orEmptyString(): String = this.orEmpty()
+
+fun String?.normalize(): String = this.orEmpty()
+
+/**
+ * 毫秒时间戳转为秒级时间戳
+ */
+fun Long.toTimestamp(): Long = millisToSeconds()

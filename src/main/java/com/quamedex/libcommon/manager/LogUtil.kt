@@ -3,7 +3,7 @@ package com.quamedex.libcommon.manager
 import java.io.File
 import logger.BlockCipher
 import logger.CipherState
-import logger.LogUtils2
+import logging.LogUtils2
 
 abstract class LogUtil {
 

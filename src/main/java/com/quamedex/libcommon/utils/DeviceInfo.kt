@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import com.quamedex.libcommon.ApiClientConfig
-import lb.LogUtils2
+import logging.LogUtils2
 import okhttp3.internal.Util
 import java.io.RandomAccessFile
 import java.net.NetworkInterface

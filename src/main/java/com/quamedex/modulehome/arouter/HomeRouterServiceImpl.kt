@@ -11,7 +11,7 @@ import com.quamedex.modulehome.ui.HomePageActivity
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
 import com.quamedex.modulehome.ui.treasure.dialog.PayStateDialog
 import app.nav.Route2
-import routing.RouterHelper
+import router.RouterHelper
 
 /**
  * Registered under this path so other modules can get the home service through the router.

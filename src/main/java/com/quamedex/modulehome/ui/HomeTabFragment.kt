@@ -89,9 +89,9 @@ import com.garronia.box.SandBoxHelper
 import com.volcengine.cloudgame.VeGameEngine
 import com.youth.banner.listener.OnPageChangeListener
 import e7.HotGameNavigatorAdapter
-import h0.RouterHelper
-import i7.createGradientDrawable
-import lb.LogUtils2
+import router.RouterHelper
+import drawables.createGradientDrawable
+import logging.LogUtils2
 import draratia.DisplayUtils
 import draratia.LazyClickListener
 import draratia.setDebouncedClickListener

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.cornerRadius
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -30,7 +29,7 @@ import com.quamedex.modulemoney.adapter.TaskItemAdapter
 import com.quamedex.modulemoney.bean.TaskItemModel
 import com.quamedex.modulemoney.databinding.FragmentMakeMoneyBinding
 import com.quamedex.modulemoney.vm.MakeMoneyViewModel
-import routing.RouterHelper
+import router.RouterHelper
 import draratia.getResString
 import draratia.setDebouncedClickListener
 import network.UrlConfig

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.modulepay.R
 import com.quamedex.modulepay.vo.OperatorInfoVO
-import drawable.DrawableFactory
+import drawables.DrawableFactory
 
 /**
  * @desc 金额适配器

@@ -3,7 +3,6 @@ package com.quamedex.modulerent.adapter
 import draratia.getResColor
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quamedex.libcommon.extension.orEmpty
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.vo.EquipmentCategoryVO
 

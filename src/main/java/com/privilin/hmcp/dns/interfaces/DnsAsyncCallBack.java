@@ -1,6 +1,6 @@
 package com.privilin.hmcp.dns.interfaces;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Called with the DNS results, held in a concurrent map of strings.

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import com.quamedex.libbase.R
 import com.quamedex.libbase.ui.LoadingObserver
-import log.LogUtils2
+import logging.LogUtils2
 import util.DialogDismissCallback
 import util.ScreenUtils
 
@@ -60,6 +60,24 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
 
     protected fun getViewBinding(): VB {
         return viewBinding!!
+    }
+
+    val binding: VB get() = getViewBinding()
+
+    @get:JvmName("dialogContextValue")
+    val dialogContext: Context get() = mDialogContext
+
+    fun getDialogContext(): Context = mDialogContext
+
+    val mContext: Context get() = mDialogContext
+
+    /**
+     * 弹窗正在显示
+     */
+    fun isShowing(): Boolean = dialog?.isShowing == true
+
+    fun showDialog(fragmentManager: FragmentManager) {
+        showWithTimestampTag(fragmentManager)
     }
 
     /**

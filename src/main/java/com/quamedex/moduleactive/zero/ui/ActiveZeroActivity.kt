@@ -20,7 +20,7 @@ import com.quamedex.entity.ZeroActiveBean
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.extension.click
+import draratia.click
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.manager.EventBusManager

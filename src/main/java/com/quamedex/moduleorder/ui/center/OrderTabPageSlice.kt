@@ -54,11 +54,11 @@ import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
 import app.ads.LoginGate
-import helper.dp2px
-import helper.getColor
-import helper.getString
-import helper.lazyFragmentString
-import navigator.RouterHelper
+import draratia.dp2px
+import draratia.getColor
+import draratia.getString
+import draratia.lazyFragmentString
+import router.RouterHelper
 import app.nav.Route2
 import route.homeRouterService
 

@@ -37,7 +37,7 @@ import com.garronia.box.SandBoxHelper
 
 import router.RouterHelper
 
-import drawable.DrawableFactory
+import drawables.DrawableFactory
 
 import draratia.PermissionSettings
 import draratia.colorOf

@@ -11,7 +11,7 @@ import draratia.lazyFragmentString
 import draratia.setDebouncedClickListener
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
-import com.quamedex.libbase.base.bindViewModel
+import com.quamedex.libbase.base.bindToDialog
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libcommon.extension.showToastIfNotEmpty
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -42,7 +42,7 @@ class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTex
     private val viewModel: OrderSuccessVM by lazy {
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())
             .get(OrderSuccessVM::class.java)
-            .also { bindViewModel(it, this@ClearTextPasswordTutorialDialog) }
+            .also { it.bindToDialog(this@ClearTextPasswordTutorialDialog) }
     }
 
     /**

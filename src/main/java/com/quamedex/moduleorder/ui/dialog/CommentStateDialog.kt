@@ -11,7 +11,7 @@ import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogOrderCompletionCommentSuccessBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
-import routing.RouterHelper
+import router.RouterHelper
 
 /**
  * Result sheet after publishing a comment. The "state" argument picks the success or failure

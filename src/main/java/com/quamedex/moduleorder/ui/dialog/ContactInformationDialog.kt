@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.quamedex.libbase.base.bindTo
+import com.quamedex.libbase.base.bindToDialog
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.utils.KeyboardUtils
 import com.quamedex.libcommon.utils.InputValidator
@@ -88,7 +88,7 @@ class ContactInformationDialog : QuameDexAppDialogFragment<DialogContactInformat
      * on first access.
      */
     private val viewModel: UserContactVM by lazy {
-        ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory()).get(UserContactVM::class.java).also { it.bindTo(this) }
+        ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory()).get(UserContactVM::class.java).also { it.bindToDialog(this) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -20,7 +20,7 @@ import app.ads.LoginGate
 import draratia.ResourceUtils
 import draratia.lazyFragmentString
 import draratia.setDebouncedClickListener
-import com.quamedex.libbase.base.bindTo
+import com.quamedex.libbase.base.bindToDialog
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -146,7 +146,7 @@ class DomesticGamePasswordTutorialDialog : QuameDexAppDialogFragment<DomesticGam
 
     private val viewModel: OrderSuccessVM by lazy {
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory()).get(OrderSuccessVM::class.java).also {
-            it.bindTo(this)
+            it.bindToDialog(this)
         }
     }
 

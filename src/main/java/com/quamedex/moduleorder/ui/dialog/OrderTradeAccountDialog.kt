@@ -1,5 +1,6 @@
 package com.quamedex.moduleorder.ui.dialog
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -9,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.PortfolioPrice
-import com.quamedex.libbase.base.bindVm
+import com.quamedex.libbase.base.bindToDialog
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.utils.SpanUtils
@@ -86,12 +87,12 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         } catch (e: Exception) {
             JJEventAnalytics.EventCategory.EC_SUBMIT_ORDER
         }
-    private val submitOrderVm by bindVm<SubmitOrderVM>()
+    private val submitOrderVm by lazy { ViewModelProvider(this)[SubmitOrderVM::class.java].also { it.bindToDialog(this) } }
 
     /**
      * 安全防御的ViewModel
      */
-    private val securityDefenseVm by bindVm<SecurityDefenseVM>()
+    private val securityDefenseVm by lazy { ViewModelProvider(this)[SecurityDefenseVM::class.java].also { it.bindToDialog(this) } }
     private var rentMoney = 0.0
     private lateinit var goodsDetail: GoodsDetailBean
     private var priceAdapter: CompositPriceAdapter? = null

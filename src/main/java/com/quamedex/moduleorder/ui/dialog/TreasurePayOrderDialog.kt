@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.TreasureDetailBean
 import com.quamedex.entity.TreasureOrderVO
-import com.quamedex.libbase.base.bindLifecycleOwner
+import com.quamedex.libbase.base.bindToDialog
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
@@ -70,13 +70,13 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
         // NewInstanceFactory needs a no-argument constructor.
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())
             .get(SubmitOrderVM::class.java)
-            .also { it.bindLifecycleOwner(this) }
+            .also { it.bindToDialog(this) }
     }
 
     private val securityDefenseVm by lazy {
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())
             .get(SecurityDefenseVM::class.java)
-            .also { it.bindLifecycleOwner(this) }
+            .also { it.bindToDialog(this) }
     }
 
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.quamedex.components.ui.dialog.DialogBasicStyle
 import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.base.bindViewModel
+import com.quamedex.libbase.base.bindToActivity
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libcommon.base.BaseAppCompatActivity
@@ -32,7 +32,7 @@ class ExportRechargeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Acti
      * act on this screen.
      */
     private val rechargeVm by lazy {
-        ViewModelProvider(this).get(RechargeVM::class.java).also { it.bindViewModel(this) }
+        ViewModelProvider(this).get(RechargeVM::class.java).also { it.bindToActivity(this) }
     }
     private val rechargeLoopingVm by lazy {
         ViewModelProvider(this).get(RechargeLoopingVM::class.java)

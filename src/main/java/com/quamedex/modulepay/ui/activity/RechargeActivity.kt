@@ -65,7 +65,7 @@ import draratia.ClickDebounce
 import draratia.IntentExtras
 import draratia.ResourceUtils
 import drawables.DrawableFactory
-import routing.RouterHelper
+import router.RouterHelper
 import payconfig.parsedMethodConfig
 import postcard.EventTracker
 

@@ -3,7 +3,7 @@ package com.quamedex.modulepay.ui.activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.quamedex.libbase.base.bindViewModel
+import com.quamedex.libbase.base.bindToActivity
 import com.quamedex.modulepay.ui.vm.RechargeVM
 
 /**
@@ -14,10 +14,10 @@ class RechargeVmProvider(
     private val owner: RechargeActivity,
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        // Activity-scoped, so repeated calls return the same instance, but bindViewModel runs on
+        // Activity-scoped, so repeated calls return the same instance, but bindToActivity runs on
         // every call.
         val viewModel = ViewModelProvider(activity).get(RechargeVM::class.java)
-        viewModel.bindViewModel(owner)
+        viewModel.bindToActivity(owner)
         return viewModel
     }
 }

@@ -21,14 +21,14 @@ import com.quamedex.entity.CreateRechargeBean
 import com.quamedex.entity.RechargeMethodItem
 import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.base.initFrom
+import com.quamedex.libbase.base.bindToDialog
 import com.quamedex.libbase.cache.getUserCache
 import com.quamedex.libbase.coroutine.safetyLaunch
-import com.quamedex.libbase.extension.argument
-import com.quamedex.libbase.extension.dimenPx
-import com.quamedex.libbase.extension.optionalArgument
-import com.quamedex.libbase.extension.resString
-import com.quamedex.libbase.extension.stringArgument
+import draratia.argument
+import draratia.dimenPx
+import draratia.optionalArgument
+import draratia.resString
+import draratia.stringArgument
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.toast
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -66,7 +66,7 @@ class QuickRechargeDialog :
         ViewModelProvider(
             viewModelStore,
             ViewModelProvider.NewInstanceFactory()
-        )[RechargeVM::class.java].apply { initFrom(this@QuickRechargeDialog) }
+        )[RechargeVM::class.java].apply { bindToDialog(this@QuickRechargeDialog) }
     }
 
     private val loopingVm: RechargeLoopingVM by lazy {

@@ -28,7 +28,7 @@ import com.quamedex.modulerent.R
 import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
 import com.google.android.material.imageview.ShapeableImageView
 import drawables.DrawableFactory
-import module.AdapterModuleProvider
+import adaptermodule.AdapterModuleProvider
 import java.util.Calendar
 import functions.ItemViewFunction
 import span.VerticalImageSpan

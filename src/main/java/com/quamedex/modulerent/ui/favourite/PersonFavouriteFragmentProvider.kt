@@ -28,10 +28,10 @@ import com.quamedex.modulerent.databinding.RentFragmentPersonFavouriteBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.tools.ToastUtils
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
-import extensions.dp2px
-import extensions.getResColor
-import extensions.getResString
-import extensions.lazyFragmentString
+import draratia.dp2px
+import draratia.getResColor
+import draratia.getResString
+import draratia.lazyFragmentString
 
 /**
  * 个人收藏 / 足迹列表

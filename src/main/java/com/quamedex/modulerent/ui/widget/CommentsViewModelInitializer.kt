@@ -2,7 +2,7 @@ package com.quamedex.modulerent.ui.widget
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.quamedex.libbase.base.bindViewModel
+import com.quamedex.libbase.base.bindToDialog
 import com.quamedex.modulerent.ui.gamevideo.CommentsVM
 
 /**
@@ -24,7 +24,7 @@ class CommentsViewModelInitializer(
             ViewModelProvider.NewInstanceFactory()
         ).get(CommentsVM::class.java)
         // Runs on every invoke, so a lazy delegate is what keeps the binding from happening twice.
-        bindViewModel(viewModel, dialog)
+        viewModel.bindToDialog(dialog)
         return viewModel
 
     }

@@ -20,7 +20,7 @@ import com.quamedex.moduleuser.ui.vm.UserShareVM
 import com.quamedex.moduleuser.vo.AccountStatusBean
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
-import routing.RouterHelper
+import router.RouterHelper
 import draratia.ResourceUtils
 import draratia.int
 import draratia.string

@@ -23,7 +23,7 @@ import com.quamedex.moduleuser.vo.AccountStatusBean
 import com.quamedex.moduleuser.vo.AccountStatusNumber
 import com.jeremyliao.liveeventbus.LiveEventBus
 import draratia.ResourceUtils
-import utils.lazyActivityInt
+import draratia.lazyActivityInt
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import navigator.IndicatorProvider
 import navigator.TabNavigatorAdapter

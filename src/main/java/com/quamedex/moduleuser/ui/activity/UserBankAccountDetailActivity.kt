@@ -18,9 +18,9 @@ import com.quamedex.moduleuser.databinding.UserActivityBankAccountDetailBinding
 import com.quamedex.moduleuser.ui.vm.UserShareVM
 import com.quamedex.moduleuser.vo.AuthenticationBean
 
-import extensions.getStatusBarHeight
-import extensions.lazyIntExtra
-import extensions.lazyStringExtra
+import draratia.getStatusBarHeight
+import draratia.lazyIntExtra
+import draratia.lazyStringExtra
 
 /**
  * 账户信息-银行卡账户详情

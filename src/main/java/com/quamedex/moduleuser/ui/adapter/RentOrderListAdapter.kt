@@ -15,7 +15,7 @@ import com.quamedex.libcommon.manager.ImageLoader
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.moduleuser.R
-import display.dp2px
+import draratia.dp2px
 import app.login.LoginIconMapper
 
 class RentOrderListAdapter :

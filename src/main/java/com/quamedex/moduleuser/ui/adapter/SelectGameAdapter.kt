@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.manager.ImageLoader
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.vo.Game
-import display.dp2px
+import draratia.dp2px
 
 class SelectGameAdapter :
     BaseQuickAdapter<Game, BaseViewHolder>(R.layout.user_single_item_select){

@@ -12,7 +12,7 @@ import com.quamedex.entity.SelectGame
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.manager.ImageLoader
 import com.quamedex.moduleuser.R
-import display.dp2px
+import draratia.dp2px
 
 class SelectGameAdapter2 :
     BaseQuickAdapter<SelectGame, BaseViewHolder>(R.layout.user_single_item_select) {

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.dialog
 
+import androidx.lifecycle.ViewModelProvider
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.Gravity
@@ -17,7 +18,7 @@ import draratia.lazyFragmentInt
 import draratia.lazyFragmentString
 import draratia.setDebouncedClickListener
 import com.quamedex.entity.CouponBean
-import com.quamedex.libbase.base.bindTo
+import com.quamedex.libbase.base.bindToDialog
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.extension.CommonUtils
@@ -79,7 +80,7 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
         }
     }
 
-    private val couponViewModel :CouponRelatedVM by bindTo()
+    private val couponViewModel :CouponRelatedVM by lazy { ViewModelProvider(this)[CouponRelatedVM::class.java].also { it.bindToDialog(this) } }
 
     override fun setupViews() {
         setGravity(Gravity.BOTTOM)

@@ -22,7 +22,7 @@ import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityLogoutAccountBinding
-import drawable.DrawableFactory
+import drawables.DrawableFactory
 import network.UrlConfig
 import router.RouterHelper
 

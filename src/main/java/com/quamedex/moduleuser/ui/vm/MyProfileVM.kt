@@ -10,7 +10,7 @@ import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.extension.showToastIfNotEmpty
 import com.quamedex.libcommon.qiniu.OssDir
 import com.quamedex.libcommon.qiniu.QiniuUploader
-import log.LogUtils2
+import logging.LogUtils2
 import network.ConfigApi
 import network.JsonRequestBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

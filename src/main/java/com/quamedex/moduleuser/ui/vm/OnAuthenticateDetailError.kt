@@ -1,7 +1,7 @@
 package com.quamedex.moduleuser.ui.vm
 
 import com.quamedex.libbase.coroutine.AppInternalEx
-import log.LogUtils2
+import logging.LogUtils2
 
 /**
  * Only logs; the cached authentication status is left as it was.

@@ -14,7 +14,7 @@ import com.quamedex.moduleuser.ui.activity.AccountOwnerAuthenticateActivity
 import com.quamedex.moduleuser.vo.AccountListBean
 import com.quamedex.moduleuser.vo.DepositRecordsResult
 import com.quamedex.moduleuser.vo.RentOrderListBean
-import logger.LogUtils2
+import logging.LogUtils2
 import network.JsonRequestBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

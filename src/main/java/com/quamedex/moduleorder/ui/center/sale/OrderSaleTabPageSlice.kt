@@ -53,10 +53,10 @@ import app.ads.LoginGate
 import nav.HomeServiceLocator
 import nav.Route
 import router.RouterHelper
-import util.dp2pxCeil
-import util.getColorCompat
-import util.getStringCompat
-import util.lazyFragmentString
+import draratia.dp2pxCeil
+import draratia.getColorCompat
+import draratia.getStringCompat
+import draratia.lazyFragmentString
 
 /**
  * Tab fragment listing sale orders for one status; the status comes from the "order_status"

@@ -1,0 +1,10 @@
+package com.quamedex.entity
+
+/**
+ * A game zone (login type) in the picker, e.g. "Facebook". isSelected is the only mutable field
+ * and starts as false.
+ */
+data class GameZone(
+    val zoneName: String? = "",
+    var isSelected: Boolean = false
+)

@@ -1,0 +1,10 @@
+package com.quamedex.entity
+
+/**
+ * A home shortcut button. anchorType 0 is a link; jumpLink is never null, so it can be searched
+ * directly.
+ */
+data class HotAnchor(
+    val anchorType: Int? = 0,
+    val jumpLink: String = ""
+)

@@ -1,0 +1,14 @@
+package com.quamedex.entity
+
+/**
+ * The logged-in user's profile, also cached as JSON under "user_info". usableMoney is the platform
+ * balance, freezeMoney the frozen (gold) amount.
+ */
+data class UserInfoBean(
+    val userId: String = "",
+    val nickName: String? = "",
+    val phone: String? = "",
+    val avatar: String? = "",
+    val usableMoney: Double = 0.0,
+    val freezeMoney: Double = 0.0
+)

@@ -1,0 +1,42 @@
+package com.quamedex.libbase.context
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import com.quamedex.libcommon.utils.ActivityLifecycleTracker
+
+/**
+ * 全局的当前 Application / Activity / Context
+ */
+class DFContextPotion {
+    companion object {
+        /**
+         * 进程的 Application（取自 ActivityThread，Application 创建后即可用）
+         */
+        @JvmStatic
+        @get:SuppressLint("PrivateApi")
+        val currentApplication: Application
+            get() = Class.forName("android.app.ActivityThread")
+                .getMethod("currentApplication").invoke(null) as Application
+
+        /**
+         * Activity 栈（各 [ActivityLifecycleTracker] 共用，由注册到 Application 的那个维护）
+         */
+        @JvmStatic
+        val activityTracker: ActivityLifecycleTracker = ActivityLifecycleTracker()
+
+        /**
+         * 当前 Activity；没有时为 null
+         */
+        @JvmStatic
+        fun currentActivity(): Activity? = activityTracker.topActivity()
+
+        /**
+         * 当前 Activity，没有时为 Application
+         */
+        @JvmStatic
+        val currentContext: Context
+            get() = currentActivity() ?: currentApplication
+    }
+}

@@ -1,0 +1,21 @@
+package com.quamedex.modulecommonex.home
+
+import android.net.Uri
+import androidx.fragment.app.FragmentManager
+import app.nav.Route2
+import com.alibaba.android.arouter.facade.template.IProvider
+
+/**
+ * 首页模块对外服务（"/home/provider_service"）
+ */
+interface HomeRouterService : IProvider {
+    fun showPayStateDialog(ft: FragmentManager, codes: ArrayList<*>, callbacks: (() -> Unit))
+
+    fun updateName(name: String)
+
+    fun isHomePageOpened(): Boolean
+
+    fun navigateToHomePage(homeTabPage: Route2)
+
+    fun openLinkUri(linkUri: Uri)
+}
