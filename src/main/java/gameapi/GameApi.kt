@@ -368,6 +368,14 @@ interface GameApi {
      * access, and then reused for the life of the process.
      */
     companion object ApiHolder {
+        val holder get() = this
+
+        fun getApi(): GameApi = getService()
+
+        fun getInstance(): GameApi = getService()
+
+        fun api(): GameApi = getService()
+
         // SYNCHRONIZED makes concurrent first callers wait for a single build, so only one
         // Retrofit instance is created. This one comes from the token-check builder and is built
         // only if this property is read.

@@ -97,6 +97,16 @@ interface ConfigApi {
     ): ApiResponse<SecurityConfigBean?>
 
     companion object {
+        val holder get() = this
+
+        fun get(): ConfigApi = service
+
+        fun instance(): ConfigApi = service
+
+        fun getInstance(): ConfigApi = service
+
+        fun getApi(): ConfigApi = service
+
         // Created once on first access with the same token-check builder as ObmeTraApi.
         val service: ConfigApi by lazy { createService() }
 

@@ -3,7 +3,7 @@ package network
 import android.content.Context
 import android.os.Build
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libcommon.utils.MetaDataUtils
+import com.quamedex.libcommon.utils.AppConfig
 import kotlin.reflect.full.isSubclassOf
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -13,7 +13,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * [RequestBody] for JSON. The [Context] given to [ofJson] or [ofParams] is used for [MetaDataUtils];
+ * [RequestBody] for JSON. The [Context] given to [ofJson] or [ofParams] is used for [AppConfig];
  * when omitted, [DFContextPotion.currentContext] is used.
  */
 class JsonRequestBody(private val content: String) : RequestBody() {
@@ -26,11 +26,11 @@ class JsonRequestBody(private val content: String) : RequestBody() {
             val json = JSONObject(content)
             // Common fields are put after parsing, so they overwrite caller keys with the same
             // names.
-            json.put("countryId", MetaDataUtils.getMetaData(context, "COUNTRY_ID").toString())
+            json.put("countryId", AppConfig.getMetaData(context, "COUNTRY_ID").toString())
             json.put("appVersion", 445)
             json.put("reqEndPoint", "androidApp")
             json.put("i-osVersion", Build.VERSION.SDK_INT)
-            json.put("i-countryId", MetaDataUtils.getMetaData(context, "COUNTRY_ID").toString())
+            json.put("i-countryId", AppConfig.getMetaData(context, "COUNTRY_ID").toString())
             return JsonRequestBody(json.toString())
         }
 
@@ -55,6 +55,10 @@ class JsonRequestBody(private val content: String) : RequestBody() {
             // map yields only those.
             return ofJson(json.toString(), context)
         }
+
+        val factory: Factory get() = this
+
+        fun create(params: Map<String, Any> = LinkedHashMap()): JsonRequestBody = ofParams(params)
     }
 
     override fun contentType(): MediaType? {

@@ -22,6 +22,8 @@ interface SecurityApi {
     suspend fun sendWechatRobotReport(@Body body: RequestBody): ApiResponse<Any?>
 
     companion object {
+        fun get(): SecurityApi = service
+
         val service: SecurityApi by lazy { createService() }
 
         private fun createService(): SecurityApi {

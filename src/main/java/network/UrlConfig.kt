@@ -1,7 +1,7 @@
 package network
 
 import com.quamedex.libbase.context.DFContextPotion
-import com.quamedex.libbase.retrofit.io.BlockCipher
+import com.quamedex.libbase.retrofit.io.DownLoadApi
 import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.R
 import java.util.concurrent.TimeUnit
@@ -9,17 +9,26 @@ import java.util.concurrent.TimeUnit
 interface UrlConfig {
 
     companion object {
-        val baseUrl = "https://api.platform.example/"
+        const val baseUrl = "https://api.platform.example/"
 
-        private fun webBaseUrl(): String = "https://m.platform.example/"
+        /**
+         * 接口地址。系统属性 app.baseUrl（例如本机的后端）优先，否则为 [baseUrl]
+         */
+        fun getBaseUrl(): String = System.getProperty("app.baseUrl") ?: baseUrl
+
+        fun apiDomain(): String = getBaseUrl()
+
+        fun getApiDomain(): String = apiDomain()
+
+        private fun webBaseUrl(): String = System.getProperty("app.webBaseUrl") ?: "https://m.platform.example/"
 
         /**
          * Both ciphers are created on first access, each with 30-second connect and read timeouts.
          */
-        private val primaryService: BlockCipher by lazy { buildPrimaryService() }
-        val secondaryService: BlockCipher by lazy { buildSecondaryService() }
+        private val primaryService: DownLoadApi by lazy { buildPrimaryService() }
+        val secondaryService: DownLoadApi by lazy { buildSecondaryService() }
 
-        private fun buildPrimaryService(): BlockCipher {
+        private fun buildPrimaryService(): DownLoadApi {
             return ApiClientConfig.createRetrofitBuilderWithErrorHandler()
                 .client(
                     ApiClientConfig.createHttpClient().newBuilder()
@@ -28,13 +37,13 @@ interface UrlConfig {
                         .build()
                 )
                 .build()
-                .create(BlockCipher::class.java)
+                .create(DownLoadApi::class.java)
         }
 
         /**
          * Same as buildPrimaryService except that it uses createLenientHttpClient().
          */
-        private fun buildSecondaryService(): BlockCipher {
+        private fun buildSecondaryService(): DownLoadApi {
             return ApiClientConfig.createRetrofitBuilderWithErrorHandler()
                 .client(
                     ApiClientConfig.createLenientHttpClient().newBuilder()
@@ -43,7 +52,7 @@ interface UrlConfig {
                         .build()
                 )
                 .build()
-                .create(BlockCipher::class.java)
+                .create(DownLoadApi::class.java)
         }
 
         /**

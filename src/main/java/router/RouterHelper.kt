@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 object RouterHelper {
 
     @JvmStatic
-    fun init(application: Application) {
+    fun init(application: Application?) {
         ARouter.init(application)
     }
 

@@ -57,6 +57,19 @@ interface RentalApiService {
      * from, so any endpoint can be called through either.
      */
     companion object {
+        val holder get() = this
+
+        fun get(): RentalApiService = primaryApi
+        fun instance(): RentalApiService = primaryApi
+        fun getInstance(): RentalApiService = primaryApi
+        fun defaultInstance(): RentalApiService = primaryApi
+        fun defaultService(): RentalApiService = primaryApi
+        fun commonApi(): RentalApiService = primaryApi
+        fun getSecondary(): RentalApiService = secondaryApi
+        fun alternateInstance(): RentalApiService = secondaryApi
+        fun userApi(): RentalApiService = secondaryApi
+        fun authService(): RentalApiService = secondaryApi
+
         // 主ApiService
         val primaryApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             // SYNCHRONIZED lazy builds the client once, on first access, even when several threads

@@ -2,7 +2,7 @@ package app.interceptor
 
 import android.text.TextUtils
 import java.util.Locale
-import log.LogUtils
+import logging.LogUtils2
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.Request
@@ -38,7 +38,7 @@ class LogInterceptor : Interceptor {
             if (requestBody != null) {
                 val mediaType = requestBody.contentType()
                 if (mediaType != null) {
-                    LogUtils.log(
+                    LogUtils2.log(
                         "request" + " => " + url + "?" + bodyToString(request) +
                                 "[method = " + request.method + "]" +
                                 "[url = " + url + "]" +
@@ -111,7 +111,7 @@ class LogInterceptor : Interceptor {
                 builder.append("\n [body = error -> " + e.message + "]")
             }
         }
-        LogUtils.log(builder.toString())
+        LogUtils2.log(builder.toString())
         return response
     }
 

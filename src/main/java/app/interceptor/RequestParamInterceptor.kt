@@ -40,7 +40,7 @@ class RequestParamInterceptor : Interceptor {
                 val decodeMap = ParamHelper.urlDecodeAll(paramsMap)
                 // The provider receives decoded values and the full URL string. A null result
                 // leaves the params unchanged.
-                paramProvider?.paramsFor(decodeMap, url.toUrl().toString())?.let {
+                paramProvider?.signParams(decodeMap, url.toUrl().toString())?.let {
                     //寻找参数提供者
                     if ("GET" == request.method) {
                         // 构建url的builder
@@ -71,7 +71,7 @@ class RequestParamInterceptor : Interceptor {
         }
         // Headers apply to every method, not only GET/POST. They are looked up with the original
         // URL, not the rewritten one, and header() replaces any existing value of the same name.
-        paramProvider?.headersFor(url.toUrl().toString())?.let { //header数据添加
+        paramProvider?.getBaseParams(url.toUrl().toString())?.let { //header数据添加
             val entrySet = it.entries
             for ((key, value) in entrySet) {
                 builder.header(key, value)

@@ -9,7 +9,7 @@ import com.quamedex.libcommon.vo.GoodsSource
 import app.login.RentRouterProvider
 import login.LoginServiceLocator
 import router.RouterHelper
-import log.LogUtils
+import logging.LogUtils2
 
 /**
  * H5/DeepLink push 跳转
@@ -22,7 +22,7 @@ object LinkNavigator {
      * @param url
      */
     fun goToWebOrNative(url: String, title: String) {
-        LogUtils.logger("WebLink").info("------goToWebOrNative-----$url")
+        LogUtils2.tag("WebLink").info("------goToWebOrNative-----$url")
         if (TextUtils.isEmpty(url)) {
             return
         }
@@ -35,7 +35,7 @@ object LinkNavigator {
                  * 先处理游戏上下架内部跳转
                  */
                 if (url.contains("rent_detail")) {
-                    LogUtils.log("------goToWebOrNative-----" + getQueryParam(url, "id"))
+                    LogUtils2.log("------goToWebOrNative-----" + getQueryParam(url, "id"))
                     RouterHelper.getRouter().build("/rent/game_video_rent_detail")
                         .withString("id", getQueryParam(url, "id"))
                         .withString("from_page", "专题活动")

@@ -33,6 +33,8 @@ interface RechargeApi {
     suspend fun queryGooglePlayInAppProducts(@Body param: JsonRequestBody): ApiResponse<GooglePayList?>?
 
     companion object {
+        fun holder(): RechargeApi = service
+
         // SYNCHRONIZED makes sure the service is built only once, even if several threads touch it
         // first at the same moment.
         private val lazyService: Lazy<RechargeApi> =

@@ -14,10 +14,10 @@ import retrofit2.Retrofit
  * affects only converters made afterwards.
  */
 class EncryptedGsonConverterFactory private constructor(private val gson: Gson) : Converter.Factory() {
-    private var encryptor: BlockCipher? = null
+    private var encryptor: ResponseBodyDecoder? = null
     private var responseListener: ResponseErrorHandler? = null
 
-    fun setEncryptor(encryptor: BlockCipher?) {
+    fun setEncryptor(encryptor: ResponseBodyDecoder?) {
         this.encryptor = encryptor
     }
 

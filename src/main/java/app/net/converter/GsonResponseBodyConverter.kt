@@ -20,7 +20,7 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 
 class GsonResponseBodyConverter(private val gson: Gson, private val adapter: TypeAdapter<Any?>,
-                                private val encryptor: BlockCipher?,
+                                private val encryptor: ResponseBodyDecoder?,
                                 private val responseListener: ResponseErrorHandler?) : Converter<ResponseBody, Any?> {
     @Throws(IOException::class)
     override fun convert(value: ResponseBody): Any? {
@@ -48,7 +48,7 @@ class GsonResponseBodyConverter(private val gson: Gson, private val adapter: Typ
         // failures are rethrown as EncryptionException and escape this method.
         if (encryptor != null)  {
             val decryptedData : String = try {
-                encryptor.decrypt(data)
+                encryptor.decode(data)
             } catch (e: NoSuchAlgorithmException) {
                 throw EncryptionException(e.message)
             } catch (e: InvalidKeySpecException) {
@@ -74,7 +74,7 @@ class GsonResponseBodyConverter(private val gson: Gson, private val adapter: Typ
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw JsonIOException("JSON document was not fully consumed.")
             }
-            responseListener?.onResponse(result)
+            responseListener?.handleError(result)
             return result
         } catch (e: Exception) {
             return null

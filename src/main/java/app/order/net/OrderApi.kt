@@ -314,6 +314,15 @@ interface OrderApi {
      * Each is created on first use and then reused for the life of the process.
      */
     companion object ApiHolder{
+        val holder get() = this
+
+        @get:JvmName("instanceValue")
+        val instance: OrderApi get() = getDefaultApi()
+
+        fun getInstance(): OrderApi = getDefaultApi()
+
+        fun service(): OrderApi = getDefaultApi()
+
         // SYNCHRONIZED makes concurrent first callers wait on one lock and share a single
         // instance. If the factory throws, nothing is stored and the next access runs it again.
         private val primaryApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -8,7 +8,7 @@ import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libbase.utils.HttpsUtils
 import com.quamedex.libcommon.constant.DeviceInfoVO
 import com.quamedex.libcommon.extension.CommonUtils
-import com.quamedex.libcommon.manager.LogConfig
+import com.quamedex.libcommon.manager.LogUtil
 import com.quamedex.libcommon.net.ApiResponse
 import com.quamedex.libcommon.utils.CryptoUtils
 import com.quamedex.libcommon.utils.DeviceInfo
@@ -22,7 +22,7 @@ import app.net.converter.ResponseBodyDecoder
 import app.net.converter.ResponseErrorHandler
 import coroutine.CoroutineCallAdapters
 import app.interceptor.LogInterceptor
-import interceptor.ParamProvider
+import app.interceptor.ParamProvider
 import app.interceptor.RequestParamInterceptor
 import logging.LogUtils2
 import sign.SignInterceptor
@@ -89,7 +89,7 @@ object ApiClientConfig {
                         put("token", getUserCache().string("user_token"))
                         put("i-reqEndPoint", "androidApp")
                         put("app_version_code", "445")
-                        put("app_version_name", QuameDexApplication.getFunctionView())
+                        put("app_version_name", QuameDexApplication.getVersionName())
                         put("app_channel", DeviceInfo.getChannel())
                         put("signature_nonce", SignUtils.generateNonce(9))
                         put("l", deviceInfo.paramApiLang)
@@ -98,7 +98,7 @@ object ApiClientConfig {
                         put("i-countryId", deviceInfo.countryId)
                         put("signature", SignUtils.generateSignature(this))
                     }
-                    val encrypt = CryptoUtils.encryptRc4(SignUtils.buildQuery(SignUtils.sortParams(mutableParams, true)), "RC4_KEY_PLACEHOLDER")
+                    val encrypt = CryptoUtils.encryptToHex(SignUtils.buildQuery(SignUtils.sortParams(mutableParams, true)), "RC4_KEY_PLACEHOLDER")
                     return mapOf("ug_encode" to encrypt.uppercase(Locale.ROOT))
                 }
             })
@@ -116,7 +116,7 @@ object ApiClientConfig {
         builder.sslSocketFactory(sslSocketFactory, x509TrustManager)
         builder.addInterceptor(LogInterceptor())
 
-        if (LogConfig.isDebugModeEnable()) {
+        if (LogUtil.isDebug()) {
             builder.addInterceptor(LogInterceptor())
         }
 
@@ -139,7 +139,7 @@ object ApiClientConfig {
                         put("token", getUserCache().string("user_token"))
                         put("i-reqEndPoint", "androidApp")
                         put("app_version_code", "445")
-                        put("app_version_name", QuameDexApplication.getFunctionView())
+                        put("app_version_name", QuameDexApplication.getVersionName())
                         put("app_channel", DeviceInfo.getChannel())
                         put("signature_nonce", SignUtils.generateNonce(9))
                         put("l", deviceInfo.paramApiLang)
@@ -148,7 +148,7 @@ object ApiClientConfig {
                         put("i-countryId", deviceInfo.countryId)
                         put("signature", SignUtils.generateSignature(this))
                     }
-                    val encrypt = CryptoUtils.encryptRc4(
+                    val encrypt = CryptoUtils.encryptToHex(
                         SignUtils.buildQuery(
                             SignUtils.sortParams(mutableParams, true)
                         ), "RC4_KEY_PLACEHOLDER"
@@ -163,7 +163,7 @@ object ApiClientConfig {
             .addInterceptor(SignInterceptor())
             .addInterceptor(paramInterceptor)
 
-        if (LogConfig.isDebugModeEnable()) {
+        if (LogUtil.isDebug()) {
             builder.addInterceptor(LogInterceptor())
         }
 
@@ -198,7 +198,7 @@ object ApiClientConfig {
         converterFactory.setEncryptor(object : ResponseBodyDecoder {
             override fun decode(responseBody: String): String {
                 val decode =
-                    CryptoUtils.decryptRc4(responseBody, "RC4_KEY_PLACEHOLDER") ?: return ""
+                    CryptoUtils.decrypt(responseBody, "RC4_KEY_PLACEHOLDER") ?: return ""
                 val decode1 = URLDecoder.decode(decode, "UTF-8")
                 LogUtils2.logInfo(decode1)
                 return decode1

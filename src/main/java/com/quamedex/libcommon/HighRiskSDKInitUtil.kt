@@ -23,7 +23,7 @@ import com.quamedex.libcommon.manager.LogUtil
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.utils.DeviceIdHelper
 import com.quamedex.libcommon.utils.DeviceInfo
-import com.quamedex.libcommon.utils.MetaDataUtils
+import com.quamedex.libcommon.utils.AppConfig
 import com.quamedex.sdk.identity.DFIdentity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import security.DeviceStatus
@@ -119,7 +119,7 @@ class HighRiskSDKInitUtil private constructor() {
                         // This takes the text after the last '=', so "utm_content=a=7" yields "7".
                         val contentId = it.split("=").last()
                         if (TextUtils.isDigitsOnly(contentId)) {
-                            ApiClientConfig.setChannelName(contentId)
+                            ApiClientConfig.channelName = contentId
                         }
                     }
                 }
@@ -179,16 +179,16 @@ class HighRiskSDKInitUtil private constructor() {
             ApiClientConfig.deviceInfo.deviceInstanceId = ApiClientConfig.deviceInfo.uuid
         }
         ApiClientConfig.deviceInfo.paramApiAdFrom =
-            MetaDataUtils.instance.getMetaDataFromCurrent("API_AD_FROM")
+            AppConfig.getMetaDataFromCurrent("API_AD_FROM")
                 .toString()
         ApiClientConfig.deviceInfo.paramApiLang =
-            MetaDataUtils.instance.getMetaDataFromCurrent("API_LANG")
+            AppConfig.getMetaDataFromCurrent("API_LANG")
                 .toString()
 
         ApiClientConfig.deviceInfo.isEmulator = RunningTaskBaseActivitySetter.isEmulator(application)
         ApiClientConfig.deviceInfo.isDeviceRooted = DeviceStatus.isDeviceRooted()
         ApiClientConfig.deviceInfo.countryId =
-            MetaDataUtils.instance.getMetaDataFromCurrent("COUNTRY_ID")
+            AppConfig.getMetaDataFromCurrent("COUNTRY_ID")
                 .toString()
 
         LogUtil.instance.debug(

@@ -115,7 +115,7 @@ abstract class QuameDexApplication : Application() {
             }
             // Toast and logging are set up in every matching process.
             initToast(this)
-            LogUtil.init()
+            LogUtil.initLogger()
             com.ccj.client.android.analytics.e.e("ModuleInit", "QuameDexApplication$processName")
         }
     }

@@ -14,11 +14,14 @@ class DFContextPotion {
         /**
          * 进程的 Application（取自 ActivityThread，Application 创建后即可用）
          */
-        @JvmStatic
+        @get:JvmName("currentApplicationValue")
         @get:SuppressLint("PrivateApi")
         val currentApplication: Application
             get() = Class.forName("android.app.ActivityThread")
                 .getMethod("currentApplication").invoke(null) as Application
+
+        @JvmStatic
+        fun getCurrentApplication(): Application = currentApplication
 
         /**
          * Activity 栈（各 [ActivityLifecycleTracker] 共用，由注册到 Application 的那个维护）
@@ -35,8 +38,11 @@ class DFContextPotion {
         /**
          * 当前 Activity，没有时为 Application
          */
-        @JvmStatic
+        @get:JvmName("currentContextValue")
         val currentContext: Context
             get() = currentActivity() ?: currentApplication
+
+        @JvmStatic
+        fun getCurrentContext(): Context = currentContext
     }
 }

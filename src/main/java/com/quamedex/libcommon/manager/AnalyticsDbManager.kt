@@ -5,7 +5,7 @@ import com.ccj.client.android.analytics.bean.DaoMaster
 import com.ccj.client.android.analytics.bean.DaoSession
 import com.ccj.client.android.analytics.bean.EventAnalyticsBean
 import com.ccj.client.android.analytics.bean.GoodsExposureBean
-import dao.DaoQueryBuilder
+import org.greenrobot.greendao.query.QueryBuilder
 import org.greenrobot.greendao.database.Database
 import org.greenrobot.greendao.database.DatabaseOpenHelper
 
@@ -53,7 +53,7 @@ object AnalyticsDbManager {
      * Returns null before init; otherwise at most limit rows in the builder's default order.
      */
     fun queryEvents(limit: Int): List<*>? {
-        val qb: DaoQueryBuilder? = session?.eventAnalyticsBeanDao?.queryBuilder()
+        val qb: QueryBuilder<EventAnalyticsBean>? = session?.eventAnalyticsBeanDao?.queryBuilder()
         return qb?.limit(limit)?.list()
     }
 

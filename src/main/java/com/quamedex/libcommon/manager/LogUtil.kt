@@ -8,6 +8,7 @@ import logging.LogUtils2
 abstract class LogUtil {
 
     companion object {
+        val instance: Companion get() = this
 
         /**
          * Read once when the class loads, so creating or deleting the file takes effect only after

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import com.quamedex.libcommon.ApiClientConfig
 import logging.LogUtils2
-import okhttp3.internal.Util
+import okhttp3.internal.toHexString
 import java.io.RandomAccessFile
 import java.net.NetworkInterface
 import java.util.Collections
@@ -181,7 +181,7 @@ object DeviceInfo {
                     ""
                 }
             }
-            guid = ApiClientConfig.deviceInfo.getGuid()
+            guid = ApiClientConfig.deviceInfo.uuid
             aid = getAndroidId(context)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -212,7 +212,7 @@ object DeviceInfo {
                 val gsfId = cursor.getString(1)
                 // The value is parsed as a decimal long and returned in hex, so 255 gives "ff". A
                 // non-numeric value is caught and yields "".
-                szGsfId = Util.toHexString(gsfId.toLong())
+                szGsfId = gsfId.toLong().toHexString()
 
             } catch (error: Exception) {
                 return szGsfId
@@ -232,7 +232,7 @@ object DeviceInfo {
             .append("; ").append(getBrand())
             .append("; ").append(getModel())
             .append("; ").append(getCpuInfo())
-            .append("; ").append(ApiClientConfig.deviceInfo.getUserAgentTag())
+            .append("; ").append(ApiClientConfig.deviceInfo.deviceInstanceId)
             .append(")")
         sb.append(sbAgent)
         sb.append(" AppleWebKit/537.36 (KHTML, like Gecko) Version/").append("445")
@@ -251,6 +251,11 @@ object DeviceInfo {
 
         return filtered.toString()
     }
+
+    /**
+     * 系统支持 64 位 ABI 时为 64，否则 32
+     */
+    fun getCpuBits(): Int = if (Build.SUPPORTED_64_BIT_ABIS.isNotEmpty()) 64 else 32
 
     /**
      * 获取手机MAC

@@ -34,7 +34,7 @@ object PriceFormatter {
 		} else "-"
 	}
 	fun getCurrencySymbol():String {
-		val currency = AppUtils.getMetaDataFromCurrent("APP_CURRENCY").toString()
+		val currency = AppConfig.getMetaDataFromCurrent("APP_CURRENCY").toString()
 		// A missing or unlisted currency code gives an empty symbol.
 		return when(currency) {
 			"VND" -> "\u20ab"
@@ -51,7 +51,7 @@ object PriceFormatter {
 		}
 	}
 	fun getCountryCallingCode(isShowAdd:Boolean=false):String {
-		val code = AppUtils.getMetaDataFromCurrent("APP_COUNTRY_CODE").toString()
+		val code = AppConfig.getMetaDataFromCurrent("APP_COUNTRY_CODE").toString()
 		return if (isShowAdd) "+" + code else code
 	}
 }

@@ -33,7 +33,7 @@ object SearchHistory {
             return
         }
         // The cache update runs on the shared executor, and history is reposted after it finishes.
-        ApiClientConfig.getExecutor().execute {
+        ApiClientConfig.executor.execute {
             removeKeywordInternal(key,keyword)
         }
     }
@@ -42,7 +42,7 @@ object SearchHistory {
      * 查询缓存数据
      */
     fun loadHistory(key:String){
-        ApiClientConfig.getExecutor().execute {
+        ApiClientConfig.executor.execute {
             queryHistoryInternal(key)
         }
     }
@@ -54,7 +54,7 @@ object SearchHistory {
         if(keyword.isEmpty()){
             return
         }
-        ApiClientConfig.getExecutor().execute {
+        ApiClientConfig.executor.execute {
             addKeywordInternal(key,keyword)
         }
     }

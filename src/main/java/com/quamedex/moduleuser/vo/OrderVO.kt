@@ -20,5 +20,5 @@ val LeaseOrderDetailBean.decryptPassword: String
 val LeaseOrderDetailBean.isQuickLoginOfFacebook: Boolean
     get() {
         // True only when shfs is exactly "1" and gameZoneName maps to "Facebook".
-        return shfs == "1" && LoginIconMapper.getLoginType(gameZoneName) == "Facebook"
+        return shfs == "1" && LoginIconMapper.instance.normalizeLoginType(gameZoneName) == "Facebook"
     }

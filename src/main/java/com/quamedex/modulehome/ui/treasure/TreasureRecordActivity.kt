@@ -192,7 +192,7 @@ class TreasureRecordActivity :
                     ResourceUtils.getColor(context, R.color.color_767680)
                 )
             simplePagerTitleView.text = activity.titles[index]
-            simplePagerTitleView.setTextSize(ResourceUtils.dpToPx(context, 16f))
+            simplePagerTitleView.setTextSize(ResourceUtils.dpToPx(context, 16f).toFloat())
             simplePagerTitleView.setOnClickListener {
                 // Jumps without smooth scrolling; the page callback then moves the indicator.
                 activity.binding.treasureViewpager.setCurrentItem(index, false)

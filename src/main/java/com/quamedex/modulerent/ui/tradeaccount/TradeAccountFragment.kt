@@ -86,11 +86,11 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
     }
 
     private fun initNavigator() {
-        hotGameNavigatorAdapter = object : TabNavigatorAdapter {
+        hotGameNavigatorAdapter = object : TabNavigatorAdapter() {
             // The count is read live from tabTitles, so it follows the latest bindTabs.
             override fun getCount() = tabTitles.size
 
-            override fun createIndicator(context: Context): IndicatorProvider {
+            override fun getIndicator(context: Context): IndicatorProvider {
                 val indicator = GradientLinePagerIndicator(
                     context,
                     ResourceUtils.getColor(context, R.color.color_df_indicator_start),
@@ -103,7 +103,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
                 return indicator
             }
 
-            override fun createTitleView(context: Context, index: Int): TitleViewProvider {
+            override fun getTitleView(context: Context, index: Int): TitleViewProvider {
                 // The selected and normal sizes are both 14sp, so only the colour differs between
                 // states.
                 val titleView = ScaleTransitionPagerTitleView(

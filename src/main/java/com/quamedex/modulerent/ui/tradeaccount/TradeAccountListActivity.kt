@@ -22,9 +22,9 @@ import com.quamedex.modulerent.databinding.UserActivityTradeAccountListBinding
 import com.quamedex.modulerent.ui.homepage.TradeGameProviderFragment
 import userrouter.UserServiceProvider
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import tabnavigator.IndicatorProvider
-import tabnavigator.TabNavigatorAdapter
-import tabnavigator.TitleViewProvider
+import navigator.IndicatorProvider
+import navigator.TabNavigatorAdapter
+import navigator.TitleViewProvider
 
 /**
  * Shows one tab per hot game, each a TradeGameProviderFragment opened in sell-account mode.
@@ -44,7 +44,7 @@ class TradeAccountListActivity :
 
 
     private fun initNavigator() {
-        hotGameNavigatorAdapter = object : TabNavigatorAdapter {
+        hotGameNavigatorAdapter = object : TabNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTitles.size
             }

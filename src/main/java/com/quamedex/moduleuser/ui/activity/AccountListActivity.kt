@@ -32,9 +32,9 @@ import com.haibin.calendarview.Calendar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import router.RouterHelper
-import tabnavigator.IndicatorProvider
-import tabnavigator.TabNavigatorAdapter
-import tabnavigator.TitleViewProvider
+import navigator.IndicatorProvider
+import navigator.TabNavigatorAdapter
+import navigator.TitleViewProvider
 
 @Route(path = "/user/account_list", extras = 2)
 class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAccountListBinding>() {

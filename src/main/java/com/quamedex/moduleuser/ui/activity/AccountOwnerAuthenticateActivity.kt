@@ -15,7 +15,7 @@ import com.quamedex.libcommon.extension.showMessageToast
 import com.quamedex.libcommon.extension.showToast
 import com.quamedex.libcommon.extension.trimWhitespace
 import com.quamedex.libcommon.utils.InputValidator
-import com.quamedex.libcommon.utils.MetaDataUtils
+import com.quamedex.libcommon.utils.AppConfig
 import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityAccountOwnerAuthenticateBinding
@@ -87,7 +87,7 @@ class AccountOwnerAuthenticateActivity :
     }
 
     override fun initView() {
-        MetaDataUtils.limitInput(binding.nameInput, 30)
+        AppConfig.limitInput(binding.nameInput, 30)
         // The publish check runs only for a logged-in user (non-empty user_id) and accountType
         // below 2; otherwise checkBean stays null.
         if (userCache.string("user_id").isNotEmpty() && accountType < 2) {

@@ -33,7 +33,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import draratia.ResourceUtils
 import draratia.intentExtra
 import draratia.setDebouncedClickListener
-import tabindicator.TabNavigatorAdapter
+import e7.HotGameNavigatorAdapter as TabNavigatorAdapter
 import router.RouterHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 

@@ -25,9 +25,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import datepicker.DatePickerDialog
 import java.util.Calendar
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pagerindicator.IndicatorProvider
-import pagerindicator.TabNavigatorAdapter
-import pagerindicator.TitleViewProvider
+import navigator.IndicatorProvider
+import navigator.TabNavigatorAdapter
+import navigator.TitleViewProvider
 import router.RouterHelper
 
 /**
@@ -181,13 +181,13 @@ class SellAccountOrderListActivity :
                             ResourceUtils.getColorInt(this@SellAccountOrderListActivity, R.color.color_df_indicator_end))
                     indicator.mode = 2
                     indicator.lineHeight =
-                        ResourceUtils.getDimenPixelOffset(this@SellAccountOrderListActivity, R.dimen.dp4)
+                        ResourceUtils.getDimenPixelOffset(this@SellAccountOrderListActivity, R.dimen.dp4).toFloat()
 
                     indicator.lineWidth =
-                        ResourceUtils.getDimenPixelOffset(this@SellAccountOrderListActivity, R.dimen.dp18)
+                        ResourceUtils.getDimenPixelOffset(this@SellAccountOrderListActivity, R.dimen.dp18).toFloat()
 
                     indicator.roundRadius =
-                        ResourceUtils.getDimenPixelOffset(this@SellAccountOrderListActivity, R.dimen.dp2)
+                        ResourceUtils.getDimenPixelOffset(this@SellAccountOrderListActivity, R.dimen.dp2).toFloat()
                     return indicator
                 }
 

@@ -81,7 +81,7 @@ class FavoriteCenterTabPage :
             titles.add(ResourceUtils.getString(mContext, R.string.str_footprint))
             pages.add(it)
         }
-        navigatorAdapter = object : TabNavigatorAdapter {
+        navigatorAdapter = object : TabNavigatorAdapter() {
             override fun getCount(): Int {
                 return titles.size
             }

@@ -47,7 +47,7 @@ class EndGameListActivity : BaseAppCompatActivity<HotGameVM, ActivityEndGameList
                     ResourceUtils.getColor(context, R.color.color_767680)
                 )
                 simpleTitleView.text = titles[index]
-                simpleTitleView.textSize = ResourceUtils.dpToPx(context, 16F)
+                simpleTitleView.textSize = ResourceUtils.dpToPx(context, 16F).toFloat()
                 simpleTitleView.setOnClickListener {
                     // Jumps straight to the tapped page, with no animation through the pages in
                     // between.

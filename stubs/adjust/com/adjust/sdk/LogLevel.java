@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK v5 (com.adjust.sdk:adjust-android), which no registry here serves.
+package com.adjust.sdk;
+
+public enum LogLevel {
+    VERBOSE
+}

@@ -1,0 +1,8 @@
+// Stand-in for the SCAR adapter bundled with Unity Ads (com.unity3d.scar.adapter.common, names as minified), which no registry here serves.
+package com.unity3d.scar.adapter.common.scarads;
+
+public enum UnityAdFormat {
+    BANNER,
+    INTERSTITIAL,
+    REWARDED
+}
