@@ -36,9 +36,9 @@ done
 mkdir -p "$AAR_DIR" "$CLASSES" "$TEST_CLASSES"
 
 # the sources that the build compiles: all of src/main/java but the files that build-excludes.txt names,
-# and the stand-ins of stubs/<library>/
+# and the stand-ins of stubs/<library>/ (stubs/backend, the backend stand-in, is test code: see the pom)
 rm -rf "$JAVA_SRC"; cp -al "$BASEDIR/src/main/java" "$JAVA_SRC"
-for d in "$BASEDIR"/stubs/*/; do [ -d "$d" ] && cp -al "$d." "$JAVA_SRC/"; done
+for d in "$BASEDIR"/stubs/*/; do [ -d "$d" ] && [ "$(basename "$d")" != backend ] && cp -al "$d." "$JAVA_SRC/"; done
 [ -f "$EXCLUDES" ] && sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$EXCLUDES" | while read -r f; do
   rm -f "$JAVA_SRC/${f#src/main/java/}"
 done

@@ -10,7 +10,7 @@ import app.login.RentRouterProvider
 import home.HomeRouterProvider
 import home.Route
 import user.UserServiceProvider
-import login.LoginServiceLocator
+import loginservice.LoginServiceLocator
 import pay.GooglePayRouterProvider
 import router.RouterHelper
 

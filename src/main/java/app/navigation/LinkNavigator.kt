@@ -7,7 +7,7 @@ import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.vo.GoodsSource
 import app.login.RentRouterProvider
-import login.LoginServiceLocator
+import loginservice.LoginServiceLocator
 import router.RouterHelper
 import logging.LogUtils2
 

@@ -43,6 +43,7 @@ interface LoginApi {
             createPrimaryService()
         }
 
+        @get:JvmName("secondaryServiceValue")
         private val secondaryService: LoginApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             createSecondaryService()
         }

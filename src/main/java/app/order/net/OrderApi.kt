@@ -325,6 +325,7 @@ interface OrderApi {
 
         // SYNCHRONIZED makes concurrent first callers wait on one lock and share a single
         // instance. If the factory throws, nothing is stored and the next access runs it again.
+        @get:JvmName("primaryApiValue")
         private val primaryApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             createPrimaryApi()
         }
@@ -332,6 +333,7 @@ interface OrderApi {
         fun getPrimaryApi(): OrderApi = primaryApi
 
         // Initialised independently of primaryApi; touching one holder never builds the others.
+        @get:JvmName("secondaryApiValue")
         private val secondaryApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             createSecondaryApi()
         }
@@ -340,6 +342,7 @@ interface OrderApi {
         // successful build.
         fun getSecondaryApi(): OrderApi = secondaryApi
 
+        @get:JvmName("defaultApiValue")
         private val defaultApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             createDefaultApi()
         }

@@ -52,6 +52,8 @@ object ApiClientConfig {
 
     var deviceId: String = ""
 
+    var userToken: String = ""
+
     var deviceName: String = ""
 
     /** 设备信息 */

@@ -140,7 +140,7 @@ class HighRiskSDKInitUtil private constructor() {
     private fun collectDeviceInfo(application: Context) {
         ApiClientConfig.deviceInfo.androidId = DeviceInfo.getAndroidId(application)
         ApiClientConfig.deviceInfo.macAddress = DeviceInfo.getMacAddress()
-        ApiClientConfig.deviceInfo.cpuBits = DeviceInfo.getCpuBits()
+        ApiClientConfig.deviceInfo.cpuBits = DeviceInfo.cpuBits
 
         // These identifiers are read only with the permission granted and below Android Q, where
         // the platform still returns them to ordinary apps.

@@ -107,7 +107,7 @@ abstract class QuameDexApplication : Application() {
             if (packageName == processName) {
                 com.ccj.client.android.analytics.e.e("ModuleInit", "Application")
                 this.registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
-                HighRiskSDKInitUtil.initSdkWhenApplicationCreated(this, provideAppId())
+                HighRiskSDKInitUtil.instance.initSdkWhenApplicationCreated(this, provideAppId())
                 // Written once; this code never resets it.
                 if (!SPCache.getInstance().contains("first_install")) {
                     SPCache.getInstance().put("first_install", true)

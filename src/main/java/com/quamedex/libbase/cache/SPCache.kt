@@ -7,18 +7,18 @@ import com.tencent.mmkv.MMKV
  * MMKV 上的键值缓存。值一律以字符串保存（对象转为 json），读取时按需要的类型解析，
  * 解析不了时返回默认值
  */
-class SPCache(mmapId: String) {
+class SPCache(private val mmapId: String) {
 
-    private val mmkv: MMKV by lazy { MMKV.mmkvWithID(mmapId) }
+    private val mmkv: MMKV get() = MMKV.mmkvWithID(mmapId)
 
     companion object {
-        private val instance by lazy { SPCache("app_cache") }
+        private val appInstance by lazy { SPCache("app_cache") }
 
         /**
          * 应用级缓存（与 appCache 相同）
          */
         @JvmStatic
-        fun getInstance(): SPCache = instance
+        fun getInstance(): SPCache = appInstance
     }
 
     /**

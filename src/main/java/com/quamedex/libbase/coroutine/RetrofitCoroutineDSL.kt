@@ -12,7 +12,7 @@ class RetrofitCoroutineDSL {
     /**
      * 加载框的打开事件 [uiEvent] 和关闭事件 [event]
      */
-    class UiChange(val uiEvent: SingleLiveEvent<Void>?, val event: SingleLiveEvent<Void>?)
+    class UiChange(val uiEvent: SingleLiveEvent<Void?>?, val event: SingleLiveEvent<Void?>?)
 
     internal var apiBlock: suspend () -> Unit = {}
     internal var failBlock: (CoroutineScope.(AppInternalEx) -> Unit)? = null

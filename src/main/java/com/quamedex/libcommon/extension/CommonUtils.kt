@@ -14,7 +14,7 @@ fun formatCount(count: Double, context: Context, hasUnitStr: Boolean = true): St
     return when (count) {
         in 1.0..999.0 -> {
             if (hasUnitStr) {
-                AmountSpanFormatter.buildAmountSpan(amount=count).create().toString()
+                AmountSpanFormatter.INSTANCE.createSpanUtils(count, -1, -1, 12, true, false).create().toString()
             } else {
                 count.toInt().toString()
             }
@@ -25,7 +25,7 @@ fun formatCount(count: Double, context: Context, hasUnitStr: Boolean = true): St
             .toString() + context.getResString(R.string.str_million)
 
         else -> if (hasUnitStr) {
-            AmountSpanFormatter.buildAmountSpan(amount=count).create().toString()
+            AmountSpanFormatter.INSTANCE.createSpanUtils(count, -1, -1, 12, true, false).create().toString()
         } else {
             count.toInt().toString()
         }

@@ -52,6 +52,7 @@ fun clickAnalytics(
     EventReportManager.record(eventLabel.value, eventCategory.value, params)
 }
 
+@JvmName("clickAnalyticsFor")
 fun JJEventAnalytics.EventLabel.clickAnalytics(
     eventCategory: JJEventAnalytics.EventCategory,
     params: Map<String, Any?> = emptyMap()

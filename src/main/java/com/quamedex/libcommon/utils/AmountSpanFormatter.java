@@ -48,7 +48,7 @@ public final class AmountSpanFormatter {
             boolean showCurrencySymbol,
             boolean showIntegerOnly
     ) {
-        return QuameDexApplication.Companion.getInstance()
-                .createAmountSpan(DFContextPotion.Companion.getCurrentContext(), amount, minFractionDigits, maxFractionDigits, labelSizeSp, showCurrencySymbol, showIntegerOnly);
+        return QuameDexApplication.Companion.getFunctionView()
+                .createSpanUtils(DFContextPotion.Companion.getCurrentContext(), amount, minFractionDigits, maxFractionDigits, labelSizeSp, showCurrencySymbol, showIntegerOnly);
     }
 }

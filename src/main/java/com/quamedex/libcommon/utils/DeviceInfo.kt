@@ -253,11 +253,6 @@ object DeviceInfo {
     }
 
     /**
-     * 系统支持 64 位 ABI 时为 64，否则 32
-     */
-    fun getCpuBits(): Int = if (Build.SUPPORTED_64_BIT_ABIS.isNotEmpty()) 64 else 32
-
-    /**
      * 获取手机MAC
      */
     fun getMacAddress(): String {

@@ -5,6 +5,7 @@ import android.os.Looper
 
 class MainThreadHandler(looper: Looper) : Handler(looper) {
     companion object {
+        @get:JvmName("instanceValue")
         private val instance: MainThreadHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MainThreadHandler(Looper.getMainLooper())
         }

@@ -105,7 +105,7 @@ import pa.ShareElementHelper
 import q7.ActiveServiceLocator
 import app.ads.LoginGate
 import s7.CompetitionServiceLocator
-import u7.LoginServiceLocator
+import loginservice.LoginServiceLocator
 import order.service.OrderServiceProvider
 import x7.PlayServiceLocator
 import app.login.RentServiceLocator

@@ -1,7 +1,9 @@
 package com.quamedex.modulelogin.vo
 
 /**
- * The result of a third-party login.
- * No code reads its fields yet, so it declares none.
+ * The result of a third-party login: the session token and the id of the logged-in user.
  */
-class LoginResultBean
+data class LoginResultBean(
+    val token: String? = null,
+    val userId: String? = null
+)

@@ -9,7 +9,9 @@ data class EquipmentCategoryVO(
     var isSelected: Boolean = false
 ) {
     var selected: Boolean
+        @JvmName("getSelectedValue")
         get() = isSelected
+        @JvmName("setSelectedValue")
         set(value) {
             isSelected = value
         }

@@ -33,7 +33,7 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     private var animStyle = 0
     private var themeResId: Int = R.style.base_quamedex_dialog_style
     private var dismissCallback: DialogDismissCallback? = null
-    private var viewBinding: VB? = null
+    private var createdBinding: VB? = null
 
     open val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     /**
@@ -53,16 +53,19 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     }
 
     protected fun hasViewBinding(): Boolean {
-        return viewBinding != null
+        return createdBinding != null
     }
 
     abstract fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     protected fun getViewBinding(): VB {
-        return viewBinding!!
+        return createdBinding!!
     }
 
     val binding: VB get() = getViewBinding()
+
+    @get:JvmName("viewBindingValue")
+    val viewBinding: VB get() = getViewBinding()
 
     @get:JvmName("dialogContextValue")
     val dialogContext: Context get() = mDialogContext
@@ -223,16 +226,16 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        viewBinding = createViewBinding(inflater, container)
+        createdBinding = createViewBinding(inflater, container)
         // Empty string marks a live view; onVisible reacts only to null.
         dialogTag = ""
-        return viewBinding?.root
+        return createdBinding?.root
     }
 
     override fun onDestroyView() {
         // getViewBinding throws from here until the next onCreateView; hasViewBinding reports
         // this.
-        viewBinding = null
+        createdBinding = null
         super.onDestroyView()
         if (dismissFlag) {
             dialogTag = null

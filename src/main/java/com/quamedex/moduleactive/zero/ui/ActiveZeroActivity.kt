@@ -44,7 +44,7 @@ import com.quamedex.modulecommonex.order.OrderRouterService
 import com.ethanhua.skeleton.Skeleton
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
-import loginrouter.LoginRouterProvider
+import loginservice.LoginServiceLocator
 import navigator.PageNavigator
 import orderrouter.OrderRouterProvider
 import skeleton.SkeletonScreen
@@ -460,7 +460,7 @@ class ActiveZeroActivity : BaseAppCompatActivity<ActiveZeroVM, ActivityFirstRech
                     "position" to "新人活动页"
                 )
             )
-            LoginRouterProvider.getService()?.toLogin(
+            LoginServiceLocator.getService()?.toLogin(
                 JJEventAnalytics.EventCategory.EC_ZERO_ACTIVE_LIST
                 , "0元活动-列表"
             )

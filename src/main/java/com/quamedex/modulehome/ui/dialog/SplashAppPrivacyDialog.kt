@@ -53,7 +53,7 @@ class SplashAppPrivacyDialog : QuameDexAppDialogFragment<DialogSplashAppPrivacyB
                     ResourceUtils.getString(getDialogContext(), R.string.str_login_dialog_tip2) + "》"
             ).setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    IntentUtils.openUrl(getDialogContext(), UrlConfig.holder.userAgreementUrl())
+                    IntentUtils.openUrl(getDialogContext(), UrlConfig.getAgreementUrl())
                 }
 
                 // super runs first, and its default link style is then overridden with no
@@ -69,7 +69,7 @@ class SplashAppPrivacyDialog : QuameDexAppDialogFragment<DialogSplashAppPrivacyB
             append("《" + ResourceUtils.getString(getDialogContext(), R.string.str_login_dialog_tip4) + "》").setClickSpan(object :
                 ClickableSpan() {
                 override fun onClick(widget: View) {
-                    IntentUtils.openUrl(getDialogContext(), UrlConfig.holder.privacyPolicyUrl())
+                    IntentUtils.openUrl(getDialogContext(), UrlConfig.getPrivacyUrl())
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -104,6 +104,6 @@ class SplashAppPrivacyDialog : QuameDexAppDialogFragment<DialogSplashAppPrivacyB
         }
     }
 
-    private var agreeCallback: (() -> Unit)? = null
-    private var disagreeCallback: (() -> Unit)? = null
+    var agreeCallback: (() -> Unit)? = null
+    var disagreeCallback: (() -> Unit)? = null
 }

@@ -53,6 +53,6 @@ class SplashApplyPermissionDialog : QuameDexAppDialogFragment<DialogSplashApplyP
         }
     }
 
-    private var agreeCallback: (() -> Unit)? = null
-    private var disagreeCallback: (() -> Unit)? = null
+    var agreeCallback: (() -> Unit)? = null
+    var disagreeCallback: (() -> Unit)? = null
 }

@@ -17,7 +17,7 @@ import logging.LogUtils2
 
 class AppGuideFragment : QuameDexAppFragment<QuameDexBaseViewModel, FragmentAppGuideBinding>() {
 
-    private var skipCallback: (() -> Unit)? = null
+    var skipCallback: (() -> Unit)? = null
 
     private val countDownViewModel: CountDownViewModel by lazy {
         ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory()).get(

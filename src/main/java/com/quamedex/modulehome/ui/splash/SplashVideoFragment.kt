@@ -27,7 +27,7 @@ class SplashVideoFragment : QuameDexAppFragment<QuameDexBaseViewModel, FragmentS
     private val countDownViewModel get() = countDownViewModelLazy.value
 
     // 结束后要执行的动作（可为空）
-    private var pendingAction: (() -> Unit)? = null
+    var pendingAction: (() -> Unit)? = null
 
     override val isFullscreen: Boolean
         get() = true

@@ -35,7 +35,7 @@ import draratia.lazyFragmentInt
 import draratia.lazyFragmentString
 import draratia.setDebouncedClickListener
 import router.RouterHelper
-import login.LoginServiceLocator
+import loginservice.LoginServiceLocator
 import pay.PayServiceLocator
 
 class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderBinding>() {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.login.LoginServiceLocator
+import loginservice.LoginServiceLocator
 import app.nav.HomeServiceLocator
 import app.nav.Route2
 import draratia.ResourceUtils

@@ -11,7 +11,7 @@ import customview.CustomOverlayFactory
 import order.service.OrderServiceProvider
 import ui.overlay.OverlayFactory
 
-class VietnamApplication : QuameDexApplication(), EnvironmentAbnormalListener {
+open class VietnamApplication : QuameDexApplication(), EnvironmentAbnormalListener {
 
     override fun provideCustomFunctionView(): OverlayFactory = CustomOverlayFactory()
 
@@ -33,8 +33,8 @@ class VietnamApplication : QuameDexApplication(), EnvironmentAbnormalListener {
 
         // The device id and token are copied into ApiClientConfig before SandBoxHelper.initialize
         // runs.
-        ApiClientConfig.setDeviceId(SandBoxHelper.getDeviceId())
-        ApiClientConfig.setUserToken(SandBoxHelper.getUserToken())
+        ApiClientConfig.deviceId = SandBoxHelper.getDeviceId()
+        ApiClientConfig.userToken = SandBoxHelper.getUserToken()
 
         SandBoxHelper.initialize(this)
         SandBoxHelper.registerApplication(this)
@@ -44,7 +44,7 @@ class VietnamApplication : QuameDexApplication(), EnvironmentAbnormalListener {
         // When no activity is current or no order service exists, the notification is dropped. The
         // code is not used.
         DFContextPotion.currentActivity()?.let {
-            OrderServiceProvider.getOrderService()?.showOrderComplaint(it,bean)
+            OrderServiceProvider.getOrderService()?.submitOrderComplaint(it,bean)
 
         }
     }

@@ -1,0 +1,72 @@
+package com.garronia.box
+
+import android.app.Application
+import android.content.Context
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libcommon.utils.DeviceInfo
+import logging.LogUtils2
+
+/**
+ * 宿主与游戏沙盒插件之间的入口。沙盒插件（运行游戏的虚拟环境）不在本程序内：
+ * 这里记下宿主信息，沙盒本身的功能一律答复“未就绪 / 没有游戏”
+ */
+object SandBoxHelper {
+    private const val TAG = "SandBoxHelper"
+    private var hostContext: Context? = null
+    private var pluginPackage: String = ""
+    private var environmentListener: EnvironmentAbnormalListener? = null
+
+    /**
+     * 在 Application.attachBaseContext 中调用
+     */
+    @JvmStatic
+    fun attach(base: Context, hostPackage: String, pluginPackage: String) {
+        hostContext = base
+        this.pluginPackage = pluginPackage
+        LogUtils2.tag(TAG).d("attach host=$hostPackage plugin=$pluginPackage")
+    }
+
+    /**
+     * 沙盒使用的设备 id：本机的 Android id
+     */
+    @JvmStatic
+    fun getDeviceId(): String = hostContext?.let { DeviceInfo.getAndroidId(it) } ?: ""
+
+    /**
+     * 当前登录用户的 token，未登录为空
+     */
+    @JvmStatic
+    fun getUserToken(): String = userCache.string("user_token")
+
+    @JvmStatic
+    fun initialize(application: Application) {
+        LogUtils2.tag(TAG).d("initialize: sandbox plugin $pluginPackage is not available")
+    }
+
+    /**
+     * 宿主实现 [EnvironmentAbnormalListener] 时接收环境异常通知
+     */
+    @JvmStatic
+    fun registerApplication(application: Application) {
+        environmentListener = application as? EnvironmentAbnormalListener
+    }
+
+    @JvmStatic
+    fun getEnvironmentListener(): EnvironmentAbnormalListener? = environmentListener
+
+    @JvmStatic
+    fun initSandbox(context: Context) {
+        LogUtils2.tag(TAG).d("initSandbox: no sandbox plugin")
+    }
+
+    @JvmStatic
+    fun preloadSandbox(context: Context) {
+        LogUtils2.tag(TAG).d("preloadSandbox: no sandbox plugin")
+    }
+
+    /**
+     * 沙盒中该游戏的版本信息；没有沙盒时为空
+     */
+    @JvmStatic
+    fun getSandboxGameInfo(context: Context, gameId: String): String = ""
+}

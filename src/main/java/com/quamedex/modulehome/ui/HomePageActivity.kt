@@ -1,0 +1,67 @@
+package com.quamedex.modulehome.ui
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.nav.Route2
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.quamedex.libbase.base.QuameDexBaseViewModel
+import com.quamedex.libcommon.base.BaseAppCompatActivity
+import com.quamedex.modulehome.R
+import com.quamedex.modulehome.databinding.ActivityHomePageBinding
+import router.RouterHelper
+
+/**
+ * 首页：底部五个标签，各标签页按路由取得；extra "tab" 为 [Route2.route] 之一
+ */
+@Route(path = "/home/app_homepage")
+class HomePageActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityHomePageBinding>() {
+
+    /**
+     * 标签 → 标签页的路由
+     */
+    private val tabs: List<Pair<Route2, String>> = listOf(
+        Route2.HomeRoute to "/home/home_tab",
+        Route2.MoneyRoute to "/money/money_tab",
+        Route2.OrderRoute to "/order/order_center",
+        Route2.CollectRoute to "/user/favourite",
+        Route2.UserRoute to "/user/user_tab",
+    )
+
+    private val pages = mutableMapOf<String, Fragment>()
+
+    override fun getViewBinding() = ActivityHomePageBinding.inflate(layoutInflater)
+
+    private fun tabView(route: Route2): TextView = when (route) {
+        Route2.HomeRoute -> binding.tabHome
+        Route2.MoneyRoute -> binding.tabMoney
+        Route2.OrderRoute -> binding.tabOrder
+        Route2.CollectRoute -> binding.tabCollect
+        Route2.UserRoute -> binding.tabUser
+    }
+
+    override fun initView() {
+        tabs.forEach { (route, _) -> tabView(route).setOnClickListener { selectTab(route.route()) } }
+        selectTab(intent.getStringExtra("tab"))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        selectTab(intent.getStringExtra("tab"))
+    }
+
+    /**
+     * 显示该标签的页面；未知的标签为首页。页面路由找不到时（该页面尚不在程序中）保持当前页面
+     */
+    private fun selectTab(tab: String?) {
+        val (route, path) = tabs.firstOrNull { it.first.route() == tab } ?: tabs.first()
+        val page = pages[path] ?: (RouterHelper.getRouter().build(path).navigation() as? Fragment)?.also { pages[path] = it }
+            ?: return
+        tabs.forEach { (r, _) -> tabView(r).isSelected = r == route }
+        val transaction = supportFragmentManager.beginTransaction()
+        pages.values.filter { it !== page && it.isAdded }.forEach { transaction.hide(it) }
+        if (page.isAdded) transaction.show(page) else transaction.add(R.id.homeContainer, page, path)
+        transaction.commitAllowingStateLoss()
+    }
+}

@@ -1,0 +1,50 @@
+package customview
+
+import android.content.Context
+import android.view.View
+import com.quamedex.libbase.utils.SpanUtils
+import com.quamedex.libcommon.utils.PriceFormatter
+import java.text.NumberFormat
+import ui.overlay.OverlayFactory
+
+/**
+ * 本应用的悬浮窗口工厂；金额文本按本地货币格式生成
+ */
+class CustomOverlayFactory : OverlayFactory {
+
+    override fun getStyle(): Int = 0
+
+    override fun createView(context: Context): View = View(context)
+
+    override fun isCancelable(): Boolean = true
+
+    override fun isFocusable(): Boolean = false
+
+    override fun isDismissible(): Boolean = true
+
+    override fun isOutsideTouchable(): Boolean = true
+
+    override fun getEntries(): List<Any> = emptyList()
+
+    /**
+     * 金额 [x]，小数位数 [y]..[gravity]（-1 为 0..2），货币符号字号 [style]（sp），
+     * [isFullScreen] 时带货币符号，[isModal] 时只显示整数部分
+     */
+    override fun createSpanUtils(
+        context: Context,
+        x: Double,
+        y: Int,
+        gravity: Int,
+        style: Int,
+        isFullScreen: Boolean,
+        isModal: Boolean,
+    ): SpanUtils {
+        val format = NumberFormat.getNumberInstance().apply {
+            minimumFractionDigits = if (isModal) 0 else y.coerceAtLeast(0)
+            maximumFractionDigits = if (isModal) 0 else if (gravity < 0) 2 else gravity
+        }
+        val span = SpanUtils()
+        if (isFullScreen) span.append(PriceFormatter.getCurrencySymbol()).setFontSize(style, true)
+        return span.append(format.format(x))
+    }
+}

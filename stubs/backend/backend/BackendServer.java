@@ -1,0 +1,178 @@
+// Stand-in for the app's backend (the host in network/UrlConfig.kt), served on 127.0.0.1.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Every call is a POST with a JSON body, signed by the app's SignInterceptor. The answer is always
+ * HTTP 200 with the envelope {errcode, message, data}; for the paths in Routes.ENCRYPTED the whole
+ * envelope is sent as hex(RC4(URL-encoded JSON)), which is what the app's error-handler Retrofit
+ * decodes. Point the app at it with the system property app.baseUrl (see UrlConfig.getBaseUrl()).
+ */
+public final class BackendServer {
+
+    /** The RC4 key of ApiClientConfig (CryptoUtils.decrypt of the response body). */
+    static final String RC4_KEY = "RC4_KEY_PLACEHOLDER";
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final State state = new State();
+    private final Routes routes = new Routes();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public BackendServer() {
+        StartEndpoints.register(routes, state);
+        HomeEndpoints.register(routes, state);
+    }
+
+    /** Starts listening on 127.0.0.1:port (0 picks a free port). */
+    public synchronized void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::exchange);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
+        server.start();
+    }
+
+    public synchronized int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL to give the app, ending with "/". */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** The verification code last sent to this phone, or null: what the user reads off the SMS. */
+    public String sentSmsCode(String phone) {
+        State.SmsCode sent = state.smsCodes.get(phone);
+        return sent == null ? null : sent.code;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer();
+        backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("[backend] listening on " + backend.getBaseUrl());
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        int errcode = 0;
+        String message = "success";
+        Object data = null;
+        try {
+            data = answer(ex, path, body);
+        } catch (Routes.ApiException e) {
+            errcode = e.code;
+            message = e.getMessage();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            errcode = Routes.ApiException.INTERNAL;
+            message = "internal error: " + e;
+        }
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("errcode", errcode);
+        envelope.put("message", message);
+        envelope.put("data", data);
+        String json = gson.toJson(envelope);
+        System.out.println("[backend] " + ex.getRequestMethod() + " " + path + " -> " + errcode);
+        boolean encrypted = Routes.encrypted(path);
+        byte[] out = (encrypted ? encrypt(json) : json).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type",
+                (encrypted ? "text/plain" : "application/json") + "; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object answer(HttpExchange ex, String path, String body) throws Routes.ApiException {
+        if (!"POST".equals(ex.getRequestMethod())) {
+            throw new Routes.ApiException(Routes.ApiException.BAD_METHOD, "only POST is served");
+        }
+        Routes.Handler handler = routes.find(path);
+        if (handler == null) {
+            throw new Routes.ApiException(Routes.ApiException.UNKNOWN_ENDPOINT, "unknown endpoint " + path);
+        }
+        String nonce = ex.getRequestHeaders().getFirst("signature_nonce");
+        String timestamp = ex.getRequestHeaders().getFirst("timestamp");
+        String signature = ex.getRequestHeaders().getFirst("signature");
+        if (nonce == null || timestamp == null || !sign(body, nonce, timestamp).equals(signature)) {
+            throw new Routes.ApiException(Routes.ApiException.BAD_SIGNATURE, "signature mismatch");
+        }
+        JsonObject json;
+        try {
+            JsonElement parsed = body.isBlank() ? new JsonObject() : JsonParser.parseString(body);
+            if (!parsed.isJsonObject()) throw new IllegalStateException("not an object");
+            json = parsed.getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "body is not a JSON object");
+        }
+        synchronized (state) {
+            State.User user = state.userByToken(ex.getRequestHeaders().getFirst("token"));
+            return handler.handle(new Routes.Call(path, json, user));
+        }
+    }
+
+    /** SignUtils.generateSignature over {body, signature_nonce, timestamp}: MD5 of the sorted query. */
+    static String sign(String body, String nonce, String timestamp) {
+        String query = "body=" + body + "&signature_nonce=" + nonce + "&timestamp=" + timestamp;
+        try {
+            return hex(MessageDigest.getInstance("MD5").digest(query.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The inverse of the app's decoding: URL-encode, RC4 with RC4_KEY, lowercase hex. */
+    static String encrypt(String json) {
+        byte[] input = URLEncoder.encode(json, StandardCharsets.UTF_8).getBytes(StandardCharsets.US_ASCII);
+        byte[] key = RC4_KEY.getBytes(StandardCharsets.US_ASCII);
+        int[] s = new int[256];
+        for (int i = 0; i < 256; i++) s[i] = i;
+        for (int i = 0, j = 0; i < 256; i++) {
+            j = (j + s[i] + key[i % key.length]) & 255;
+            int t = s[i]; s[i] = s[j]; s[j] = t;
+        }
+        byte[] out = new byte[input.length];
+        for (int n = 0, i = 0, j = 0; n < input.length; n++) {
+            i = (i + 1) & 255;
+            j = (j + s[i]) & 255;
+            int t = s[i]; s[i] = s[j]; s[j] = t;
+            out[n] = (byte) (input[n] ^ s[(s[i] + s[j]) & 255]);
+        }
+        return hex(out);
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) sb.append(Character.forDigit((b >> 4) & 15, 16)).append(Character.forDigit(b & 15, 16));
+        return sb.toString();
+    }
+}

@@ -1,0 +1,196 @@
+// Stand-in for the app's backend (the host in network/UrlConfig.kt): its in-memory data.
+package backend;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Everything the backend knows, kept in memory. Users, tokens and codes start empty; games and
+ * their accounts are generated at start from a fixed seed, so every run has the same catalogue.
+ * Callers hold the lock of this object while they read or change it.
+ */
+final class State {
+
+    static final class User {
+        final String userId;
+        final String phone;
+        final long createdAt;
+        String nickName;
+        String avatar = "";
+        double usableMoney;
+        double freezeMoney;
+        int loginCount;
+        /** The pay method the user last paid with (0 = none yet, the app then chooses). */
+        int lastPayVia;
+        String token;
+
+        User(String userId, String phone, long createdAt) {
+            this.userId = userId;
+            this.phone = phone;
+            this.createdAt = createdAt;
+            this.nickName = "User" + phone.substring(Math.max(0, phone.length() - 4));
+        }
+    }
+
+    static final class SmsCode {
+        final String code;
+        final long expiresAt;
+
+        SmsCode(String code, long expiresAt) {
+            this.code = code;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** A game; categoryType 1 = mobile, 2 = PC ("end game"). */
+    static final class Game {
+        final String gameId;
+        final String gameName;
+        final int categoryType;
+        final List<String> ranks;
+
+        Game(String gameId, String gameName, int categoryType, List<String> ranks) {
+            this.gameId = gameId;
+            this.gameName = gameName;
+            this.categoryType = categoryType;
+            this.ranks = ranks;
+        }
+    }
+
+    /**
+     * An account seat offered on the platform. tradeType 0 = rented by the hour, 1 = sold.
+     * accountSeatStatus as the app reads it: 0 free, 1 renting, -1 removed, 11 sold, -10 for sale.
+     */
+    static final class Account {
+        String accountSeatId;
+        Game game;
+        int tradeType;
+        int accountSeatStatus;
+        String accountTitle;
+        String accountRank;
+        String firstGameZoneName;
+        String secondGameZoneName;
+        int heroNum;
+        int skinNum;
+        int creditPoint;
+        double totalWorth;
+        /** Per hour when tradeType is 0, the price when 1. */
+        double rentMoney;
+    }
+
+    /** A published app version; versionStatus 1 forces the update. */
+    static final class Release {
+        final int versionCode;
+        final String version;
+        final String memo;
+        final int versionStatus;
+        final String downloadUrl;
+
+        Release(int versionCode, String version, String memo, int versionStatus, String downloadUrl) {
+            this.versionCode = versionCode;
+            this.version = version;
+            this.memo = memo;
+            this.versionStatus = versionStatus;
+            this.downloadUrl = downloadUrl;
+        }
+    }
+
+    static final long SMS_CODE_TTL_MS = 5 * 60 * 1000L;
+
+    final SecureRandom random = new SecureRandom();
+    final Map<String, User> usersByPhone = new HashMap<>();
+    final Map<String, User> usersByToken = new HashMap<>();
+    final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** Shumei device ids handed out, by the app's device id. */
+    final Map<String, String> smIds = new HashMap<>();
+    /** How often each search text was searched, in first-search order. */
+    final Map<String, Integer> searchCounts = new LinkedHashMap<>();
+    final List<Game> games = new ArrayList<>();
+    final List<Account> accounts = new ArrayList<>();
+    /** The newest published version, or null while none is newer than the installed app. */
+    Release latestRelease;
+    /** The notice shown when publishing another person's account (title, content, content lines). */
+    String publishNoticeTitle = "";
+    String publishNoticeContent = "";
+    final List<String> publishNoticeLines = new ArrayList<>();
+    /** Amount units the app shows large rent amounts with: from this amount on, divide and add unit. */
+    final Map<Long, String> moneyUnits = new LinkedHashMap<>();
+    private long nextUserId = 100001;
+    private long nextAccountId = 500001;
+
+    State() {
+        moneyUnits.put(1_000L, "K");
+        moneyUnits.put(1_000_000L, "M");
+        seedCatalogue();
+    }
+
+    User userByToken(String token) {
+        return token == null || token.isEmpty() ? null : usersByToken.get(token);
+    }
+
+    User createUser(String phone, long now) {
+        User user = new User(String.valueOf(nextUserId++), phone, now);
+        usersByPhone.put(phone, user);
+        return user;
+    }
+
+    /** Gives the user a new token; the previous one stops working. */
+    String issueToken(User user) {
+        if (user.token != null) usersByToken.remove(user.token);
+        user.token = hex(16);
+        usersByToken.put(user.token, user);
+        return user.token;
+    }
+
+    String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    Game game(String gameId) {
+        for (Game g : games) if (g.gameId.equals(gameId)) return g;
+        return null;
+    }
+
+    private void seedCatalogue() {
+        games.add(new Game("1001", "Arena Legends", 1,
+                List.of("Warrior", "Elite", "Master", "Grandmaster", "Epic", "Legend", "Mythic")));
+        games.add(new Game("1002", "Squad Fire", 1,
+                List.of("Bronze", "Silver", "Gold", "Platinum", "Diamond", "Heroic")));
+        games.add(new Game("2001", "Tactical Ops", 2,
+                List.of("Recruit", "Veteran", "Elite", "Champion")));
+        Random r = new Random(20240101L);
+        String[] zones = {"Android", "iOS"};
+        for (Game g : games) {
+            for (int i = 0; i < 14; i++) {
+                Account a = new Account();
+                a.accountSeatId = String.valueOf(nextAccountId++);
+                a.game = g;
+                a.tradeType = i % 5 == 4 ? 1 : 0;
+                a.accountSeatStatus = a.tradeType == 0 ? 0 : -10;
+                int rankIndex = r.nextInt(g.ranks.size());
+                a.accountRank = g.ranks.get(rankIndex);
+                a.heroNum = 10 + r.nextInt(90) + rankIndex * 10;
+                a.skinNum = r.nextInt(40) + rankIndex * 15;
+                a.firstGameZoneName = zones[r.nextInt(zones.length)];
+                a.secondGameZoneName = "S" + (1 + r.nextInt(30));
+                a.creditPoint = 80 + r.nextInt(21);
+                a.totalWorth = a.skinNum * 12.5 + a.heroNum * 3.0;
+                // Hourly rent is about 0.5% of the account's worth; a sale costs 60% of it.
+                a.rentMoney = a.tradeType == 0
+                        ? Math.max(1.0, Math.round(a.totalWorth / 20.0) / 10.0)
+                        : Math.round(a.totalWorth * 6.0) / 10.0;
+                a.accountTitle = a.accountRank + " | " + a.heroNum + " heroes, " + a.skinNum + " skins";
+                accounts.add(a);
+            }
+        }
+    }
+}
