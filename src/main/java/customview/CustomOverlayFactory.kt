@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.utils.PriceFormatter
+import java.math.RoundingMode
 import java.text.NumberFormat
 import ui.overlay.OverlayFactory
 
@@ -28,7 +29,7 @@ class CustomOverlayFactory : OverlayFactory {
 
     /**
      * 金额 [x]，小数位数 [y]..[gravity]（-1 为 0..2），货币符号字号 [style]（sp），
-     * [isFullScreen] 时带货币符号，[isModal] 时只显示整数部分
+     * [isFullScreen] 时带货币符号，[isModal] 时只显示整数部分（舍去小数）
      */
     override fun createSpanUtils(
         context: Context,
@@ -42,6 +43,7 @@ class CustomOverlayFactory : OverlayFactory {
         val format = NumberFormat.getNumberInstance().apply {
             minimumFractionDigits = if (isModal) 0 else y.coerceAtLeast(0)
             maximumFractionDigits = if (isModal) 0 else if (gravity < 0) 2 else gravity
+            if (isModal) roundingMode = RoundingMode.DOWN
         }
         val span = SpanUtils()
         if (isFullScreen) span.append(PriceFormatter.getCurrencySymbol()).setFontSize(style, true)
