@@ -3,20 +3,22 @@ package com.quamedex.zhw.abroad.vietnam
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import androidx.startup.InitializationProvider
+import com.google.firebase.provider.FirebaseInitProvider
 
 /**
  * Robolectric uses this class (Test + the manifest's application class, same package) in place of
  * VietnamApplication and does the host's part that a device does before Application.onCreate:
- * ARouter's route cache is seeded and androidx.startup's InitializationProvider runs (Robolectric
- * creates no content provider of the manifest).
+ * ARouter's route cache is seeded, and Firebase's and androidx.startup's providers run in their
+ * manifest order (Robolectric creates no content provider of the manifest).
  */
 class TestVietnamApplication : VietnamApplication() {
     override fun onCreate() {
         ARouterSeed.seed(this)
-        val info = packageManager.getProviderInfo(
-            ComponentName(this, InitializationProvider::class.java), PackageManager.GET_META_DATA,
-        )
-        InitializationProvider().attachInfo(this, info)
+        FirebaseInitProvider().attachInfo(this, providerInfo(FirebaseInitProvider::class.java))
+        InitializationProvider().attachInfo(this, providerInfo(InitializationProvider::class.java))
         super.onCreate()
     }
+
+    private fun providerInfo(provider: Class<*>) =
+        packageManager.getProviderInfo(ComponentName(this, provider), PackageManager.GET_META_DATA)
 }
