@@ -92,6 +92,23 @@ while read -r aar; do
   fi
 done < <(list_aars "$OUT/aars-main.txt")
 
+# ARouter 1.5.2 names the support library's Fragment: make it androidx's, as Jetifier would, in its
+# runtime classes and in its annotation processor (a local repository that the pom's kapt reads)
+python3 "$TOOLS/jetify.py" "$CLASSES/com/alibaba/android/arouter"
+JET_DIR=$BUILD_DIR/local-repo/com/alibaba/arouter-compiler/1.5.2-androidx
+mkdir -p "$JET_DIR"
+python3 "$TOOLS/jetify.py" "$BUILD_DIR/kotlin-plugins/arouter-compiler.jar" "$JET_DIR/arouter-compiler-1.5.2-androidx.jar"
+cat > "$JET_DIR/arouter-compiler-1.5.2-androidx.pom" <<POM
+<project><modelVersion>4.0.0</modelVersion><groupId>com.alibaba</groupId><artifactId>arouter-compiler</artifactId><version>1.5.2-androidx</version>
+<dependencies>
+<dependency><groupId>com.alibaba</groupId><artifactId>arouter-annotation</artifactId><version>1.0.6</version></dependency>
+<dependency><groupId>com.squareup</groupId><artifactId>javapoet</artifactId><version>1.8.0</version></dependency>
+<dependency><groupId>org.apache.commons</groupId><artifactId>commons-lang3</artifactId><version>3.5</version></dependency>
+<dependency><groupId>org.apache.commons</groupId><artifactId>commons-collections4</artifactId><version>4.1</version></dependency>
+<dependency><groupId>com.alibaba</groupId><artifactId>fastjson</artifactId><version>1.2.69</version></dependency>
+</dependencies></project>
+POM
+
 # test-only AARs (androidx.test:monitor from Robolectric, ...): classes only
 while read -r aar; do
   [ -n "$aar" ] || continue

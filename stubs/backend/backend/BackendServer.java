@@ -40,6 +40,9 @@ public final class BackendServer {
     public BackendServer() {
         StartEndpoints.register(routes, state);
         HomeEndpoints.register(routes, state);
+        TreasureEndpoints.register(routes, state);
+        SecurityEndpoints.register(routes, state);
+        OrderEndpoints.register(routes, state);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port). */

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Everything the backend knows, kept in memory. Users, tokens and codes start empty; games and
@@ -100,6 +101,45 @@ final class State {
         }
     }
 
+    /** A banner of the home page; position 5001 = top carousel, 5002 = floating. */
+    static final class Banner {
+        final int position;
+        final String title;
+        final String imgUrl;
+        final String anchorUrl;
+        /** The game whose free accounts the banner advertises (null: always shown). */
+        final Game game;
+
+        Banner(int position, String title, String imgUrl, String anchorUrl, Game game) {
+            this.position = position;
+            this.title = title;
+            this.imgUrl = imgUrl;
+            this.anchorUrl = anchorUrl;
+            this.game = game;
+        }
+    }
+
+    /** A home popup (pageLocation HOME_DIALOG) offering coupons, shown once per user or device. */
+    static final class Popup {
+        final String popupId;
+        final String pageLocation;
+        final String pageTitle;
+        final String imageUrl;
+        /** Seconds the app waits before showing it. */
+        final int delaySeconds;
+        final List<String> couponIds;
+
+        Popup(String popupId, String pageLocation, String pageTitle, String imageUrl, int delaySeconds,
+              List<String> couponIds) {
+            this.popupId = popupId;
+            this.pageLocation = pageLocation;
+            this.pageTitle = pageTitle;
+            this.imageUrl = imageUrl;
+            this.delaySeconds = delaySeconds;
+            this.couponIds = couponIds;
+        }
+    }
+
     static final long SMS_CODE_TTL_MS = 5 * 60 * 1000L;
 
     final SecureRandom random = new SecureRandom();
@@ -112,6 +152,12 @@ final class State {
     final Map<String, Integer> searchCounts = new LinkedHashMap<>();
     final List<Game> games = new ArrayList<>();
     final List<Account> accounts = new ArrayList<>();
+    final List<Banner> banners = new ArrayList<>();
+    final List<Popup> popups = new ArrayList<>();
+    /** Popups reported as shown, by user id or (for guests) "device:" + device code. */
+    final Map<String, Set<String>> popupsShown = new HashMap<>();
+    /** Coupon ids each user has received, by user id. */
+    final Map<String, Set<String>> couponsReceived = new HashMap<>();
     /** The newest published version, or null while none is newer than the installed app. */
     Release latestRelease;
     /** The notice shown when publishing another person's account (title, content, content lines). */
@@ -127,6 +173,7 @@ final class State {
         moneyUnits.put(1_000L, "K");
         moneyUnits.put(1_000_000L, "M");
         seedCatalogue();
+        seedHome();
     }
 
     User userByToken(String token) {
@@ -158,6 +205,19 @@ final class State {
     Game game(String gameId) {
         for (Game g : games) if (g.gameId.equals(gameId)) return g;
         return null;
+    }
+
+    /** Home banners pointing at the seed games, and the new-user coupon popup. */
+    private void seedHome() {
+        for (Game g : games) {
+            banners.add(new Banner(5001, "Rent " + g.gameName + " accounts", "static/banner/" + g.gameId + ".png",
+                    "garronia://en.garronia.com/rent/game_video_list2?gameId=" + g.gameId
+                            + "&gameName=" + g.gameName.replace(" ", "%20"), g));
+        }
+        banners.add(new Banner(5002, "Zero-price rent for new users", "static/banner/zero.png",
+                "h5/activity/zero-rent", null));
+        popups.add(new Popup("P1001", "HOME_DIALOG", "New-user coupons", "static/popup/coupons.png", 2,
+                List.of("C1001", "C1002")));
     }
 
     private void seedCatalogue() {

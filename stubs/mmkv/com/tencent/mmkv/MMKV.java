@@ -12,7 +12,6 @@ public class MMKV {
     }
 
     private static Context appContext;
-    private static String rootDir;
 
     private final SharedPreferences preferences;
 
@@ -23,7 +22,6 @@ public class MMKV {
     /** Remembers the application context; returns the root directory, as the real library does. */
     public static String initialize(Context context, String rootDir, LibLoader loader) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        MMKV.rootDir = rootDir;
         return rootDir;
     }
 

@@ -2,7 +2,7 @@ package app.update.permission
 
 import com.quamedex.entity.CheckUpdateBean
 import com.quamedex.moduleuser.ui.dialog.AppUpdateDialog
-import ii.a_2
+import permission.BlockCipher as a_2
 import java.lang.ref.WeakReference
 
 /**
@@ -14,13 +14,13 @@ internal class UpdateDialogCallback(
     private val appVersionVO: CheckUpdateBean,
 ) : a_2 {
     private val dialogRef: WeakReference<AppUpdateDialog> = WeakReference(target)
-    override fun a() {
+    override fun request() {
         val target = dialogRef.get() ?: return
         val storagePermissions = getStoragePermissions()
         target.requestPermissions(storagePermissions, 0)
     }
 
-    override fun b() {
+    override fun proceed() {
         val target = dialogRef.get() ?: return
         target.startDownload(appVersionVO)
     }

@@ -5,8 +5,8 @@ package app.update.permission
 import android.Manifest
 import com.quamedex.entity.CheckUpdateBean
 import com.quamedex.moduleuser.ui.dialog.AppUpdateDialog
-import ii.a_2
-import ii.c_2
+import permission.BlockCipher as a_2
+import permission.RunningTaskTopActivitySetter as c_2
 
 // 更新权限协调器，封装权限检查与回调分发.
 
@@ -42,7 +42,7 @@ fun AppUpdateDialog.onRequestPermissionsResult(
         return
     }
     if (c_2.e(*grantResults)) {
-        pendingCallback?.b()
+        pendingCallback?.proceed()
     } else {
         dismissSelf()
     }

@@ -1,7 +1,8 @@
 package com.quamedex.entity
 
 /**
- * The rent security config.
- * No code reads its fields yet, so it declares none.
+ * The rent security config: one strategy per game, in items.
  */
-class SecurityConfigBean
+data class SecurityConfigBean(
+    val items: List<SecurityConfigItem>? = null
+)

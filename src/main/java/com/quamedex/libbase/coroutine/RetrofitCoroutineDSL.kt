@@ -27,10 +27,6 @@ class RetrofitCoroutineDSL {
         failBlock = block
     }
 
-    fun onComplete(block: () -> Unit) {
-        completeBLock = block
-    }
-
     /**
      * 请求期间显示 [ui] 的加载框；null 不显示
      */

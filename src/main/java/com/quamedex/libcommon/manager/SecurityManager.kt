@@ -7,11 +7,11 @@ import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.GlobalMemoryDataHelper
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.utils.DeviceInfo
-import com.quamedex.libcommon.utils.buildJsonBody
+import com.quamedex.libcommon.utils.PriceFormatter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.snail.antifake.jni.EmulatorDetectUtil
 
-import device.DeviceStatus
+import security.DeviceStatus
 
 import network.ConfigApi
 
@@ -35,12 +35,12 @@ object SecurityManager {
 
 
         val response = ConfigApi.holder.getInstance().checkFacebookHeaderStatus(
-            mapOf(
+            PriceFormatter.buildJsonBody(mapOf(
                 "fbAccount" to fbAccount,
                 //国家id
-                "countryId" to ApiClientConfig.deviceInfo.countryId(),
+                "countryId" to ApiClientConfig.deviceInfo.countryId,
                 "accountType" to accountType,
-            ).buildJsonBody()
+            ))
         )
 
         if (response.isSuccessful) {
@@ -72,7 +72,7 @@ object SecurityManager {
         jsonObject.put("interceptStatus", currentStatus) // 3--系统root 4-模拟器 5--sim卡 6--有外挂
         // interceptType is 1 for sourceType 2021 and 2 for every other source.
         jsonObject.put("interceptType", if (sourceType == 2021) 1 else 2)
-        LiveEventBus.get("orderSuccessReportLog")
+        LiveEventBus.get("orderSuccessReportLog", JSONObject::class.java)
             .post(jsonObject)
     }
 
@@ -103,9 +103,10 @@ object SecurityManager {
         orderId: String = "",
         fbAccount: String = "",
         platform: String = "",
-        sourceType: Int = 2021,
+        startGameType: Int = 2021,
         callback: (Int, String) -> Unit
     ) {
+        val sourceType = startGameType
         GlobalMemoryDataHelper.initialize(DFContextPotion.currentApplication)
         val securityConfigResponse = GlobalMemoryDataHelper.fetchSecurityConfig()
         val securityConfig = securityConfigResponse.data
@@ -144,7 +145,7 @@ object SecurityManager {
 
         // 设备封盘校验
         if (GlobalMemoryDataHelper.isDeviceBanCheckEnabled(gameId) &&
-            GlobalMemoryDataHelper.isDeviceBanned(ApiClientConfig.deviceInfo.deviceId())
+            GlobalMemoryDataHelper.isDeviceBanned(ApiClientConfig.deviceInfo.deviceInstanceId)
         ) {
             throwError(
                 2,
@@ -157,7 +158,7 @@ object SecurityManager {
             )
             return
         }
-        val isSystemRoot = DeviceStatus.isRooted()
+        val isSystemRoot = DeviceStatus.isDeviceRooted()
         if (isSystemRoot) {
             if (GlobalMemoryDataHelper.isRootBlocked(gameId)) {
                 throwError(

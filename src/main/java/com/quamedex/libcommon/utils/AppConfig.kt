@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.text.InputFilter
 import android.text.Spanned
 import android.widget.EditText
+import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.context.DFContextPotion
 import java.util.regex.Pattern
 
@@ -40,6 +41,14 @@ object AppConfig {
             ""
         }
     }
+
+    /**
+     * The inviter's id from the install referrer ("...&inviteId=123&..."), saved at the first start
+     * under "install_referrer_data"; "" when the app was not installed through an invitation.
+     */
+    fun getInviteId(): String =
+        appCache.string("install_referrer_data").split("&")
+            .firstOrNull { it.startsWith("inviteId=") }?.substringAfter("=").orEmpty()
 
 
     /**

@@ -78,7 +78,7 @@ public class PictureSelectorHelper {
         } else {
             path = media.getPath();
             if (path.startsWith("content")) {
-                path = FileUtils2.getFilePathFromUri(context, path);
+                path = StringCodec.getFilePathFromUri(context, path);
             }
         }
 

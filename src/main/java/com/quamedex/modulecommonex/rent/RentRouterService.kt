@@ -10,5 +10,5 @@ import com.quamedex.entity.ActivitiesDialogConfigBean
 interface RentRouterService : IProvider {
     fun openGameTopicList(topicType: Int, type: Int, gameId: Int, gameName: String, originGameName: String, gameAttributeDataId: String, configType: Int, from: String, orderSource: Int)
 
-    fun showActivitiesDialog(fm: FragmentManager, bean: ActivitiesDialogConfigBean, callback: ((Any?) -> Unit)?, secondCallback: ((Any?) -> Unit)?)
+    fun showActivitiesDialog(fm: FragmentManager, bean: ActivitiesDialogConfigBean, callback: ((ActivitiesDialogConfigBean) -> Unit)? = null, secondCallback: ((ActivitiesDialogConfigBean) -> Unit)? = null)
 }

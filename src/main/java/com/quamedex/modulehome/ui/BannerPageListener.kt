@@ -29,7 +29,7 @@ class BannerPageListener(
             EventTracking.eventReport("ug_banner_visible", map, ugData)
             // The conversion event uses the adapter's item at this position, not
             // banners[position]. The cast requires the adapter to hold BannerItem.
-            val adapter = HomeTabFragment.getBinding(fragment).banner.adapter
+            val adapter = HomeTabFragment.getBinding(fragment).topBanner.adapter
             if (adapter != null) {
                 // 获取当前显示的数据
                 val currentData = adapter.getData(position) as BannerItem

@@ -53,7 +53,7 @@ import com.quamedex.libbase.ui.RobotoRegularFontTextView
 import com.quamedex.libbase.utils.CountDownListener
 import com.quamedex.libbase.utils.CountDownViewModel
 import com.quamedex.libbase.utils.SpanUtils
-import com.quamedex.libcommon.AppConfig
+import com.quamedex.libcommon.utils.AppConfig
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.extension.safeText
 import com.quamedex.libcommon.extension.showToastIfNotEmpty
@@ -108,7 +108,7 @@ import s7.CompetitionServiceLocator
 import loginservice.LoginServiceLocator
 import order.service.OrderServiceProvider
 import x7.PlayServiceLocator
-import app.login.RentServiceLocator
+import app.login.RentRouterProvider as RentServiceLocator
 import b8.WebServiceLocator
 import kotlin.math.abs
 
@@ -118,6 +118,12 @@ import kotlin.math.abs
  */
 @Route(path = "/home/home_tab")
 class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding>(), LazyClickListener {
+
+    companion object {
+        fun getBinding(fragment: HomeTabFragment): FragmentHomeTabNewBinding = fragment.binding
+
+        fun dispatchBannerClick(fragment: HomeTabFragment, item: BannerItem) = fragment.handleBannerClick(item)
+    }
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val countDownViewModel: CountDownViewModel by lazy {
@@ -247,7 +253,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         adjustBannerHeight()
         ViewCompat.setTransitionName(binding.searchLayout, "app_game_search_area")
         binding.appBarLayout.addOnOffsetChangedListener(appBarOffsetListener)
-        initObservers()
+        observeHomeData()
         registerLiveEventBus()
         scheduleSandboxInit()
         val veGameEngine = VeGameEngine.getInstance()
@@ -255,7 +261,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         veGameEngine?.prepare(appContext().applicationContext)
     }
 
-    private fun initObservers() {
+    private fun observeHomeData() {
         viewModel.topBannerList.observe(viewLifecycleOwner) {
             loadBannerAds(it as MutableList<BannerItem>)
         }
@@ -762,7 +768,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     .build("/web/system_web")
                     .withString("title", title)
                     .withString("url", reward.subjectUrl ?: "")
-                LinkNavigator.attachParams(subjectUrl, postcard).navigation()
+                LinkNavigator.applyQueryParams(subjectUrl, postcard).navigation()
             }
         }
     }
@@ -810,7 +816,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 // followed by the price.
                 title = title.substring(0, title.indexOf("{pmoney"))
             }
-            val priceText = AmountSpanFormatter.formatPrice(bean.activityPrice, 14, R.color.color_ffef3e).create()
+            val priceText = AmountSpanFormatter.INSTANCE.createSpanUtils(bean.activityPrice, -1, -1, 14, true, false)
+                .setForegroundColor(ContextCompat.getColor(appContext(), R.color.color_ffef3e)).create()
             binding.tvNewcomerTitle.text = SpanUtils().append(title).append("  ").append(priceText).create()
             if (bean.activityRemainTime > 0L) {
                 binding.newcomerCountdownLayout.visibility = View.VISIBLE
@@ -834,7 +841,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     }
 
                     override fun tick(l: Long) {
-                        val parts = DateTimeUtils.splitTime(l)
+                        val parts = DateTimeUtils.splitDuration(l)
                         val days = parts[0]
                         var hours = parts[1]
                         val minutes = parts[2]
@@ -885,8 +892,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
      */
     private fun setCountdownText(text: String) {
         try {
-            val numbers = DateTimeUtils.splitNumbers(text)
-            val separators = DateTimeUtils.splitSeparators(text)
+            val numbers = DateTimeUtils.splitTrimmed(text)
+            val separators = DateTimeUtils.stripDigitsToChars(text)
             // The spans are built once and reused on every tick, one background span per number
             // and one colour span per separator. Resetting countdownStylesReady forces a rebuild
             // when the number of fields changes.
@@ -896,7 +903,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 val background = ContextCompat.getDrawable(appContext(), R.drawable.home_ic_time_coundown)
                 for (i in numbers.indices) {
                     val span = DrawableBackgroundSpan(background!!)
-                    span.setSize(
+                    span.setDrawableBounds(
                         DisplayUtils.getDimensionPx(appContext(), R.dimen.dp18),
                         DisplayUtils.getDimensionPx(appContext(), R.dimen.dp23)
                     )
@@ -940,7 +947,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     private fun handleBannerClick(bannerList: BannerItem) {
         // anchorType 3 marks the Pangle ad item, which has no route of its own.
         if (bannerList.anchorType == 3) return
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isThrottled()) {
             return
         }
 
@@ -990,7 +997,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                         .build("/web/system_web")
                         .withString("title", bannerList.title ?: "")
                         .withString("url", reward.subjectUrl ?: "")
-                    LinkNavigator.attachParams(subjectUrl, postcard).navigation()
+                    LinkNavigator.applyQueryParams(subjectUrl, postcard).navigation()
                 }
             }
         } else if (anchorUrl.contains("play_list")) {
@@ -1061,7 +1068,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
 
     private fun loadPangleBanners(data: MutableList<BannerItem>) {
         val request = PAGNativeRequest()
-        PAGNativeAd.loadAd(LoginGate.getPangleNativeId(appContext()), request, object : PAGNativeAdLoadListener {
+        PAGNativeAd.loadAd(LoginGate.getAnalyticsAppId(appContext()), request, object : PAGNativeAdLoadListener {
             override fun onAdLoaded(ad: PAGNativeAd?) {
                 // The Pangle ad is placed first with anchorType 3, which handleBannerClick
                 // ignores. On error the banners are shown without it.
@@ -1231,10 +1238,10 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 if (type == 0) {
                     val pageJumpUrl = activitiesDialogConfigBean.pageJumpUrl
                     if (pageJumpUrl != null) {
-                        JumpDispatcher.dispatch(pageJumpUrl, childFragmentManager)
+                        JumpDispatcher.jump(pageJumpUrl, childFragmentManager)
                     }
                 } else if (type == 1) {
-                    WebServiceLocator.getWebService()?.openWeb(
+                    WebServiceLocator.getWebService()?.openWebPage(
                         activitiesDialogConfigBean.pageJumpUrl ?: "",
                         activitiesDialogConfigBean.pageTitle ?: ""
                     )
@@ -1291,14 +1298,14 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         // remainTime 0 gets the regular activities instead, while the zero-enter entrance still
         // stays visible. remainTime is asserted non-null here and below.
         if (getUserCache().string("user_token").isEmpty()) {
-            if (lastShowTime == 0L || !DateTimeUtils.isSameDay(now, lastShowTime)) {
+            if (lastShowTime == 0L || !DateTimeUtils.isSameDayMillis(now, lastShowTime)) {
                 getAppCache().put("same_date", now)
                 ActiveServiceLocator.getActiveService()?.showZeroEnterDialog(parentFragmentManager, bean)
             }
         } else if (bean.remainTime!! == 0L) {
             viewModel.loadActiveBottom()
             viewModel.loadActivitiesDialog()
-        } else if (lastShowTime == 0L || !DateTimeUtils.isSameDay(now, lastShowTime)) {
+        } else if (lastShowTime == 0L || !DateTimeUtils.isSameDayMillis(now, lastShowTime)) {
             getAppCache().put("same_date", now)
             ActiveServiceLocator.getActiveService()?.showZeroEnterDialog(parentFragmentManager, bean)
         }
@@ -1396,7 +1403,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                         .build("/web/system_chage_web")
                         .withString("title", item.title)
                         .withString("url", item.anchorUrl)
-                    LinkNavigator.attachParams(anchorUrl, postcard).navigation()
+                    LinkNavigator.applyQueryParams(anchorUrl, postcard).navigation()
                 }
             }
         }
@@ -1463,7 +1470,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     private fun onOrderSuccess(jsonObject: JSONObject) {
         val orderRouterService = OrderServiceProvider.getOrderService()
         if (orderRouterService != null) {
-            orderRouterService.reportOrderSuccess(
+            orderRouterService.reportOrderInfo(
                 jsonObject.optString("orderId", ""),
                 jsonObject.optBoolean("isSystemRoot", false),
                 jsonObject.optString("gameId", ""),
@@ -1496,9 +1503,9 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         EventTracking.goodsToOrderStatistic(
             DFContextPotion.getCurrentContext(),
             GoodsToOrderReportBean(
-                advertisementId = advertisementId,
+                advertisementId,
                 eventCode = eventCode.code,
-                source = "banner区"
+                pageLocation = "banner区"
             )
         )
     }

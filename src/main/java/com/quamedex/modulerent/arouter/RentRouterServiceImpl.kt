@@ -48,8 +48,8 @@ class RentRouterServiceImpl : RentRouterService {
     override fun showActivitiesDialog(
         fm: FragmentManager,
         bean: ActivitiesDialogConfigBean,
-        callback: ((Any?) -> Unit)?,
-        secondCallback: ((Any?) -> Unit)?
+        callback: ((ActivitiesDialogConfigBean) -> Unit)?,
+        secondCallback: ((ActivitiesDialogConfigBean) -> Unit)?
     ) {
         val dialogFragment = ActivitiesDialog.newInstance(bean)
         // Both callbacks are attached before the dialog is shown.

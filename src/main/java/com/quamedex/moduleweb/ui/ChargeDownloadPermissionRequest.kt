@@ -2,7 +2,7 @@ package com.quamedex.moduleweb.ui
 
 import androidx.core.app.ActivityCompat
 
-import ii.a_2
+import permission.BlockCipher as a_2
 
 import java.lang.ref.WeakReference
 
@@ -18,18 +18,18 @@ class ChargeDownloadPermissionRequest(
      */
     private val activityRef = WeakReference(target)
 
-    override fun a() {
+    override fun request() {
         val activity = activityRef.get() ?: return
         // Uses request code 0, not VnPay's REQ_CODE_DOWNLOAD_PERMISSION (2), so the result has to
         // be matched against 0.
         ActivityCompat.requestPermissions(
             activity,
-            ChargeWebViewPermissions.storagePermissions,
+            getChargeWebViewStoragePermissions(),
             0,
         )
     }
 
-    override fun b() {
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         activity.downloadApkInSystemWebView(url, contentDisposition)
     }

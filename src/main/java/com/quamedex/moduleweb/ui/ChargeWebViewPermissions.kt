@@ -2,8 +2,8 @@ package com.quamedex.moduleweb.ui
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permissions.PermissionRequest
-import permissions.PermissionUtils
+import permission.BlockCipher as PermissionRequest
+import permission.RunningTaskTopActivitySetter as PermissionUtils
 
 // [ChargeWebViewUrlActivity] 存储权限申请的入口。
 
@@ -49,7 +49,7 @@ fun ChargeWebViewUrlActivity.onRequestPermissionsResult(
     when (requestCode) {
         REQUEST_CODE -> {
             if (PermissionUtils.allGranted(*grantResults)) {
-                pendingRequest?.onPermissionGranted()
+                pendingRequest?.proceed()
             } else {
                 // After a denial, no rationale means the user chose not to be asked again, so a
                 // different message is shown.

@@ -2,7 +2,7 @@ package com.quamedex.moduleweb.ui
 
 import androidx.core.app.ActivityCompat
 
-import ii.a_2
+import permission.BlockCipher as a_2
 
 import java.lang.ref.WeakReference
 
@@ -17,7 +17,7 @@ class VnPayDownloadPermissionRequest(
      */
     private val activityRef = WeakReference(target)
 
-    override fun a() {
+    override fun request() {
         val activity = activityRef.get() ?: return
         // Asks again with REQ_CODE_DOWNLOAD_PERMISSION, so the result goes through the same branch
         // in onPermissionsResult.
@@ -28,7 +28,7 @@ class VnPayDownloadPermissionRequest(
         )
     }
 
-    override fun b() {
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         activity.downloadApkInSystemWebView(url, contentDisposition)
     }

@@ -4,8 +4,8 @@ import android.Manifest
 
 import androidx.core.app.ActivityCompat
 
-import ii.a_2
-import ii.c_2
+import permission.BlockCipher as a_2
+import permission.RunningTaskTopActivitySetter as c_2
 
 /**
  * This is a singleton, so pendingRequest is shared. A second download request made before the
@@ -58,7 +58,7 @@ object VnPayPermissionHelper {
                 if (c_2.e(*grantResults)) {
                     // Does nothing if the activity behind the pending request has already been
                     // collected.
-                    pendingRequest?.b()
+                    pendingRequest?.proceed()
                 } else if (!c_2.d(activity, *storagePermissions)) {
                     activity.showStoragePermissionNeverAskAgain()
                 } else {

@@ -1,7 +1,7 @@
 package com.quamedex.moduleweb.ui
 
 import androidx.core.app.ActivityCompat
-import permissions.PermissionRequest
+import permission.BlockCipher as PermissionRequest
 import java.lang.ref.WeakReference
 
 /**
@@ -22,7 +22,7 @@ internal class WebViewDownloadPermissionRequest(
      */
     private val activityRef = WeakReference(target)
 
-    override fun requestStoragePermission() {
+    override fun request() {
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(
             activity,
@@ -31,7 +31,7 @@ internal class WebViewDownloadPermissionRequest(
         )
     }
 
-    override fun onPermissionGranted() {
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         activity.downloadApkInSystemWebView(url, contentDisposition)
     }

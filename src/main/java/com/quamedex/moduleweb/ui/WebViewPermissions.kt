@@ -2,8 +2,8 @@ package com.quamedex.moduleweb.ui
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permissions.PermissionRequest
-import permissions.PermissionUtils
+import permission.BlockCipher as PermissionRequest
+import permission.RunningTaskTopActivitySetter as PermissionUtils
 
 // [WebViewUrlActivity] 存储权限申请的入口。
 
@@ -48,7 +48,7 @@ fun WebViewUrlActivity.onRequestPermissionsResult(
     when (requestCode) {
         REQUEST_CODE -> {
             if (PermissionUtils.allGranted(*grantResults)) {
-                pendingRequest?.onPermissionGranted()
+                pendingRequest?.proceed()
             } else {
                 // No rationale after a denial means the user chose not to be asked again.
                 if (!PermissionUtils.shouldShowRationale(this, *storagePermissions)) {

@@ -84,7 +84,7 @@ class AppBarZoomBehavior constructor(private val context: Context, attr: Attribu
     private var bannerMinHeight = 0
     private var bannerHeight = 0
     private var animator: ValueAnimator? = null
-    private var bannerView: Banner? = null
+    private var bannerView: Banner<*, *>? = null
     val stateListener: ((Boolean)-> Unit)? = null
 
     override fun onStartNestedScroll(

@@ -33,7 +33,7 @@ class AppLinkActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityApp
         intent.data?.let { uri ->
             LogUtils2.info("DeepLink:AppLinkActivity=====$uri")
             try {
-                if (uri.scheme == "sampleapp" || uri.host == "en.sampleapp.example") {
+                if (uri.scheme == "sampleapp" || uri.host == "en.sampleapp.example" || uri.scheme == "payapp") {
                     val pathSegments: String? = uri.lastPathSegment
                     val isCharge: Boolean = pathSegments.equals("payer")
                     if (isCharge) {
@@ -41,9 +41,9 @@ class AppLinkActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityApp
                         val orderId = uri.getQueryParameter("orderId")
                         when (status) {
                             "1" -> {
-                                if (AppNavigation.homeRouterService()?.isLoggedIn() == false) {
+                                if (AppNavigation.homeRouterService()?.isHomePageOpened() == false) {
                                     AppNavigation.homeRouterService()
-                                        ?.openRoute(Route2.HomeRoute)
+                                        ?.navigateToHomePage(Route2.HomeRoute)
                                 }
                                 LiveEventBus.get<String>("web_notify_recharge_event")
                                     .post(orderId)
@@ -56,10 +56,10 @@ class AppLinkActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityApp
                             "10001" -> {}
                         }
                     } else {
-                        if (AppNavigation.homeRouterService()?.isLoggedIn() == false && !uri.toString()
+                        if (AppNavigation.homeRouterService()?.isHomePageOpened() == false && !uri.toString()
                                 .contains("/home/app_homepage")
                         ) {
-                            AppNavigation.homeRouterService()?.openUri(uri)
+                            AppNavigation.homeRouterService()?.openLinkUri(uri)
                         } else {
                             RouterHelper.getInstance().build(uri).withInt("orderSource", 9)
                                 .navigation()

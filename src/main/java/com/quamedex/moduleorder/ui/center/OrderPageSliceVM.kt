@@ -3,6 +3,8 @@ package com.quamedex.moduleorder.ui.center
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.order.net.OrderApi
+import com.quamedex.entity.OrderListItem
+import com.quamedex.entity.OrderSaleListItem
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.net.DataLoadState
@@ -19,8 +21,8 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
     private var rentPageNum = 0
     private var salePageNum = 0
     private val pendingLiveData = MutableLiveData<PaginationDataWrapper<Any>>()
-    val rentLiveData = MutableLiveData<PaginationDataWrapper<Any>>()
-    val saleLiveData = MutableLiveData<PaginationDataWrapper<Any>>()
+    val rentLiveData = MutableLiveData<PaginationDataWrapper<OrderListItem>>()
+    val saleLiveData = MutableLiveData<PaginationDataWrapper<OrderSaleListItem>>()
 
     //是否有更多
     private var rentHasMore = true
@@ -116,7 +118,7 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
                     )
                 )
             },
-            isLoad = showLoading
+            isShowLoading = showLoading
         )
     }
 
@@ -197,7 +199,7 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
                     )
                 )
             },
-            isLoad = showLoading
+            isShowLoading = showLoading
         )
     }
 

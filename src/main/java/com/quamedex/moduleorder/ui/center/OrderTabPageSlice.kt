@@ -60,7 +60,7 @@ import draratia.getString
 import draratia.lazyFragmentString
 import router.RouterHelper
 import app.nav.Route2
-import route.homeRouterService
+import app.nav.AppNavigation.homeRouterService
 
 /**
  * 订单中心按订单状态分页展示的订单列表
@@ -202,7 +202,7 @@ public class OrderTabPageSlice() :
             }
 
         // 数据加载观察
-        viewModel.getRentLiveData().observe(this) { result ->
+        viewModel.rentLiveData.observe(this) { result ->
             if (result.isFirstPage) {
                 binding.refreshLayout.finishRefresh()
                 if (result.loadState == DataLoadState.NO_NETWORK) {
@@ -224,7 +224,7 @@ public class OrderTabPageSlice() :
                     }
                     return@observe
                 }
-                val listData: List<OrderListItem>? = result.data
+                val listData: List<OrderListItem>? = result.data?.filterNotNull()
                 if (listData == null || listData.isEmpty()) {
                     sliceAdapter.setList(null)
                     sliceAdapter.setEmptyView(createEmptyDataWidget())
@@ -253,7 +253,7 @@ public class OrderTabPageSlice() :
                 }
 
                 // Rows are appended whenever data is non-empty, whatever the load state.
-                val listData: List<OrderListItem>? = result.data
+                val listData: List<OrderListItem>? = result.data?.filterNotNull()
                 if (listData != null && listData.isNotEmpty()) {
                     sliceAdapter.addData(listData)
                 }
@@ -262,7 +262,7 @@ public class OrderTabPageSlice() :
 
         // 列表项点击
         sliceAdapter.setOnItemClickListener { adapter, view, position ->
-            if (ClickUtils.isFastDoubleClick()) return@setOnItemClickListener
+            if (ClickUtils.isThrottled()) return@setOnItemClickListener
 
             // Clicks with a position outside the current data are not acted on. Instead the view
             // is redrawn from the data so stale rows are rebound.
@@ -288,7 +288,7 @@ public class OrderTabPageSlice() :
 
         // 子项点击
         sliceAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (ClickUtils.isFastDoubleClick()) return@setOnItemChildClickListener
+            if (ClickUtils.isThrottled()) return@setOnItemChildClickListener
 
             if (position >= 0 && position < sliceAdapter.data.size) {
                 val orderListItem: OrderListItem = sliceAdapter.data[position]
@@ -333,7 +333,7 @@ public class OrderTabPageSlice() :
                     }
                     // 去评论
                     com.quamedex.moduleorder.R.id.tv_order_comment -> {
-                        if (ClickUtils.isFastDoubleClick()) return@setOnItemChildClickListener
+                        if (ClickUtils.isThrottled()) return@setOnItemChildClickListener
                         showCommentDialog(orderListItem)
                     }
                 }
@@ -434,7 +434,7 @@ public class OrderTabPageSlice() :
                     R.string.str_empty_data_action_tips
                 )
             ) { view: View? ->
-                homeRouterService()?.navigateTo(Route2.HomeRoute)
+                homeRouterService()?.navigateToHomePage(Route2.HomeRoute)
             }
         }
     }

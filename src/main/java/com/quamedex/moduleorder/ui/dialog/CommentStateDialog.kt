@@ -40,8 +40,8 @@ class CommentStateDialog : QuameDexAppDialogFragment<DialogOrderCompletionCommen
         if (succeeded) {
             // Only on success, two refresh events go to the same key after 200 ms, one with an
             // empty payload and one with "2".
-            LiveEventBus.get("order_refresh_for_status").postDelay("", 200)
-            LiveEventBus.get("order_refresh_for_status").postDelay("2", 200)
+            LiveEventBus.get<String>("order_refresh_for_status").postDelay("", 200)
+            LiveEventBus.get<String>("order_refresh_for_status").postDelay("2", 200)
         }
 
         viewBinding.stateImage.setImageResource(if (succeeded) R.drawable.icon_state_succeed else R.drawable.icn_unsucceed)

@@ -136,7 +136,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                 val request = mutableMapOf<String, Any>().apply {
                     put("gameId", gameId)
                 }
-                val result = GameApi.holder.getApi().getGameAccountTopic(JsonRequestBody.factory.ofParams(request))
+                val result = GameApi.holder.getApi().getTopicAccountRentDetail(JsonRequestBody.factory.ofParams(request))
                 if (result.isSuccessful) {
                     gameAccountTopic.postValue(result.data)
                 } else {
@@ -240,9 +240,9 @@ class HotGameVM : QuameDexBaseViewModel() {
             rentAccountList.postValue(
                 PaginationDataWrapper(
                     data = null,
-                    refresh = true,
-                    dataLoadState = DataLoadState.NO_NETWORK,
-                    pageNum = pageNum
+                    isFirstPage = true,
+                    loadState = DataLoadState.NO_NETWORK,
+                    curPage = pageNum
                 )
             )
             return
@@ -255,9 +255,9 @@ class HotGameVM : QuameDexBaseViewModel() {
             if (!hasMore) {
                 // 无更多数据，直接返回 NO_MORE 状态
                 rentAccountList.value = PaginationDataWrapper(
-                    refresh = false,
-                    dataLoadState = DataLoadState.NO_MORE,
-                    pageNum = pageNum
+                    isFirstPage = false,
+                    loadState = DataLoadState.NO_MORE,
+                    curPage = pageNum
                 )
                 return
             }
@@ -287,7 +287,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                     put("pageNum", pageNum)
                     put("positionCode", "UA001")
                     put("requestType", "6")
-                    put("deviceCode", ApiClientConfig.deviceInfo.deviceCode)
+                    put("deviceCode", ApiClientConfig.deviceInfo.deviceInstanceId)
                     put("tradeType", 0)
                 }
                 // These are added after the defaults, so any matching key in gameFilterParams (for
@@ -305,18 +305,18 @@ class HotGameVM : QuameDexBaseViewModel() {
                     if (pageNum > 1 && (goodsInfoBean == null || goodsInfoBean.result.isEmpty())) {
                         // 上拉加载更多没有数据
                         rentAccountList.value = PaginationDataWrapper(
-                            refresh = false,
-                            dataLoadState = DataLoadState.NO_MORE,
-                            pageNum = pageNum
+                            isFirstPage = false,
+                            loadState = DataLoadState.NO_MORE,
+                            curPage = pageNum
                         )
                     } else {
                         // 发送数据
                         rentAccountList.postValue(
                             PaginationDataWrapper(
                                 data = goodsInfoBean?.result,
-                                refresh = !loadMore,
-                                dataLoadState = DataLoadState.SUCCESS,
-                                pageNum = pageNum
+                                isFirstPage = !loadMore,
+                                loadState = DataLoadState.SUCCESS,
+                                curPage = pageNum
                             )
                         )
                     }
@@ -327,9 +327,9 @@ class HotGameVM : QuameDexBaseViewModel() {
                     rentAccountList.postValue(
                         PaginationDataWrapper(
                             data = null,
-                            refresh = !loadMore,
-                            dataLoadState = DataLoadState.FAIL,
-                            pageNum = pageNum
+                            isFirstPage = !loadMore,
+                            loadState = DataLoadState.FAIL,
+                            curPage = pageNum
                         )
                     )
                     // The toast is shown only when the server sent a non-empty message. The FAIL
@@ -346,9 +346,9 @@ class HotGameVM : QuameDexBaseViewModel() {
                 rentAccountList.postValue(
                     PaginationDataWrapper(
                         data = null,
-                        refresh = !loadMore,
-                        dataLoadState = DataLoadState.FAIL,
-                        pageNum = pageNum
+                        isFirstPage = !loadMore,
+                        loadState = DataLoadState.FAIL,
+                        curPage = pageNum
                     )
                 )
             }
@@ -365,9 +365,9 @@ class HotGameVM : QuameDexBaseViewModel() {
             accountSeatDetailList.postValue(
                 PaginationDataWrapper(
                     data = null,
-                    refresh = true,
-                    dataLoadState = DataLoadState.NO_NETWORK,
-                    pageNum = pageNum
+                    isFirstPage = true,
+                    loadState = DataLoadState.NO_NETWORK,
+                    curPage = pageNum
                 )
             )
             return
@@ -378,9 +378,9 @@ class HotGameVM : QuameDexBaseViewModel() {
             if (!hasMore) {
                 // 无更多数据，直接返回 NO_MORE 状态
                 accountSeatDetailList.value = PaginationDataWrapper(
-                    refresh = false,
-                    dataLoadState = DataLoadState.NO_MORE,
-                    pageNum = pageNum
+                    isFirstPage = false,
+                    loadState = DataLoadState.NO_MORE,
+                    curPage = pageNum
                 )
                 return
             }
@@ -411,18 +411,18 @@ class HotGameVM : QuameDexBaseViewModel() {
                     if (pageNum > 1 && (goodsInfoBean == null || goodsInfoBean.result.isEmpty())) {
                         // 上拉加载更多没有数据
                         accountSeatDetailList.value = PaginationDataWrapper(
-                            refresh = false,
-                            dataLoadState = DataLoadState.NO_MORE,
-                            pageNum = pageNum
+                            isFirstPage = false,
+                            loadState = DataLoadState.NO_MORE,
+                            curPage = pageNum
                         )
                     } else {
                         // 发送数据
                         accountSeatDetailList.postValue(
                             PaginationDataWrapper(
                                 data = goodsInfoBean?.result,
-                                refresh = !loadMore,
-                                dataLoadState = DataLoadState.SUCCESS,
-                                pageNum = pageNum
+                                isFirstPage = !loadMore,
+                                loadState = DataLoadState.SUCCESS,
+                                curPage = pageNum
                             )
                         )
                     }
@@ -433,9 +433,9 @@ class HotGameVM : QuameDexBaseViewModel() {
                     accountSeatDetailList.postValue(
                         PaginationDataWrapper(
                             data = null,
-                            refresh = !loadMore,
-                            dataLoadState = DataLoadState.FAIL,
-                            pageNum = pageNum
+                            isFirstPage = !loadMore,
+                            loadState = DataLoadState.FAIL,
+                            curPage = pageNum
                         )
                     )
                     CommonUtils.showToastIfNotEmpty(result.message)
@@ -450,9 +450,9 @@ class HotGameVM : QuameDexBaseViewModel() {
                 accountSeatDetailList.postValue(
                     PaginationDataWrapper(
                         data = null,
-                        refresh = !loadMore,
-                        dataLoadState = DataLoadState.FAIL,
-                        pageNum = pageNum
+                        isFirstPage = !loadMore,
+                        loadState = DataLoadState.FAIL,
+                        curPage = pageNum
                     )
                 )
             }

@@ -159,13 +159,13 @@ class FavoriteCenterTabPage :
                     0 -> {
                         // Position 0 notifies "favorite_list" and position 1 notifies
                         // "footprint_list"; any other position posts nothing.
-                        LiveEventBus.get("favorite_list").postDelay(
+                        LiveEventBus.get<String>("favorite_list").postDelay(
                             statuses[position],
                             200
                         )
                     }
                     1 -> {
-                        LiveEventBus.get("footprint_list").postDelay(
+                        LiveEventBus.get<String>("footprint_list").postDelay(
                             statuses[position],
                             200
                         )

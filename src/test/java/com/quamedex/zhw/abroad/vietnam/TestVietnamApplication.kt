@@ -17,6 +17,10 @@ class TestVietnamApplication : VietnamApplication() {
         FirebaseInitProvider().attachInfo(this, providerInfo(FirebaseInitProvider::class.java))
         InitializationProvider().attachInfo(this, providerInfo(InitializationProvider::class.java))
         super.onCreate()
+        // ARouter initialises once per JVM and keeps the first application it saw: each test's
+        // application takes its place, as a new process would
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, this)
     }
 
     private fun providerInfo(provider: Class<*>) =

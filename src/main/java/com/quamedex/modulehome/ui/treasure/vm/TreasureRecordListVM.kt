@@ -104,11 +104,11 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
                         null, isFirstPage, DataLoadState.FAIL, pageNum
                     )
                 )
-                response.message.showToastIfNotEmpty()
+                showToastIfNotEmpty(response.message)
             }
         }, {
             onSyncFail(isFirstPage, it)
-        }, showLoad = showLoading)
+        }, isShowLoading = showLoading)
     }
 
     private fun onSyncFail(isFirstPage: Boolean, it: AppInternalEx) {
@@ -145,7 +145,7 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
     }
 
     private fun RetrofitCoroutineDSL.launchVirtualCodes() {
-        loadingUI(getDefUI())
+        loadingUI(defUI)
         safeCoroutine {
             val params = mutableMapOf<String, Any>()
             val response = ApiService.create().getVirtualCodes(JsonRequestBody.ofParams(params))
@@ -154,7 +154,7 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
                 // failed load.
                 virtualCodesLiveData.postValue(response.data)
             } else {
-                response.message.showToastIfNotEmpty()
+                showToastIfNotEmpty(response.message)
                 virtualCodesLiveData.postValue(null)
             }
         }
@@ -164,14 +164,14 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
     }
 
     private fun RetrofitCoroutineDSL.launchTreasurePrizes(treasureId: String) {
-        loadingUI(getDefUI())
+        loadingUI(defUI)
         safeCoroutine {
             val params = mutableMapOf<String, Any>("treasureId" to treasureId)
             val response = ApiService.create().getTreasurePrizes(JsonRequestBody.ofParams(params))
             if (response.isSuccessful()) {
                 prizesLiveData.postValue(response.data)
             } else {
-                response.message.showToastIfNotEmpty()
+                showToastIfNotEmpty(response.message)
                 prizesLiveData.postValue(null)
             }
         }
@@ -181,14 +181,14 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
     }
 
     private fun RetrofitCoroutineDSL.launchUserTreasureCodes(treasureOrderId: String) {
-        loadingUI(getDefUI())
+        loadingUI(defUI)
         safeCoroutine {
             val params = mutableMapOf<String, Any>("treasureOrderId" to treasureOrderId)
             val response = ApiService.create().getUserTreasureCodes(JsonRequestBody.ofParams(params))
             if (response.isSuccessful()) {
                 userCodesLiveData.postValue(response.data)
             } else {
-                response.message.showToastIfNotEmpty()
+                showToastIfNotEmpty(response.message)
                 userCodesLiveData.postValue(null)
             }
         }

@@ -64,7 +64,7 @@ class TreasureVM : QuameDexBaseViewModel() {
             treasureList.postValue(
                 PaginationDataWrapper(
                     null,
-                    isLoadMore = true,
+                    isFirstPage = true,
                     DataLoadState.NO_NETWORK,
                     pageNum
                 )
@@ -77,7 +77,7 @@ class TreasureVM : QuameDexBaseViewModel() {
                 // LiveData setValue must run on the main thread, so this call path needs to start
                 // there.
                 treasureList.value =
-                    PaginationDataWrapper(isLoadMore = false, loadState = DataLoadState.NO_MORE, pageNum = pageNum)
+                    PaginationDataWrapper(isFirstPage = false, loadState = DataLoadState.NO_MORE, curPage = pageNum)
                 return
             }
             // The page number is advanced before the request so the request asks for the next
@@ -118,15 +118,15 @@ class TreasureVM : QuameDexBaseViewModel() {
                     // success.
                     if (pageNum > 1 && (data == null || data.result.isEmpty())) {
                         treasureList.value = PaginationDataWrapper(
-                            isLoadMore = false,
+                            isFirstPage = false,
                             loadState = DataLoadState.NO_MORE,
-                            pageNum = pageNum
+                            curPage = pageNum
                         )
                     } else {
                         treasureList.postValue(
                             PaginationDataWrapper(
                                 data?.result,
-                                isLoadMore = !isLoadMore,
+                                isFirstPage = !isLoadMore,
                                 DataLoadState.SUCCESS,
                                 pageNum
                             )
@@ -140,12 +140,12 @@ class TreasureVM : QuameDexBaseViewModel() {
                     treasureList.postValue(
                         PaginationDataWrapper(
                             null,
-                            isLoadMore = !isLoadMore,
+                            isFirstPage = !isLoadMore,
                             DataLoadState.FAIL,
                             pageNum
                         )
                     )
-                    result.message.showToastIfNotEmpty()
+                    showToastIfNotEmpty(result.message)
                 }
                 if (openSkeleton) skeleton.postValue(false)
             }
@@ -155,7 +155,7 @@ class TreasureVM : QuameDexBaseViewModel() {
                 treasureList.postValue(
                     PaginationDataWrapper(
                         null,
-                        isLoadMore = !isLoadMore,
+                        isFirstPage = !isLoadMore,
                         DataLoadState.FAIL,
                         pageNum
                     )
@@ -176,7 +176,7 @@ class TreasureVM : QuameDexBaseViewModel() {
                 if (result.isSuccessful()) {
                     rule.postValue(result.data)
                 } else {
-                    result.message.showToastIfNotEmpty()
+                    showToastIfNotEmpty(result.message)
                     rule.postValue(null)
                 }
             }
@@ -198,7 +198,7 @@ class TreasureVM : QuameDexBaseViewModel() {
                 if (result.isSuccessful()) {
                     virtualCodes.postValue(result.data)
                 } else {
-                    result.message.showToastIfNotEmpty()
+                    showToastIfNotEmpty(result.message)
                     virtualCodes.postValue(null)
                 }
             }

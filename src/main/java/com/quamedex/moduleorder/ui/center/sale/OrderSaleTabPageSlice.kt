@@ -21,7 +21,7 @@ import com.quamedex.entity.OrderSaleListItem
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libcommon.extension.loadImage
+import com.quamedex.libcommon.extension.ImageLoadExt
 import com.quamedex.libcommon.manager.LogUtil
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -50,8 +50,8 @@ import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
 import app.ads.LoginGate
-import nav.HomeServiceLocator
-import nav.Route
+import app.nav.AppNavigation
+import app.nav.Route2
 import router.RouterHelper
 import draratia.dp2pxCeil
 import draratia.getColorCompat
@@ -84,10 +84,10 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
     }
 
     override fun initView() {
-        getBinding().saleOrderRV.layoutManager = LinearLayoutManager(
+        binding.saleOrderRV.layoutManager = LinearLayoutManager(
             getFragmentContext()
         )
-        getBinding().saleOrderRV.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.saleOrderRV.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -108,8 +108,8 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
             }
         })
         orderPageSliceAdapter = SaleOrderPageSliceAdapter()
-        getBinding().saleOrderRV.adapter = orderPageSliceAdapter
-        rvItemBrowseUtil = RVItemBrowseUtil(getBinding().saleOrderRV)
+        binding.saleOrderRV.adapter = orderPageSliceAdapter
+        rvItemBrowseUtil = RVItemBrowseUtil(binding.saleOrderRV)
         rvItemBrowseUtil.start()
         // The adapter must be assigned before this call, because every ad path adds its view to
         // orderPageSliceAdapter.
@@ -120,7 +120,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
     override fun initListener() {
         // Pull-to-refresh reloads from the first page with the loading dialog and always requests
         // a Pangle ad, whatever pangle_open_key or ads_message_key say.
-        getBinding().refreshLayout.setRefreshListener {
+        binding.refreshLayout.setRefreshListener {
             loadData(false, true)
             loadPangleAd()
         }
@@ -145,12 +145,12 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                     loadData(true, true)
             }
 
-        getViewModel().saleLiveData.observe(this) {
+        viewModel.saleLiveData.observe(this) {
             if (it == null) return@observe
             // The refresh indicator is stopped on every first-page result, whatever its load
             // state.
             if (it.isFirstPage) {
-                getBinding().refreshLayout.finishRefresh()
+                binding.refreshLayout.finishRefresh()
                 if (it.loadState == DataLoadState.NO_NETWORK) {
                     orderPageSliceAdapter.f0(null)
                     orderPageSliceAdapter.a0(createNetworkErrorWidget())
@@ -165,12 +165,12 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                         loadData(false, true)
                     }
                 } else {
-                    it.data?.takeIf { it.isNotEmpty() }?.let { list ->
+                    it.data?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let { list ->
                         retryCount = 0
                         orderPageSliceAdapter.f0(list)
                         // Jumps back to the top so a new first page is not shown at the old scroll
                         // offset.
-                        getBinding().saleOrderRV.scrollToPosition(0)
+                        binding.saleOrderRV.scrollToPosition(0)
                     } ?: run {
                         orderPageSliceAdapter.f0(null)
                         orderPageSliceAdapter.a0(createEmptyDataWidget())
@@ -190,7 +190,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
 
                     else -> {}
                 }
-                it.data?.takeIf { it.isNotEmpty() }?.let { list ->
+                it.data?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let { list ->
                     orderPageSliceAdapter.h(
                         list
                     )
@@ -198,7 +198,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
             }
         }
         orderPageSliceAdapter.setOnItemClickListener { adapter, _, position ->
-            if (ClickUtils.isFastClick())
+            if (ClickUtils.isThrottled())
                 return@setOnItemClickListener
             // A position outside the current data, for example after the list changed between the
             // tap and the callback, redraws the list and ignores the tap.
@@ -239,8 +239,8 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
         reset: Boolean = true
     ) {
         if (reset)
-            getViewModel().resetSalePaging()
-        getViewModel().loadSaleList(getFragmentContext(), refresh, isShowLoadingDialog)
+            viewModel.resetSalePaging()
+        viewModel.loadSaleList(getFragmentContext(), refresh, isShowLoadingDialog)
     }
 
     override fun onVisible() {
@@ -309,8 +309,8 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
 
     private fun navigateHome(v: View) {
         // Nothing happens if HomeServiceLocator.find() returns null.
-        HomeServiceLocator.find()?.navigateTo(
-            Route.HomeRoute
+        AppNavigation.homeRouterService()?.navigateToHomePage(
+            Route2.HomeRoute
         )
     }
 
@@ -346,7 +346,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                             bind.adDesc.text = nativeAdData.description
                             bind.adDesc.visibility = View.VISIBLE
                         }
-                        loadImage(
+                        ImageLoadExt.loadImage(
                             bind.adIcon,
                             getFragmentContext(),
                             nativeAdData.icon.imageUrl,
@@ -415,7 +415,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                         orderPageSliceAdapter.e0(true)
                         orderPageSliceAdapter.j(bind.root)
                         // Scrolls to the top so the newly added ad view is in sight.
-                        getBinding().saleOrderRV.scrollToPosition(0)
+                        binding.saleOrderRV.scrollToPosition(0)
                     }
                 }
 
@@ -448,12 +448,12 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                 val binding = ViewAdsAdmobBannerBinding.inflate(layoutInflater)
                 val styles: NativeTemplateStyle = NativeTemplateStyle.Builder().build()
 
-                binding.templateView.setStyles(styles)
-                binding.templateView.setNativeAd(nativeAd)
+                binding.nativeAdView.setStyles(styles)
+                binding.nativeAdView.setNativeAd(nativeAd)
 
                 orderPageSliceAdapter.e0(true)
                 orderPageSliceAdapter.j(binding.root)
-                getBinding().saleOrderRV.scrollToPosition(0)
+                this@OrderSaleTabPageSlice.binding.saleOrderRV.scrollToPosition(0)
             }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -516,7 +516,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                 LogUtil.instance.debug("PBL-foot", "onBannerLoaded: ")
                 // The container is made visible only once the banner has loaded.
                 ads.root.visibility = View.VISIBLE
-                getBinding().saleOrderRV.scrollToPosition(0)
+                binding.saleOrderRV.scrollToPosition(0)
             }
 
             override fun onBannerShown(bannerView: BannerView?) {
@@ -531,6 +531,6 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
         ads.root.addView(bannerView)
         orderPageSliceAdapter.e0(true)
         orderPageSliceAdapter.j(ads.root)
-        getBinding().saleOrderRV.scrollToPosition(0)
+        binding.saleOrderRV.scrollToPosition(0)
     }
 }
