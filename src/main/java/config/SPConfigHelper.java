@@ -18,7 +18,7 @@ import response.RequestResult;
 import storage.KeyValueStore;
 import appinfo.AppInfo;
 import preload.PreloadManager;
-import log.Logger;
+import logging.Logger;
 import context.AppContext;
 
 import java.util.concurrent.ConcurrentHashMap;

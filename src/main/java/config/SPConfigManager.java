@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import model.CloudConfig;
-import log.Logger;
+import logging.Logger;
 
 public class SPConfigManager {
 

@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.util.Properties;
 
 import storage.KeyValueStore;
-import log.Logger;
+import logging.Logger;
 import context.AppContext;
 
 /**

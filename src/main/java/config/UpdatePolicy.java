@@ -2,7 +2,7 @@ package config;
 
 import model.CloudConfig;
 import storage.KeyValueStore;
-import log.Logger;
+import logging.Logger;
 
 public class UpdatePolicy {
     private static String updateTimeKeyPrefix = "spCloudConfigUpdateTime";

@@ -23,7 +23,7 @@ import cache.CacheManager;
 
 import net.NetClient;
 
-import log.Logger;
+import logging.Logger;
 
 import context.AppContext;
 

@@ -9,7 +9,7 @@ import com.quamedex.libcommon.vo.GoodsSource
 import app.login.RentRouterProvider
 import home.HomeRouterProvider
 import home.Route
-import user.UserServiceProvider
+import userservice.UserServiceProvider
 import loginservice.LoginServiceLocator
 import pay.GooglePayRouterProvider
 import router.RouterHelper

@@ -30,7 +30,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 import kotlin.LazyThreadSafetyMode
-import logger.Logger
+import logging.Logger
 import okhttp3.OkHttpClient
 import resultadapter.ResultCallAdapterFactory
 import retrofit2.Retrofit

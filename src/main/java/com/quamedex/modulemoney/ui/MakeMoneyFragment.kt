@@ -497,8 +497,8 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
         if (!isHomeSwitched) return
         activity?.let { act ->
             KitServiceLocator.getService()?.apply {
-                loadRewardedVideo(act) { ready ->
-                    isAdReady = ready
+                requestRewardList(act) { ready ->
+                    isAdReady = ready == true
                     requestHomeConfig(configVo!!, false)
                     Log.d(tag, "loadAds:${isAdReady}")
                 }
@@ -510,9 +510,9 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
         viewModel.defUI.showDialog.call()
         activity?.let { act ->
             KitServiceLocator.getService()?.apply {
-                playRewardedVideo(act) { result ->
+                showRewardList(act) { result ->
                     viewModel.defUI.dismissDialog.call()
-                    if (!isLoggedIn()) return@playRewardedVideo
+                    if (!isLoggedIn()) return@showRewardList
                     LogUtil.debug(tag, "showRewardedVideo: result==" + result)
                     // result is a status code reported by the ads service
                     if (result == 32) {

@@ -62,7 +62,7 @@ class ChooseComplaintMethodDialog : QuameDexAppDialogFragment<DialogChooseCompla
             JJEventAnalytics.EventLabel.EL_CLICK_CSKH.clickAnalytics(JJEventAnalytics.EventCategory.EC_ORDER_CENTER)
             // If no user service is registered, the click only records the event and dismisses.
             UserServiceProvider.get()
-                ?.startCustomerService()
+                ?.openCustomerService()
 
             dismiss()
         }

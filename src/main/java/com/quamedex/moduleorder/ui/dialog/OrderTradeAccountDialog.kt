@@ -562,7 +562,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                                 putBoolean("quick_recharge", true)
                             })
                     } else {
-                        PayServiceLocator.service?.showBalanceRecharge(
+                        PayServiceLocator.service?.showRechargeWithBalance(
                             parentFragmentManager,
                             it.orderAmount - it.balanceAmount,
                             it.minAmount,

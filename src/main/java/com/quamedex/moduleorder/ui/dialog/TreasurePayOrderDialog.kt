@@ -36,7 +36,7 @@ import draratia.lazyFragmentString
 import draratia.setDebouncedClickListener
 import router.RouterHelper
 import loginservice.LoginServiceLocator
-import pay.PayServiceLocator
+import payservice.PayServiceLocator
 
 class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderBinding>() {
 

@@ -1,6 +1,6 @@
 package com.quamedex.modulepay.ui.activity
 
-import services.UserServiceProvider
+import userservice.UserServiceProvider
 
 /**
  * Refreshes the user info through the user router service, if one is
@@ -8,5 +8,5 @@ import services.UserServiceProvider
  */
 internal suspend fun RechargeActivity.retryUserInfo() {
     // Nothing happens when provide() returns null.
-    UserServiceProvider.provide()?.refreshUser()
+    UserServiceProvider.provide()?.refreshUserInfo()
 }

@@ -20,7 +20,7 @@ import com.quamedex.modulecommonex.user.UserRouterService
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.UserActivityTradeAccountListBinding
 import com.quamedex.modulerent.ui.homepage.TradeGameProviderFragment
-import userrouter.UserServiceProvider
+import userservice.UserServiceProvider
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import navigator.IndicatorProvider
 import navigator.TabNavigatorAdapter

@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import navigator.IndicatorProvider
 import navigator.TabNavigatorAdapter
 import navigator.TitleViewProvider
-import provider.UserServiceProvider
+import userservice.UserServiceProvider
 import router.RouterHelper
 
 @Route(path = "/user/sell_account_list", extras = 2)

@@ -402,7 +402,7 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
             val payRouterService = PayServiceLocator.getPayRouterService()
             // The amount to top up is the shortfall, for example an order of 100 with a balance of
             // 30 gives 70. Nothing opens if no pay router service is registered.
-            payRouterService?.openPaymentDialogWithDetail(
+            payRouterService?.navigateToRecharge(
                 activity.supportFragmentManager,
                 lackBalance.orderAmount - lackBalance.balanceAmount,
                 lackBalance.minAmount,
@@ -420,7 +420,7 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
         val payRouterService = PayServiceLocator.getPayRouterService()
         // This page's own route is passed as the return target, and 11 matches the rechargeFrom
         // used for the recharge page above.
-        payRouterService?.openPaymentDialog(
+        payRouterService?.showPayDialog(
             activity.supportFragmentManager,
             lackBalance.orderAmount - lackBalance.balanceAmount,
             "/vip/open_path",

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import loginservice.LoginServiceLocator
-import app.nav.HomeServiceLocator
+import app.nav.AppNavigation
 import app.nav.Route2
 import draratia.ResourceUtils
 import draratia.lazyFragmentDouble
@@ -284,7 +284,7 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
 
 
     private fun openHome(v: View) {
-        HomeServiceLocator.get()?.navigate(Route2.HomeRoute)
+        AppNavigation.homeRouterService()?.navigateToHomePage(Route2.HomeRoute)
     }
 
     private fun createNetworkErrorView(): EmptyWidget {

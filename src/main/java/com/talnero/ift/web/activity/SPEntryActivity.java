@@ -23,7 +23,7 @@ import net.CreateTradeResult;
 
 import response.CreateTradeResponse;
 
-import log.Logger;
+import logging.Logger;
 
 import recharge.RechargeConfig;
 

@@ -48,7 +48,7 @@ import config.SPConfigManager;
 
 import timer.PmTimer;
 
-import log.Logger;
+import logging.Logger;
 
 import recharge.RechargeConfig2;
 import recharge.RechargeManager;
