@@ -52,12 +52,12 @@ object LoginGate {
      */
     private class AdInitListener : LevelPlayInitListener {
         override fun onInitFailed(error: LevelPlayInitError) {
-            LogUtil.getInstance().log("PBL", "onInitFailed " + error + " ")
+            LogUtil.instance.debug("PBL", "onInitFailed " + error + " ")
 
         }
 
         override fun onInitSuccess(configuration: LevelPlayConfiguration) {
-            LogUtil.getInstance().log("PBL", "onInitSuccess  " + configuration.isAdQualityEnabled)
+            LogUtil.instance.debug("PBL", "onInitSuccess  " + configuration.isAdQualityEnabled)
         }
     }
 

@@ -7,8 +7,8 @@ import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.vo.GoodsSource
 import app.login.RentRouterProvider
-import home.HomeRouterProvider
-import home.Route
+import app.nav.AppNavigation
+import app.nav.Route2 as Route
 import userservice.UserServiceProvider
 import loginservice.LoginServiceLocator
 import pay.GooglePayRouterProvider
@@ -41,7 +41,7 @@ object JumpDispatcher {
                 }
                 2 -> {//每月订阅 对应 唤起支付
                     // Only this branch uses fragmentManager, so other callers may pass null.
-                    GooglePayRouterProvider.getGooglePayService()?.showPayDialog(fragmentManager)
+                    GooglePayRouterProvider.getGooglePayService()?.showRechargeMethodLoading(fragmentManager)
                 }
                 3 -> { //游戏出售
                     RouterHelper.getRouter().build("/rent/game_list")
@@ -85,12 +85,12 @@ object JumpDispatcher {
                 }
                 12 -> { //根据名字跳转主页
                     // A null name falls back to the "夺宝" tab.
-                    HomeRouterProvider.getHomeService()?.selectTab(param.name ?: "夺宝")
+                    AppNavigation.homeRouterService()?.selectTab(param.name ?: "夺宝")
                 }
                 13 -> { //活动专题
                     // The fifth argument is always empty here. The last two fix the source values
                     // for this entry point.
-                    RentRouterProvider.getRentService()?.openTopic(
+                    RentRouterProvider.getRentService()?.openGameTopicList(
                             param.topicType,
                             param.accountTopicType,
                             param.gameId,

@@ -47,7 +47,7 @@ object LinkNavigator {
                     /**
                      * 进入游戏分类
                      */
-                    RentRouterProvider.getRentService()?.openTopic(
+                    RentRouterProvider.getRentService()?.openGameTopicList(
                             getQueryParam(url, "topicType")!!.toInt(),
                             getQueryParam(url, "type")!!.toInt(),
                             getQueryParam(url, "gameId")!!.toInt(),

@@ -6,6 +6,8 @@ import com.quamedex.libcommon.R
 import com.quamedex.libcommon.extension.CommonUtils
 
 object InputValidator {
+    val instance: InputValidator get() = this
+
     /**
      * Empty input shows one toast and fails. Otherwise any text of up to 13 characters passes,
      * with no character check.

@@ -17,5 +17,10 @@ interface HomeRouterService : IProvider {
 
     fun navigateToHomePage(homeTabPage: Route2)
 
+    /**
+     * 打开首页的 [name] 标签（[Route2.route] 之一；其他名字为首页标签）
+     */
+    fun selectTab(name: String)
+
     fun openLinkUri(linkUri: Uri)
 }

@@ -49,6 +49,11 @@ class HomeRouterServiceImpl : HomeRouterService {
             }.withString("tab", homeTabPage.route()).navigation()
     }
 
+    override fun selectTab(name: String) {
+        val tabs = listOf(Route2.HomeRoute, Route2.MoneyRoute, Route2.OrderRoute, Route2.UserRoute, Route2.CollectRoute)
+        navigateToHomePage(tabs.firstOrNull { it.route() == name } ?: Route2.HomeRoute)
+    }
+
     override fun openLinkUri(linkUri: Uri) {
         try {
             DFContextPotion.run {
