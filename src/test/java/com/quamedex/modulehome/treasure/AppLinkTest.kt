@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 class AppLinkTest {
 
     private fun openLink(link: String): AppLinkActivity {
-        TreasureTestSupport.routeFromThisApp()
         return Robolectric.buildActivity(AppLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
             .setup().get()
     }

@@ -22,17 +22,6 @@ object TreasureTestSupport {
 
     const val PLAYER = "0987000001"
 
-    /**
-     * ARouter keeps the Application it was first initialised with in a static field, while
-     * Robolectric makes a new Application for every test of the JVM: navigation() without a context
-     * would start its activities in an earlier test's application. Points it at this test's.
-     */
-    fun routeFromThisApp() {
-        val context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        context.isAccessible = true
-        context.set(null, RuntimeEnvironment.getApplication())
-    }
-
     /** Runs the main looper, with time passing for frames and delays, until [value] answers. */
     fun <T : Any> waitFor(value: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
@@ -58,7 +47,6 @@ object TreasureTestSupport {
      * Call it after StartFlow() has pointed the app at the backend.
      */
     fun signIn(phone: String = PLAYER): String {
-        routeFromThisApp()
         LoginServiceLocator.getLoginService()!!.toLogin(JJEventAnalytics.EventCategory.EC_HOMEPAGE, "test")
         val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .first { it.component?.className == LoginActivity::class.java.name }
