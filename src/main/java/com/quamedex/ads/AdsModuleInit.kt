@@ -47,11 +47,11 @@ class AdsModuleInit : Initializer<Unit> {
 
             PAGSdk.init(context, config, object : PAGSdk.PAGInitCallback {
                 override fun success() {
-                    LogUtil.log(tag, "pangle init success: ")
+                    LogUtil.info(tag, "pangle init success: ")
                 }
 
                 override fun fail(code: Int, msg: String?) {
-                    LogUtil.log(tag, "pangle init fail:status===$code  message====$msg ")
+                    LogUtil.info(tag, "pangle init fail:status===$code  message====$msg ")
                 }
             })
         }
@@ -96,7 +96,7 @@ class AdsModuleInit : Initializer<Unit> {
                         message: String
                     ) {
                         e.e("PBL", "onInitializationFailed error==>$error   message===>$message  ")
-                        LogUtil.log("PBL", "onInitializationFailed error==>$error   message===>$message  ")
+                        LogUtil.info("PBL", "onInitializationFailed error==>$error   message===>$message  ")
                     }
 
 
