@@ -30,7 +30,7 @@ class AdsRouterServiceImpl : AdsRouterService {
         // A new dialog is built on every call. The callback receives true for continue and false
         // for give up.
         val dialog = ContinueSawVideoDialog.newInstance(videoNum, cb)
-        if (!dialog.isCurrentlyVisible) {
+        if (!dialog.isCurrentlyVisible()) {
             dialog.showWithTimestampTag(fm)
         }
     }
@@ -51,7 +51,7 @@ class AdsRouterServiceImpl : AdsRouterService {
      *  是否正在加载广告
      **/
     override fun isLoadingShowRewardVideo(): Boolean {
-        return AdMobRewardManager.getInstance().isLoading
+        return AdMobRewardManager.getInstance().getIsLoading()
     }
 
     override fun release() {
@@ -64,7 +64,7 @@ class AdsRouterServiceImpl : AdsRouterService {
         adUnitId: String,
         callback: (status: Boolean, any: Any) -> Unit
     ) {
-        AdMobRewardManager.getInstance().loadRewardedVideo(context, setId, adUnitId, callback)
+        AdMobRewardManager.getInstance().loadRewardedAd(context, setId, adUnitId, callback)
     }
 
 
@@ -86,7 +86,7 @@ class AdsRouterServiceImpl : AdsRouterService {
             }
 
             2 -> {
-                AppOpenPageleSdkListManager.loadRewardedAds(activity) {
+                AppOpenPageleSdkListManager.initRewardedAdList(activity) {
                     onCallBackSuccess.invoke(true)
                 }
             }

@@ -44,7 +44,7 @@ class ContinueSawVideoDialog : QuameDexAppDialogFragment<DialogContinueSawVideoB
     }
 
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): DialogContinueSawVideoBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): DialogContinueSawVideoBinding {
         return DialogContinueSawVideoBinding.inflate(layoutInflater)
     }
 

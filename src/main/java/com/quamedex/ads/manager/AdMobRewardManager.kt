@@ -47,7 +47,7 @@ class AdMobRewardManager {
 
         // User id, device id and accountSetId are serialized as the server-side verification
         // custom data for this load.
-        val rewardVideoParam = RewardVideoParam(userId,ApiClientConfig.getDeviceInfo().deviceId ,accountSetId)
+        val rewardVideoParam = RewardVideoParam(userId,ApiClientConfig.deviceId ,accountSetId)
         val customData = GsonUtils.toJson(rewardVideoParam)
         LogUtil.info("ROIEE"," loadRewardedAd  -->>   customData ->$customData")
         // A new load starts only when no ad is held. If an ad is already held, callback is never

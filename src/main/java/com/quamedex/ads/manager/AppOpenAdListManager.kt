@@ -117,7 +117,7 @@ object AppOpenAdListManager {
             val customData = GsonUtils.toJson(
                 RewardVideoParam(
                     userId = getUserCache().string("user_id", ""),
-                    userIp = ApiClientConfig.getDeviceInfo().getUserIp(),
+                    userIp = ApiClientConfig.deviceInfo.userIp,
                     setId = generateSetId()
                 )
             );

@@ -26,6 +26,7 @@ data class DeviceInfoVO(
     var isDeviceRooted: Boolean = false,
     var countryId: String = "",
     var cpuBits: Int = 64,
+    var userIp: String = "",
 ) : Parcelable {
 
     /**
