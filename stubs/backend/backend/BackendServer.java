@@ -43,6 +43,7 @@ public final class BackendServer {
         TreasureEndpoints.register(routes, state);
         SecurityEndpoints.register(routes, state);
         OrderEndpoints.register(routes, state);
+        MoneyEndpoints.register(routes, state);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port). */

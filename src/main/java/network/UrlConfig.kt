@@ -73,6 +73,10 @@ interface UrlConfig {
         fun getGameTokenUrl()        = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.game_token_url)
         fun getInviteUrl()           = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.invite_url)
         fun getInvitePageUrl(countryPath: String) = webBaseUrl() + "$countryPath/invite/home?hasTitleBar=false&statusStyleValue=1&isBlack=false"
+        /**
+         * 赚钱活动规则页，countryPath 如 "vi_VN"
+         */
+        fun getRuleUrl(countryPath: String) = webBaseUrl() + "$countryPath/activity/wallet/rule"
         fun getLogoutUrl()           = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.logout_url)
     }
 }

@@ -79,6 +79,16 @@ abstract class QuameDexAppFragment<VM : QuameDexBaseViewModel, VB : ViewBinding>
      */
     open fun onTabChanged() {}
 
+    /**
+     * 第一次可见时（同 onLazyLoad）
+     */
+    open fun onVisibleFirst() {}
+
+    /**
+     * 除第一次外再次可见时
+     */
+    open fun onVisibleExceptFirst() {}
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
@@ -130,6 +140,12 @@ abstract class QuameDexAppFragment<VM : QuameDexBaseViewModel, VB : ViewBinding>
     override fun onFirstVisible() {
         super.onFirstVisible()
         onLazyLoad()
+        onVisibleFirst()
+    }
+
+    override fun onResumeVisible() {
+        super.onResumeVisible()
+        onVisibleExceptFirst()
     }
 
     override fun onDestroyView() {

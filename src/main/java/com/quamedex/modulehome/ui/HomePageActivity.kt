@@ -7,6 +7,7 @@ import app.nav.Route2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libcommon.base.BaseAppCompatActivity
+import com.quamedex.libcommon.manager.EventBusHelper
 import com.quamedex.modulehome.R
 import com.quamedex.modulehome.databinding.ActivityHomePageBinding
 import router.RouterHelper
@@ -63,5 +64,7 @@ class HomePageActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityHo
         pages.values.filter { it !== page && it.isAdded }.forEach { transaction.hide(it) }
         if (page.isAdded) transaction.show(page) else transaction.add(R.id.homeContainer, page, path)
         transaction.commitAllowingStateLoss()
+        // 赚钱页在切到它时才加载数据
+        if (route == Route2.MoneyRoute) binding.root.post { EventBusHelper.post2("home_Switch_Make_Money", true) }
     }
 }

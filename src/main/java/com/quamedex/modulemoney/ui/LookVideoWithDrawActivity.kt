@@ -23,8 +23,8 @@ import java.math.BigDecimal
 class LookVideoWithDrawActivity :
     BaseAppCompatActivity<MakeMoneyViewModel, ActivityLookVideoWithDrawBinding>() {
 
-    override val viewBinding: ActivityLookVideoWithDrawBinding
-        get() = ActivityLookVideoWithDrawBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityLookVideoWithDrawBinding =
+        ActivityLookVideoWithDrawBinding.inflate(layoutInflater)
 
     /**
      * JvmField exposes a plain field for ARouter injection; the value stays 0 when the extra is
@@ -111,7 +111,7 @@ class LookVideoWithDrawActivity :
                 val amountStr =
                     BigDecimal(withdrawAmountMax.toString()).format(getString(R.string.make_money_dialog_gold_content_gold_unit))
                 CommonUtils.showToastIfNotEmpty(
-                    ResourceUtils.getString(
+                    ResourceUtils.string(
                         this@LookVideoWithDrawActivity,
                         R.string.make_money_withdraw_wallt_hint,
                         amountStr

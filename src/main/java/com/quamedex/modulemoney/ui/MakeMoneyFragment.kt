@@ -156,8 +156,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                     String.format(
                         mContext.getString(R.string.make_money_invite_friend_can_get),
                         (vo?.activityForWalletConfig?.inviteTaskAmountTotal)?.let {
-                            format(
-                                it,
+                            it.format(
                                 true,
                                 mContext.getString(R.string.make_money_dialog_gold_content_gold_unit)
                             )
@@ -177,27 +176,27 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                 binding.layoutInviteProgress.layoutLevels.setVisibility(View.VISIBLE)
                 binding.layoutInviteProgress.textLevel1Amount.setText(
                     "+${
-                        format(inviteInfoList[0].inviteAmount, mContext.getString(R.string.make_money_dialog_gold_content_gold_unit))
+                        inviteInfoList[0].inviteAmount.format(mContext.getString(R.string.make_money_dialog_gold_content_gold_unit))
                     }"
                 )
                 binding.layoutInviteProgress.textLevel2Amount.setText(
                     "+${
-                        format(inviteInfoList[1].inviteAmount, mContext.getString(R.string.make_money_dialog_gold_content_gold_unit))
+                        inviteInfoList[1].inviteAmount.format(mContext.getString(R.string.make_money_dialog_gold_content_gold_unit))
                     }"
                 )
                 binding.layoutInviteProgress.textLevel3Amount.setText(
                     "+${
-                        format(inviteInfoList[2].inviteAmount, mContext.getString(R.string.make_money_dialog_gold_content_gold_unit))
+                        inviteInfoList[2].inviteAmount.format(mContext.getString(R.string.make_money_dialog_gold_content_gold_unit))
                     }"
                 )
                 binding.layoutInviteProgress.textLevel4Amount.setText(
                     "+${
-                        format(inviteInfoList[3].inviteAmount, mContext.getString(R.string.make_money_dialog_gold_content_gold_unit))
+                        inviteInfoList[3].inviteAmount.format(mContext.getString(R.string.make_money_dialog_gold_content_gold_unit))
                     }"
                 )
                 binding.layoutInviteProgress.textLevel5Amount.setText(
                     "+${
-                        format(inviteInfoList[4].inviteAmount, mContext.getString(R.string.make_money_dialog_gold_content_gold_unit))
+                        inviteInfoList[4].inviteAmount.format(mContext.getString(R.string.make_money_dialog_gold_content_gold_unit))
                     }"
                 )
                 binding.layoutInviteProgress.textLevel1Friends.setText(
@@ -277,8 +276,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                     Html.fromHtml(
                         String.format(
                             mContext.getString(R.string.make_money_new_person_withdraw),
-                            format(
-                                firstWithdrawMinimumAmount,
+                            firstWithdrawMinimumAmount.format(
                                 true,
                                 mContext.getString(R.string.make_money_dialog_gold_content_gold_unit)
                             ).toString()
@@ -369,9 +367,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                     mContext.getResString(
                         R.string.make_money_must_get,
                         newPersonNum,
-                        mContext.getResString(R.string.make_money_dialog_gold_content_gold_unit) + "  <font color='#FE3F6D'>" + formatNoAddRp(
-                            totalAmount
-                        ) + "</font>",
+                        mContext.getResString(R.string.make_money_dialog_gold_content_gold_unit) + "  <font color='#FE3F6D'>" + totalAmount.formatNoAddRp() + "</font>",
                     )
                 )
             )
@@ -419,7 +415,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
             binding.layoutWallet.root.setVisibility(View.GONE)
             binding.layoutGuide.setVisibility(View.VISIBLE)
             binding.textLoginGetMoney.setVisibility(View.VISIBLE)
-            binding.textGuidingAmount.setText("${vo?.activityForWalletConfig?.guidingAmount?.let { formatNoAddRp(it) }}")
+            binding.textGuidingAmount.setText("${vo?.activityForWalletConfig?.guidingAmount?.let { it.formatNoAddRp() }}")
             showLoginEarningsDialog(
                 vo?.activityForWalletConfig?.guidingAmount ?: BigDecimal.ZERO, false, vo
             )
@@ -438,7 +434,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
         loginEarningsDialog.show()
         val loginEarningsDialogView = loginEarningsDialog.getCustomView()
         val loginText: TextView = loginEarningsDialogView.findViewById(R.id.text_dialog_login_get_money)
-        loginEarningsDialogView.findViewById<TextView>(R.id.text_money_value).text = formatNoAddRp(incomeAmount)
+        loginEarningsDialogView.findViewById<TextView>(R.id.text_money_value).text = incomeAmount.formatNoAddRp()
         loginText.text = if (isLogin) mContext.getString(R.string.make_money_dialog_look_video_more) else mContext.getString(R.string.make_money_dialog_login_get_cash)
 
         loginText.setDebouncedClickListener {
@@ -561,6 +557,11 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
     }
 
     fun isLoggedIn() = getUserCache().string("user_token", "").length > 0
+
+    /**
+     * 新人：还没有提现过（withdrawFlag 为 0，未登录时也是）
+     */
+    private fun isNewPerson() = configVo?.withdrawFlag.orZero() == 0
 
     private fun openRulesPage() {
         var webUrl = UrlConfig.getRuleUrl("th_TH")

@@ -15,8 +15,8 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quamedex.entity.money.EveryMakeMoneyBean
 import com.quamedex.entity.money.MyAmountBean
+import com.quamedex.entity.money.MyAmountPageResult
 import com.quamedex.entity.money.formatNoAddRp
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.CommonUtils
@@ -33,7 +33,7 @@ import com.luck.picture.lib.tools.ToastUtils
 import com.noober.background.view.BLTextView
 import draratia.ClickDebounce
 import draratia.ResourceUtils
-import h0.a_2
+import router.RouterHelper
 import java.math.BigDecimal
 
 @Route(path = "/money/my_amount")
@@ -154,7 +154,7 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
         // The listener is rebound on every amount update, so the withdraw page always gets the
         // latest wallet value. The two autowired values are passed on unchanged.
         ClickDebounce.setDebouncedClickListener(binding.tvWithdraw) {
-            a_2.d().b("/money/withdraw")
+            RouterHelper.getInstance().build("/money/withdraw")
                 .withFloat("totalMoney",myAmount.userWalletValue.toFloat())
                 .withFloatArray("withdrawAmountList", withdrawAmountList)
                 .withFloat("withdrawAmountMax", withdrawAmountMax)
@@ -252,7 +252,7 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
         requestDetailList()
     }
 
-    private fun onDetailsLoaded(it: PaginationDataWrapper<EveryMakeMoneyBean>) {
+    private fun onDetailsLoaded(it: PaginationDataWrapper<MyAmountPageResult>) {
         // The page number follows the response, so the next load-more request continues from the
         // page the view model reports.
         curPage = it.curPage

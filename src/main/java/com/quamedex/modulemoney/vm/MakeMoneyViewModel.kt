@@ -3,6 +3,8 @@ package com.quamedex.modulemoney.vm
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.entity.money.MakeMoneyHomeConfigVo
+import com.quamedex.entity.money.MyAmountBean
+import com.quamedex.entity.money.MyAmountPageResult
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.coroutine.AppInternalEx
 import com.quamedex.libbase.coroutine.RetrofitCoroutineDSL
@@ -17,21 +19,21 @@ import java.math.BigDecimal
 
 class MakeMoneyViewModel : QuameDexBaseViewModel(){
 
-    val myAmountData = MutableLiveData<Any>()
+    val myAmountData = MutableLiveData<MyAmountBean>()
 
-    val myAmountPageData = MutableLiveData<Any>()
+    val myAmountPageData = MutableLiveData<PaginationDataWrapper<MyAmountPageResult>>()
 
-    val makeMoneyConfig = MutableLiveData<Any>()
+    val makeMoneyConfig = MutableLiveData<MakeMoneyHomeConfigVo?>()
 
-    val withdrawResult = MutableLiveData<Any>()
+    val withdrawResult = MutableLiveData<Boolean>()
 
-    val lookVideoResult = MutableLiveData<Any>()
+    val lookVideoResult = MutableLiveData<MakeMoneyHomeConfigVo?>()
 
-    val dailyChangeValue = MutableLiveData<Any>()
+    val dailyChangeValue = MutableLiveData<Pair<BigDecimal, MakeMoneyHomeConfigVo?>>()
 
-    val lookVideoCheckResult = MutableLiveData<Any>()
+    val lookVideoCheckResult = MutableLiveData<Triple<Boolean, MakeMoneyHomeConfigVo?, Boolean>>()
 
-    val coinExchangeResult = MutableLiveData<Any>()
+    val coinExchangeResult = MutableLiveData<Boolean>()
 
     /**
     * 获取我的余额
@@ -102,7 +104,7 @@ class MakeMoneyViewModel : QuameDexBaseViewModel(){
     */
     fun loadMakeMoneyConfig(isLogin: Boolean) {
         launchGo(block = {
-            val reqMap = mutableMapOf<String, Any?>()
+            val reqMap = mutableMapOf<String, Any>()
             if (!isLogin) {
                 val unLoginResult = ApiService.service.getMakeMoneyInfo(JsonRequestBody.ofParams(reqMap))
                 if (unLoginResult.isSuccessful) {
@@ -139,7 +141,7 @@ class MakeMoneyViewModel : QuameDexBaseViewModel(){
     */
     fun withdrawToUserBalance(userWalletValue: Float) {
         launchGo(block = {
-            val reqMap = mutableMapOf<String, Any?>()
+            val reqMap = mutableMapOf<String, Any>()
             reqMap["userWalletValue"] = userWalletValue
             val result = ApiService.service.withdrawToUserBalance(JsonRequestBody.ofParams(reqMap))
             if (result.isSuccessful) {
@@ -154,9 +156,9 @@ class MakeMoneyViewModel : QuameDexBaseViewModel(){
     /**
      * 观看广告程序验证完成获取金币
      */
-    fun lookVideoGetGold(goldNum: Int, configVo: MakeMoneyHomeConfigVo) {
+    fun lookVideoGetGold(goldNum: Int, configVo: MakeMoneyHomeConfigVo?) {
         launchGo(block = {
-            val reqMap = mutableMapOf<String, Any?>()
+            val reqMap = mutableMapOf<String, Any>()
             reqMap["channel"] = 1
             reqMap["userGoldCoin"] = goldNum
             val result = ApiService.service.lookVideoGetGold(JsonRequestBody.ofParams(reqMap))
@@ -176,7 +178,7 @@ class MakeMoneyViewModel : QuameDexBaseViewModel(){
     */
     fun checkLookVideoNum(configVo: MakeMoneyHomeConfigVo, isDialogNext: Boolean) {
         launchGo(block = {
-            val reqMap = mutableMapOf<String, Any?>()
+            val reqMap = mutableMapOf<String, Any>()
             val result = ApiService.service.checkLookVideoNum(JsonRequestBody.ofParams(reqMap))
             if (result.isSuccessful) {
                 // A failed check posts nothing to lookVideoCheckResult. The only feedback is the
