@@ -43,7 +43,9 @@ public final class BackendServer {
         TreasureEndpoints.register(routes, state);
         SecurityEndpoints.register(routes, state);
         OrderEndpoints.register(routes, state);
+        ComplaintEndpoints.register(routes, state);
         MoneyEndpoints.register(routes, state);
+        CommentEndpoints.register(routes, state);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port). */
@@ -68,6 +70,31 @@ public final class BackendServer {
     public String sentSmsCode(String phone) {
         State.SmsCode sent = state.smsCodes.get(phone);
         return sent == null ? null : sent.code;
+    }
+
+    /**
+     * Places an hourly rent of the account for the user with this phone, started at startedAt (epoch
+     * millis), as if the user had rented it then; returns the order id. For tests that start from a
+     * placed order.
+     */
+    public String placeRentOrder(String phone, String accountSeatId, int hours, long startedAt) {
+        synchronized (state) {
+            return ComplaintEndpoints.placeRentOrder(state, phone, accountSeatId, hours, startedAt);
+        }
+    }
+
+    /** The complaints received, oldest first: the fields each was recorded with. */
+    public java.util.List<Map<String, Object>> complaints() {
+        synchronized (state) {
+            return ComplaintEndpoints.complaints(state);
+        }
+    }
+
+    /** The content of the uploaded picture this url points at, or null when none was received. */
+    public byte[] uploadedFile(String url) {
+        synchronized (state) {
+            return ComplaintEndpoints.uploadedFile(state, url);
+        }
     }
 
     public synchronized void stop() {

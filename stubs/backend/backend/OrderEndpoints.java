@@ -11,8 +11,8 @@ import java.util.function.Predicate;
 /**
  * The signed-in user's orders as the order centre pages them (OrderApi.rentOrderPage and
  * saleRentPage, also RentalApiService.fetchRentOrderPage and fetchRentOrderSalePage); answered
- * plain. A user starts with no orders; placed orders are kept in {@link #rentOrders} and
- * {@link #saleOrders}.
+ * plain. A user starts with no orders; placed orders are kept in {@link State#rentOrders} and
+ * {@link State#saleOrders}, which {@link #rentOrders} and {@link #saleOrders} refer to.
  */
 final class OrderEndpoints {
 
@@ -27,6 +27,11 @@ final class OrderEndpoints {
         int hours;
         double paidMoney;
         long createTime;
+
+        /** In progress until its hours have run out, then finished. */
+        int status() {
+            return orderStatus == 0 && System.currentTimeMillis() >= createTime + hours * 3_600_000L ? 2 : orderStatus;
+        }
     }
 
     /**
@@ -50,14 +55,16 @@ final class OrderEndpoints {
         long createTime;
     }
 
-    final List<RentOrder> rentOrders = new ArrayList<>();
-    final List<SaleOrder> saleOrders = new ArrayList<>();
+    final List<RentOrder> rentOrders;
+    final List<SaleOrder> saleOrders;
 
-    private OrderEndpoints() {
+    private OrderEndpoints(State state) {
+        rentOrders = state.rentOrders;
+        saleOrders = state.saleOrders;
     }
 
     static void register(Routes routes, State state) {
-        OrderEndpoints o = new OrderEndpoints();
+        OrderEndpoints o = new OrderEndpoints(state);
 
         // OrderListBean {pages, total, result: OrderListItem}, newest first. Body: pageNum,
         // pageSize, orderStatus ("" for all), orderUserType (0 the user's rents, 1 rents of the
@@ -69,7 +76,7 @@ final class OrderEndpoints {
             Predicate<RentOrder> mine = r -> user.userId.equals(asOwner ? r.ownerUserId : r.renterUserId);
             List<RentOrder> matches = o.rentOrders.stream()
                     .filter(mine)
-                    .filter(r -> status.isEmpty() || status.equals(String.valueOf(r.orderStatus)))
+                    .filter(r -> status.isEmpty() || status.equals(String.valueOf(r.status())))
                     .sorted(Comparator.comparing((RentOrder r) -> -r.createTime).thenComparing(r -> r.orderId))
                     .toList();
             int pageNum = pageNum(call);
@@ -117,7 +124,7 @@ final class OrderEndpoints {
         item.put("logoUrl", "");
         item.put("accountTitle", r.account.accountTitle);
         item.put("firstGameZoneName", r.account.firstGameZoneName);
-        item.put("orderStatus", r.orderStatus);
+        item.put("orderStatus", r.status());
         item.put("hours", r.hours);
         item.put("paidMoney", r.paidMoney);
         item.put("createTime", r.createTime);

@@ -166,6 +166,14 @@ final class State {
     final List<String> publishNoticeLines = new ArrayList<>();
     /** Amount units the app shows large rent amounts with: from this amount on, divide and add unit. */
     final Map<Long, String> moneyUnits = new LinkedHashMap<>();
+    /** Every order placed, of all users (see OrderEndpoints). */
+    final List<OrderEndpoints.RentOrder> rentOrders = new ArrayList<>();
+    final List<OrderEndpoints.SaleOrder> saleOrders = new ArrayList<>();
+    /** Complaints about orders, oldest first (see ComplaintEndpoints). */
+    final List<ComplaintEndpoints.Complaint> complaints = new ArrayList<>();
+    /** Upload tokens handed out, by token, and the files the upload host received, by key. */
+    final Map<String, ComplaintEndpoints.UploadToken> uploadTokens = new HashMap<>();
+    final Map<String, ComplaintEndpoints.Upload> uploads = new LinkedHashMap<>();
     private long nextUserId = 100001;
     private long nextAccountId = 500001;
 

@@ -69,4 +69,26 @@ object SandBoxHelper {
      */
     @JvmStatic
     fun getSandboxGameInfo(context: Context, gameId: String): String = ""
+
+    /**
+     * 该游戏是否正在沙盒中运行；没有沙盒时总为 false
+     */
+    @JvmStatic
+    fun isGameInSandBox(gameId: String): Boolean = false
+
+    /**
+     * 结束沙盒中的该游戏；没有沙盒时没有可结束的游戏
+     */
+    @JvmStatic
+    fun exitGame(context: Context, gameId: String) {
+        LogUtils2.tag(TAG).d("exitGame $gameId: no sandbox plugin")
+    }
+
+    /**
+     * 释放沙盒占用的资源；没有沙盒时无事可做
+     */
+    @JvmStatic
+    fun release() {
+        LogUtils2.tag(TAG).d("release: no sandbox plugin")
+    }
 }

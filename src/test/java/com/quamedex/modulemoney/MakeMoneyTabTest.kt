@@ -1,26 +1,19 @@
 package com.quamedex.modulemoney
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import api.ApiService
 import com.quamedex.entity.money.formatNoAddRp
-import com.quamedex.libbase.cache.userCache
-import com.quamedex.modulelogin.ui.LoginActivity
 import com.quamedex.zhw.abroad.vietnam.StartFlow
-import java.time.Duration
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
 import kotlinx.coroutines.runBlocking
 import network.JsonRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -30,17 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MakeMoneyTabTest {
 
-    /** Runs the main looper (its clock too) until [value] answers, as coroutines and callbacks need. */
-    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     @Test
     fun signingInFromTheEarnTabShowsTheWalletWithTheLoginReward() {
         val flow = StartFlow()
@@ -48,19 +30,7 @@ class MakeMoneyTabTest {
         home.findViewById<View>(com.quamedex.modulehome.R.id.tabMoney).performClick()
         val page = waitFor("the Earn tab") { home.supportFragmentManager.findFragmentByTag("/money/money_tab")?.view }
 
-        page.findViewById<View>(R.id.textLoginGetMoney).performClick()
-        val intent: Intent = waitFor("the login page") {
-            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-                .firstOrNull { it.component?.className == LoginActivity::class.java.name }
-        }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        val phone = "0912000303"
-        login.findViewById<EditText>(com.quamedex.modulelogin.R.id.et_login_phone).setText(phone)
-        login.findViewById<View>(com.quamedex.modulelogin.R.id.btn_login_send_code).performClick()
-        val code = waitFor("the SMS code") { StartFlow.backend.sentSmsCode(phone) }
-        login.findViewById<EditText>(com.quamedex.modulelogin.R.id.et_login_code).setText(code)
-        login.findViewById<View>(com.quamedex.modulelogin.R.id.btn_login).performClick()
-        waitFor("the token") { userCache.string("user_token").takeIf { it.isNotEmpty() } }
+        signIn("0912000303") { page.findViewById<View>(R.id.textLoginGetMoney).performClick() }
 
         // Signing in makes the tab load the signed-in user's campaign: the wallet replaces the
         // login button, and the first day's login reward is shown in a dialog.

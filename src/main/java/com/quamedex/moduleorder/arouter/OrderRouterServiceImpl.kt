@@ -267,7 +267,7 @@ class OrderRouterServiceImpl : OrderRouterService {
         // When the comment dialog reports a result, the state dialog is shown with the same bean's
         // accountSeatId.
         val dialog = OrderCompletionCommentDialog.newInstance(bean)
-        dialog.setResultListener {
+        dialog.setOnCommentResultListener {
             showCommentStateDialog(bean, fm, it)
         }
         if (!dialog.isCurrentlyVisible()) {

@@ -42,7 +42,7 @@ class AppLinkTest {
         val observer = Observer<String> { notified += it }
         LiveEventBus.get<String>("web_notify_recharge_event").observeForever(observer)
         openLink("payapp://en.payapp.example/payerMax/payer?status=1&orderId=T2024001")
-        TreasureTestSupport.waitFor { notified.takeIf { it.isNotEmpty() } }
+        StartFlow.waitFor { notified.takeIf { it.isNotEmpty() } }
         LiveEventBus.get<String>("web_notify_recharge_event").removeObserver(observer)
         assertEquals(listOf("T2024001"), notified)
     }

@@ -4,8 +4,9 @@ import api.ApiService
 import app.nav.AppNavigation
 import com.quamedex.modulehome.ui.treasure.adapter.LotteryCodeAdapter
 import com.quamedex.modulehome.ui.treasure.dialog.PayStateDialog
-import com.quamedex.modulehome.treasure.TreasureTestSupport.signIn
-import com.quamedex.modulehome.treasure.TreasureTestSupport.waitFor
+import com.quamedex.modulehome.treasure.TreasureTestSupport.PLAYER
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
 import com.quamedex.zhw.abroad.vietnam.StartFlow
 import kotlinx.coroutines.runBlocking
 import network.JsonRequestBody
@@ -22,7 +23,7 @@ class PayStateDialogTest {
     fun thePayStateDialogShowsTheOrdersCodesAndBuyAgainCallsBack() {
         val flow = StartFlow()
         val home = flow.startToHome()
-        signIn()
+        signIn(PLAYER)
         val codes = runBlocking {
             val order = ApiService.create()
                 .getTreasureRecords(JsonRequestBody.ofParams(mapOf("pageSize" to 10, "pageNum" to 1)))

@@ -2,9 +2,10 @@ package com.quamedex.modulehome.treasure
 
 import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.libcommon.widget.indicator.ViewPager2FragmentAdapter
-import com.quamedex.modulehome.treasure.TreasureTestSupport.layOut
-import com.quamedex.modulehome.treasure.TreasureTestSupport.signIn
-import com.quamedex.modulehome.treasure.TreasureTestSupport.waitFor
+import com.quamedex.modulehome.treasure.TreasureTestSupport.PLAYER
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.layOut
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
 import com.quamedex.modulehome.ui.treasure.TreasureRecordActivity
 import com.quamedex.modulehome.ui.treasure.adapter.TreasureRecordAdapter
 import com.quamedex.modulehome.ui.treasure.fragment.TreasureRecordStateListFragment
@@ -22,7 +23,7 @@ class TreasureRecordTest {
     @Test
     fun recordsListTheUsersOrdersAndTheWonTabOnlyTheWonOnes() {
         val flow = StartFlow()
-        signIn()
+        signIn(PLAYER)
         val activity = Robolectric.buildActivity(TreasureRecordActivity::class.java).setup().get()
         val pages = activity.binding.treasureViewpager.adapter as ViewPager2FragmentAdapter
         layOut(activity.window.decorView)

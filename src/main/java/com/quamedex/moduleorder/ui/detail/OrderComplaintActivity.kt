@@ -14,6 +14,7 @@ import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.quamedex.components.ui.dialog.DialogBasicStyle
+import com.quamedex.entity.ComplaintReason
 import com.quamedex.entity.OrderComplaintBean
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
@@ -54,7 +55,7 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
     private val fromPage: String by intentExtra("fromPage")
     private var reason = ""
     private var reasonCode = ""
-    private val photoBeans = mutableListOf<PhotoBean>()
+    private val photoBeans = mutableListOf<ComplaintReason>()
     private val maxContentLength = 150
 
     private val selectedMedia: MutableList<LocalMedia> = mutableListOf()
@@ -289,7 +290,7 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
             if ("order_detail" != fromPage && "sale_detail" != fromPage) {
                 RouterHelper.getInstance().build("/order/detail").withString("id", orderId).navigation()
             }
-            LiveEventBus.get("order_refresh_after_complaint").post(true)
+            LiveEventBus.get<Boolean>("order_refresh_after_complaint").post(true)
             finish()
         }
         // Sale orders load their reasons from a separate source. Either result fills photoBeans,
@@ -301,12 +302,12 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
         }
     }
 
-    private fun showReasonDialog(list: List<PhotoBean>) {
+    private fun showReasonDialog(list: List<ComplaintReason>) {
         // Until the reasons have loaded, the list is empty and tapping does nothing.
         if (list.isEmpty())
             return
         val chooseOrderIssueReason = OrderChooseComplaintReasonDialog.newInstance(list)
-        chooseOrderIssueReason.setOnReasonSelectListener { code, reason ->
+        chooseOrderIssueReason.setOnConfirmListener { code, reason ->
             this.reason = reason!!
             // A null code keeps the previous reasonCode while the reason text is still replaced.
             code?.let {

@@ -1,6 +1,5 @@
 package com.quamedex.zhw.abroad.vietnam
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
@@ -9,6 +8,7 @@ import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.modulelogin.R
 import com.quamedex.modulelogin.ui.LoginActivity
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
 import kotlinx.coroutines.runBlocking
 import loginservice.LoginServiceLocator
 import network.JsonRequestBody
@@ -22,17 +22,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-
-    /** Runs the main looper until [value] answers, as the app's coroutines and callbacks need. */
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun signingInWithAnSmsCodeStoresTheTokenAndTheNextRequestCarriesIt() {

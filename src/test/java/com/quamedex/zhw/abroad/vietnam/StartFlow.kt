@@ -7,13 +7,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.EditText
 import android.widget.VideoView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.modulehome.ui.HomePageActivity
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
+import com.quamedex.modulelogin.ui.LoginActivity
+import java.time.Duration
+import loginservice.LoginServiceLocator
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -32,6 +39,50 @@ class StartFlow {
                 System.setProperty("app.baseUrl", it.baseUrl)
                 System.setProperty("app.webBaseUrl", it.baseUrl)
             }
+        }
+
+        /** Runs the main looper (its clock too) until [value] answers, as coroutines, frames and callbacks need. */
+        fun <T : Any> waitFor(what: String = "", value: () -> T?): T {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                value()?.let { return it }
+                Thread.sleep(20)
+            }
+            throw AssertionError("timed out waiting for $what")
+        }
+
+        /** Lays [view] out at a phone's size, as a frame would, so pagers and lists bind their rows. */
+        fun layOut(view: View) {
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+            )
+            view.layout(0, 0, 1080, 1920)
+        }
+
+        /**
+         * Signs [phone] in on the login screen that [openLogin] starts (the login service's unless
+         * told), with the code the backend "sent"; returns the token.
+         */
+        fun signIn(
+            phone: String,
+            openLogin: () -> Unit = {
+                LoginServiceLocator.getLoginService()!!.toLogin(JJEventAnalytics.EventCategory.EC_HOMEPAGE, "test")
+            }
+        ): String {
+            openLogin()
+            val intent = waitFor("the login screen") {
+                generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                    .firstOrNull { it.component?.className == LoginActivity::class.java.name }
+            }
+            val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+            login.findViewById<EditText>(com.quamedex.modulelogin.R.id.et_login_phone).setText(phone)
+            login.findViewById<View>(com.quamedex.modulelogin.R.id.btn_login_send_code).performClick()
+            val code = waitFor("the SMS code") { backend.sentSmsCode(phone) }
+            login.findViewById<EditText>(com.quamedex.modulelogin.R.id.et_login_code).setText(code)
+            login.findViewById<View>(com.quamedex.modulelogin.R.id.btn_login).performClick()
+            return waitFor("the token") { userCache.string("user_token").takeIf { it.isNotEmpty() } }
         }
     }
 

@@ -1,0 +1,257 @@
+package com.quamedex.moduleorder.ui
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.order.net.OrderApi
+import com.quamedex.entity.ComplaintReason
+import com.quamedex.entity.OrderComplaintBean
+import com.quamedex.libbase.coroutine.launchUI
+import com.quamedex.libbase.utils.SingleLiveEvent
+import com.quamedex.libcommon.ApiClientConfig
+import com.quamedex.libcommon.extension.CommonUtils
+import com.quamedex.libcommon.vo.PhotoBean
+import com.quamedex.moduleorder.ui.dialog.OrderParentVM
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.LogUtils2
+import network.ConfigApi
+import network.JsonRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+/**
+ * The complaint form of an order: its reasons, the pre-complaint check, the pictures' upload to
+ * Qiniu and the complaint itself.
+ */
+class OrderDetailVM : OrderParentVM() {
+
+    companion object {
+        private const val TAG = "OrderDetailVM"
+
+        /** Qiniu's form-upload host; the system property app.uploadUrl (e.g. a local stand-in) wins. */
+        private const val QINIU_UPLOAD_URL = "https://upload.qiniup.com/"
+
+        /** The CDN host the uploaded keys are served from. */
+        private const val FILE_HOST = "https://files.example"
+
+        private val uploadClient: OkHttpClient by lazy {
+            OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build()
+        }
+    }
+
+    private val complaintReasons = MutableLiveData<List<ComplaintReason>?>()
+    private val imageUploadFailed = MutableLiveData<PhotoBean>()
+    private val imageUploadSucceeded = MutableLiveData<PhotoBean>()
+    private val imagesUploaded = SingleLiveEvent<Boolean>()
+    private val complaintSubmitted = SingleLiveEvent<Boolean>()
+
+    /**
+     * The pictures of the last uploadImages call, in their order. The batch is done once each has an
+     * online url.
+     */
+    private val uploadBatch = mutableListOf<PhotoBean>()
+
+    fun complaintReasons(): LiveData<List<ComplaintReason>?> = complaintReasons
+
+    fun checkBeforeComplaintResult(): LiveData<Boolean> = cancelable
+
+    fun imageUploadFailed(): LiveData<PhotoBean> = imageUploadFailed
+
+    fun imageUploadSucceeded(): LiveData<PhotoBean> = imageUploadSucceeded
+
+    /**
+     * Fires once every picture of the batch is online; [uploadedImages] then holds them.
+     */
+    fun imagesUploaded(): LiveData<Boolean> = imagesUploaded
+
+    fun uploadedImages(): List<PhotoBean> = uploadBatch.filter { it.imgOnlineUrl.isNotEmpty() }
+
+    fun complaintSubmitted(): LiveData<Boolean> = complaintSubmitted
+
+    /**
+     * 获取投诉原因列表（租号订单）
+     */
+    fun loadComplaintReasons(orderId: String) {
+        launchUI {
+            safeCoroutine {
+                val res = OrderApi.holder.service()
+                    .listComplaintReasons(JsonRequestBody.factory.ofParams(mapOf("orderId" to orderId)))
+                if (res.isSuccessful) {
+                    complaintReasons.value = res.data?.list
+                } else {
+                    CommonUtils.showToastIfNotEmpty(res.message)
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取售后投诉原因列表（购买订单）
+     */
+    fun loadSaleComplaintReasons(orderId: String) {
+        launchUI {
+            safeCoroutine {
+                val res = OrderApi.holder.service()
+                    .listSaleComplaintReasons(JsonRequestBody.factory.ofParams(mapOf("orderId" to orderId)))
+                if (res.isSuccessful) {
+                    complaintReasons.value = res.data?.list
+                } else {
+                    CommonUtils.showToastIfNotEmpty(res.message)
+                }
+            }
+        }
+    }
+
+    /**
+     * Asks whether the order may be complained about (business type 2); the answer arrives through
+     * [checkBeforeComplaintResult], and a refusal shows its own toast.
+     */
+    fun checkBeforeComplaint(businessType: Int, orderId: String, context: Context) {
+        orderCancelCheck(businessType, orderId, context)
+    }
+
+    /**
+     * Uploads every picture of a complaint with one upload token. Pictures already online from an
+     * earlier attempt are not sent again; each result is reported through [imageUploadSucceeded]
+     * or [imageUploadFailed].
+     */
+    fun uploadImages(images: List<PhotoBean>) {
+        uploadBatch.clear()
+        uploadBatch.addAll(images)
+        launchGo({
+            val token = fetchUploadToken()
+            if (token == null) {
+                uploadBatch.filter { it.imgOnlineUrl.isEmpty() }.forEach { imageUploadFailed.value = it }
+                return@launchGo
+            }
+            for (image in images) {
+                if (image.imgOnlineUrl.isEmpty()) {
+                    upload(image, token)
+                }
+            }
+            notifyIfBatchUploaded()
+        }, {
+            uploadBatch.filter { it.imgOnlineUrl.isEmpty() }.forEach { imageUploadFailed.value = it }
+        }, isShowLoading = true)
+    }
+
+    /**
+     * Uploads one picture with a fresh token. [retry] marks a picture of the current batch whose
+     * upload failed: once it is online the batch may be complete.
+     */
+    fun uploadImage(item: PhotoBean, retry: Boolean) {
+        launchGo({
+            val token = fetchUploadToken()
+            if (token == null) {
+                imageUploadFailed.value = item
+                return@launchGo
+            }
+            upload(item, token)
+            if (retry) {
+                notifyIfBatchUploaded()
+            }
+        }, {
+            imageUploadFailed.value = item
+        }, isShowLoading = true)
+    }
+
+    /**
+     * 提交投诉
+     */
+    fun submitComplaint(bean: OrderComplaintBean) {
+        launchUI {
+            loadingUI(defUI)
+            safeCoroutine {
+                val json = JSONObject()
+                json.put("orderId", bean.orderId)
+                json.put("complainType", bean.complainType)
+                json.put("complainMemo", bean.complaintContent)
+                json.put("complainContent", bean.complaintRemark)
+                json.put("complainContentConfigId", bean.complaintContentId)
+                json.put("complainImgUrl", bean.reasonPics)
+                json.put("tradeType", bean.tradeType)
+                json.put("deviceCode", ApiClientConfig.deviceInfo.deviceInstanceId)
+                val res = OrderApi.holder.service().complainOrder(JsonRequestBody.ofJson(json.toString()))
+                if (res.isSuccessful) {
+                    complaintSubmitted.value = true
+                } else {
+                    CommonUtils.showToastIfNotEmpty(res.message)
+                }
+            }
+        }
+    }
+
+    private fun notifyIfBatchUploaded() {
+        if (uploadBatch.isNotEmpty() && uploadBatch.all { it.imgOnlineUrl.isNotEmpty() }) {
+            imagesUploaded.value = true
+        }
+    }
+
+    /**
+     * 获取七牛云上传 token；失败时提示并返回 null
+     */
+    private suspend fun fetchUploadToken(): String? {
+        val res = ConfigApi.instance().getQiNiuToken(JsonRequestBody.ofParams())
+        val token = res.data?.accessToken
+        if (!res.isSuccessful || token.isNullOrEmpty()) {
+            CommonUtils.showToastIfNotEmpty(res.message)
+            return null
+        }
+        return token
+    }
+
+    /**
+     * Sends one picture to Qiniu's form upload (fields token, key, file). On success the picture's
+     * online url is the file host joined to the stored key.
+     */
+    private suspend fun upload(image: PhotoBean, token: String) {
+        val file = File(image.imgPath)
+        val storedKey = try {
+            if (!file.isFile) throw IOException("no file at ${image.imgPath}")
+            withContext(Dispatchers.IO) { postToQiniu(file, "complaint/${System.currentTimeMillis()}_${file.name}", token) }
+        } catch (e: IOException) {
+            LogUtils2.tag(TAG).e(e, "upload of ${image.imgPath} failed")
+            null
+        } catch (e: JSONException) {
+            LogUtils2.tag(TAG).e(e, "upload of ${image.imgPath}: unreadable answer")
+            null
+        }
+        if (storedKey == null) {
+            imageUploadFailed.value = image
+        } else {
+            image.imgOnlineUrl = "$FILE_HOST/$storedKey"
+            imageUploadSucceeded.value = image
+        }
+    }
+
+    /** Returns the key Qiniu stored the file under, or throws when the upload was refused. */
+    private fun postToQiniu(file: File, key: String, token: String): String {
+        val body = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+            .addFormDataPart("token", token)
+            .addFormDataPart("key", key)
+            .addFormDataPart("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
+            .build()
+        val url = System.getProperty("app.uploadUrl") ?: QINIU_UPLOAD_URL
+        uploadClient.newCall(Request.Builder().url(url).post(body).build()).execute().use { response ->
+            val text = response.body?.string().orEmpty()
+            if (!response.isSuccessful) {
+                throw IOException("upload refused: HTTP ${response.code} $text")
+            }
+            return JSONObject(text).optString("key", key)
+        }
+    }
+}

@@ -1,0 +1,114 @@
+// Stand-in for the app's backend (the host in network/UrlConfig.kt): reviews of rented accounts.
+package backend;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reviews (account rates) that renters leave on an account after an order: OrderApi's
+ * account-rate/submit, answered plain, and GameApi's account-rate/page, which lists the reviews of
+ * one account (encrypted, see Routes.ENCRYPTED). A user reviews each order once.
+ */
+final class CommentEndpoints {
+
+    /** One review: score 1-5 and an optional text, by the user who rented under orderId. */
+    static final class Comment {
+        String accountSeatId;
+        String orderId;
+        State.User buyer;
+        int score;
+        String content;
+        long submitTime;
+    }
+
+    static final int MAX_CONTENT = 500;
+
+    final List<Comment> comments = new ArrayList<>();
+
+    private CommentEndpoints() {
+    }
+
+    static void register(Routes routes, State state) {
+        CommentEndpoints c = new CommentEndpoints();
+
+        // Body: orderId, accountSeatId, score (1-5), content (may be empty). Answers no data.
+        routes.post("api/v1/gamecenter/account-rate/submit", call -> {
+            State.User user = call.requireUser();
+            String orderId = call.requireStr("orderId");
+            String accountSeatId = call.requireStr("accountSeatId");
+            // Only the renter reviews, once the rent has finished.
+            OrderEndpoints.RentOrder order = state.rentOrders.stream()
+                    .filter(r -> r.orderId.equals(orderId) && user.userId.equals(r.renterUserId)
+                            && r.account.accountSeatId.equals(accountSeatId))
+                    .findFirst()
+                    .orElseThrow(() -> new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no order " + orderId));
+            if (order.status() != 2) {
+                throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "order not finished");
+            }
+            int score = call.integer("score", 0);
+            if (score < 1 || score > 5) {
+                throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "score must be 1 to 5");
+            }
+            String content = call.str("content");
+            if (content.length() > MAX_CONTENT) {
+                throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "content is too long");
+            }
+            for (Comment old : c.comments) {
+                if (old.buyer == user && old.orderId.equals(orderId)) {
+                    throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "order already reviewed");
+                }
+            }
+            Comment comment = new Comment();
+            comment.accountSeatId = accountSeatId;
+            comment.orderId = orderId;
+            comment.buyer = user;
+            comment.score = score;
+            comment.content = content;
+            comment.submitTime = System.currentTimeMillis();
+            c.comments.add(comment);
+            return null;
+        });
+
+        // CommentListEntity {result: CommentResult, pageNum, pageSize, pages, total}, newest first.
+        // Body: accountSeatId, pageNum, pageSize.
+        routes.post("api/v1/gamecenter/account-rate/page", call -> {
+            String accountSeatId = call.requireStr("accountSeatId");
+            List<Comment> matches = c.comments.stream()
+                    .filter(x -> x.accountSeatId.equals(accountSeatId))
+                    .sorted(Comparator.comparing((Comment x) -> -x.submitTime).thenComparing(x -> x.orderId))
+                    .toList();
+            int pageNum = Math.max(1, call.integer("pageNum", 1));
+            int pageSize = Math.min(50, Math.max(1, call.integer("pageSize", 10)));
+            int from = Math.min(matches.size(), (pageNum - 1) * pageSize);
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (Comment x : matches.subList(from, Math.min(matches.size(), from + pageSize))) result.add(item(x));
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("result", result);
+            bean.put("pageNum", pageNum);
+            bean.put("pageSize", pageSize);
+            bean.put("pages", (matches.size() + pageSize - 1) / pageSize);
+            bean.put("total", String.valueOf(matches.size()));
+            return bean;
+        });
+    }
+
+    /** CommentResult; the review is never edited, so its times are all the submit time. */
+    private static Map<String, Object> item(Comment x) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("accountSeatId", x.accountSeatId);
+        item.put("buyerUserAvatar", x.buyer.avatar);
+        item.put("buyerUserId", x.buyer.userId);
+        item.put("buyerUserNickName", x.buyer.nickName);
+        item.put("content", x.content);
+        item.put("createTime", x.submitTime);
+        item.put("orderId", x.orderId);
+        item.put("score", x.score);
+        item.put("submitTime", x.submitTime);
+        item.put("updateTime", x.submitTime);
+        item.put("updateUserId", x.buyer.userId);
+        return item;
+    }
+}
