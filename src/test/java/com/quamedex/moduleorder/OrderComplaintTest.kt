@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.quamedex.entity.ComplaintReason
 import com.quamedex.moduleorder.ui.detail.OrderComplaintActivity
 import com.quamedex.moduleorder.ui.dialog.OrderChooseComplaintReasonDialog
 import com.quamedex.zhw.abroad.vietnam.StartFlow
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The complaint form of a rent in progress (OrderComplaintActivity, opened from the order's row on
@@ -36,16 +38,15 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class OrderComplaintTest {
 
-    @Test
-    fun aComplaintWithAReasonATextAndAPictureIsRecordedAndTheFormCloses() {
+    /**
+     * Places a rent in progress for [phone] and opens its complaint form as a user does: the
+     * complaint entry of the order's row on the order tab, then the sheet's continue button.
+     */
+    private fun openForm(phone: String): Pair<OrderComplaintActivity, String> {
         val home = StartFlow().startToHome()
-        val app = RuntimeEnvironment.getApplication()
-        val phone = "0912000301"
         signIn(phone)
         // 500001 is the first account of the backend's catalogue, rented by the hour (game 1001).
         val orderId = StartFlow.backend.placeRentOrder(phone, "500001", 2, System.currentTimeMillis())
-
-        // The complaint entry of the order's row on the order tab, then the sheet's continue button.
         home.findViewById<View>(com.quamedex.modulehome.R.id.tabOrder).performClick()
         val page = waitFor { home.supportFragmentManager.findFragmentByTag("/order/order_center")?.view }
         // The list ignores taps within a second of the last one (ClickUtils), so tap until the sheet opens.
@@ -55,11 +56,13 @@ class OrderComplaintTest {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.continueButton) != null }
         }
         sheet.findViewById<View>(R.id.continueButton).performClick()
-        val intent = generateSequence { shadowOf(app).nextStartedActivity }
+        val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .first { it.component?.className == OrderComplaintActivity::class.java.name }
-        val form = Robolectric.buildActivity(OrderComplaintActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(OrderComplaintActivity::class.java, intent).setup().get() to orderId
+    }
 
-        // The second reason, picked on the wheel of the reason sheet.
+    /** Picks the second reason on the wheel of the reason sheet and writes [text]; returns the reason. */
+    private fun chooseReasonAndWrite(form: OrderComplaintActivity, text: String): ComplaintReason {
         val reasons = waitFor { form.viewModel.complaintReasons().value?.takeIf { it.size > 1 } }
         form.findViewById<View>(R.id.clReason).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -70,9 +73,16 @@ class OrderComplaintTest {
         reasonSheet.dialog!!.findViewById<View>(R.id.tvConfirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(reasons[1].contentName, form.findViewById<TextView>(R.id.tvReason).text.toString())
-
-        val text = "The account was logged out after ten minutes."
         form.findViewById<EditText>(R.id.etComplaintContent).setText(text)
+        return reasons[1]
+    }
+
+    @Test
+    fun aComplaintWithAReasonATextAndAPictureIsRecordedAndTheFormCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val (form, orderId) = openForm("0912000301")
+        val text = "The account was logged out after ten minutes."
+        val reason = chooseReasonAndWrite(form, text)
 
         // One screenshot from the album: the picker's result for a file in the app's cache.
         val picture = File(app.cacheDir, "complaint-screenshot.png")
@@ -97,13 +107,26 @@ class OrderComplaintTest {
 
         form.findViewById<View>(R.id.tvSubmit).performClick()
         val complaint = waitFor { StartFlow.backend.complaints().lastOrNull { it["orderId"] == orderId } }
-        assertEquals(reasons[1].contentConfigId, complaint["complainContentConfigId"])
-        assertEquals(reasons[1].contentName, complaint["complainContent"])
+        assertEquals(reason.contentConfigId, complaint["complainContentConfigId"])
+        assertEquals(reason.contentName, complaint["complainContent"])
         assertEquals(text, complaint["complainMemo"])
         val urls = complaint["complainImgUrls"] as List<*>
         assertEquals(1, urls.size)
         assertArrayEquals(picture.readBytes(), StartFlow.backend.uploadedFile(urls[0] as String))
         waitFor { form.isFinishing.takeIf { it } }
         assertTrue(form.isFinishing)
+    }
+
+    @Test
+    fun withoutAPictureTheFormAsksForOneAndSendsNothing() {
+        val (form, orderId) = openForm("0912000304")
+        chooseReasonAndWrite(form, "The password was changed while I played.")
+        form.findViewById<View>(R.id.tvSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The app's toasts carry their own view (ToastUtils.setView).
+        val toast = ShadowToast.getLatestToast()
+        assertTrue(StartFlow().texts(toast.view!!).contains(form.getString(R.string.str_please_upload_complaint_pics)))
+        assertTrue(StartFlow.backend.complaints().none { it["orderId"] == orderId })
+        assertTrue(!form.isFinishing)
     }
 }
