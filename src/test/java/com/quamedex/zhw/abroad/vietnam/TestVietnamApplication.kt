@@ -2,16 +2,22 @@ package com.quamedex.zhw.abroad.vietnam
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import java.lang.reflect.Method
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycleApplication
 
 /**
  * Robolectric uses this class (Test + the manifest's application class, same package) in place of
  * VietnamApplication and does the host's part that a device does before Application.onCreate:
  * ARouter's route cache is seeded, and Firebase's and androidx.startup's providers run in their
- * manifest order (Robolectric creates no content provider of the manifest).
+ * manifest order (Robolectric creates no content provider of the manifest). After a test, the
+ * app's requests still in flight land, as a process would let them, before the next test's host
+ * starts.
  */
-class TestVietnamApplication : VietnamApplication() {
+class TestVietnamApplication : VietnamApplication(), TestLifecycleApplication {
     override fun onCreate() {
         ARouterSeed.seed(this)
         FirebaseInitProvider().attachInfo(this, providerInfo(FirebaseInitProvider::class.java))
@@ -25,4 +31,19 @@ class TestVietnamApplication : VietnamApplication() {
 
     private fun providerInfo(provider: Class<*>) =
         packageManager.getProviderInfo(ComponentName(this, provider), PackageManager.GET_META_DATA)
+
+    override fun beforeTest(method: Method) {}
+
+    override fun prepareTest(test: Any) {}
+
+    override fun afterTest(method: Method) {
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            // OkHttp names its thread after the request while a call runs.
+            val inFlight = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
+            if (inFlight) Thread.sleep(20)
+        } while (inFlight && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
