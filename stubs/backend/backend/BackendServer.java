@@ -79,7 +79,7 @@ public final class BackendServer {
      */
     public String placeRentOrder(String phone, String accountSeatId, int hours, long startedAt) {
         synchronized (state) {
-            return ComplaintEndpoints.placeRentOrder(state, phone, accountSeatId, hours, startedAt);
+            return OrderEndpoints.placeRentOrder(state, phone, accountSeatId, hours, startedAt);
         }
     }
 

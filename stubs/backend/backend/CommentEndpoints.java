@@ -40,11 +40,10 @@ final class CommentEndpoints {
             String orderId = call.requireStr("orderId");
             String accountSeatId = call.requireStr("accountSeatId");
             // Only the renter reviews, once the rent has finished.
-            OrderEndpoints.RentOrder order = state.rentOrders.stream()
-                    .filter(r -> r.orderId.equals(orderId) && user.userId.equals(r.renterUserId)
-                            && r.account.accountSeatId.equals(accountSeatId))
-                    .findFirst()
-                    .orElseThrow(() -> new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no order " + orderId));
+            OrderEndpoints.RentOrder order = OrderEndpoints.renterOrder(state, user, orderId);
+            if (order == null || !order.account.accountSeatId.equals(accountSeatId)) {
+                throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no order " + orderId);
+            }
             if (order.status() != 2) {
                 throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "order not finished");
             }
@@ -80,16 +79,15 @@ final class CommentEndpoints {
                     .filter(x -> x.accountSeatId.equals(accountSeatId))
                     .sorted(Comparator.comparing((Comment x) -> -x.submitTime).thenComparing(x -> x.orderId))
                     .toList();
-            int pageNum = Math.max(1, call.integer("pageNum", 1));
-            int pageSize = Math.min(50, Math.max(1, call.integer("pageSize", 10)));
-            int from = Math.min(matches.size(), (pageNum - 1) * pageSize);
+            int pageNum = call.pageNum();
+            int pageSize = call.pageSize();
             List<Map<String, Object>> result = new ArrayList<>();
-            for (Comment x : matches.subList(from, Math.min(matches.size(), from + pageSize))) result.add(item(x));
+            for (Comment x : Routes.slice(matches, pageNum, pageSize)) result.add(item(x));
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("result", result);
             bean.put("pageNum", pageNum);
             bean.put("pageSize", pageSize);
-            bean.put("pages", (matches.size() + pageSize - 1) / pageSize);
+            bean.put("pages", Routes.pages(matches.size(), pageSize));
             bean.put("total", String.valueOf(matches.size()));
             return bean;
         });

@@ -132,7 +132,7 @@ final class ComplaintEndpoints {
                 status = 0;
             } else if (businessType == 2) {
                 String orderId = call.requireStr("orderId");
-                OrderEndpoints.RentOrder rent = findRentOrder(state, user, orderId);
+                OrderEndpoints.RentOrder rent = OrderEndpoints.renterOrder(state, user, orderId);
                 if (rent != null) {
                     status = rentOpenToComplaint(rent) ? 0 : 2;
                 } else {
@@ -243,31 +243,6 @@ final class ComplaintEndpoints {
         return null;
     }
 
-    /**
-     * A rent of the account by the user with this phone, started at startedAt, as the app's rent
-     * order would leave it; for tests that start from a placed order. Returns the order id. The account
-     * stays listed as it was, so tests sharing this backend keep seeing the same catalogue.
-     */
-    static String placeRentOrder(State state, String phone, String accountSeatId, int hours, long startedAt) {
-        State.User user = state.usersByPhone.get(phone);
-        if (user == null) throw new IllegalArgumentException("no user with phone " + phone);
-        State.Account account = state.accounts.stream()
-                .filter(a -> a.accountSeatId.equals(accountSeatId) && a.tradeType == 0)
-                .findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("no rentable account " + accountSeatId));
-        OrderEndpoints.RentOrder r = new OrderEndpoints.RentOrder();
-        // Numeric, as the app sends order ids to the ban check as numbers.
-        r.orderId = String.valueOf(700000001L + state.rentOrders.size() + state.saleOrders.size());
-        r.account = account;
-        r.renterUserId = user.userId;
-        r.orderStatus = 0;
-        r.hours = hours;
-        r.paidMoney = account.rentMoney * hours;
-        r.createTime = startedAt;
-        state.rentOrders.add(r);
-        return r.orderId;
-    }
-
     private static Map<String, Object> reasonList(List<Reason> reasons) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Reason r : reasons) {
@@ -283,16 +258,9 @@ final class ComplaintEndpoints {
         return bean;
     }
 
-    private static OrderEndpoints.RentOrder findRentOrder(State state, State.User user, String orderId) {
-        for (OrderEndpoints.RentOrder r : state.rentOrders) {
-            if (r.orderId.equals(orderId) && user.userId.equals(r.renterUserId)) return r;
-        }
-        return null;
-    }
-
     private static OrderEndpoints.RentOrder rentOrder(State state, State.User user, String orderId)
             throws Routes.ApiException {
-        OrderEndpoints.RentOrder r = findRentOrder(state, user, orderId);
+        OrderEndpoints.RentOrder r = OrderEndpoints.renterOrder(state, user, orderId);
         if (r == null) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no order " + orderId);
         return r;
     }

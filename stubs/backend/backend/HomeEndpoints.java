@@ -322,15 +322,12 @@ final class HomeEndpoints {
     /** One page (pageNum from 1, pageSize 1..50, default 10) as GoodsInfoBean {pages, result}. */
     private static Map<String, Object> page(Routes.Call call, State state, Predicate<State.Account> filter,
                                             Comparator<State.Account> order) throws Routes.ApiException {
-        int pageNum = Math.max(1, call.integer("pageNum", 1));
-        int pageSize = Math.min(50, Math.max(1, call.integer("pageSize", 10)));
+        int pageSize = call.pageSize();
         List<State.Account> matches = state.accounts.stream().filter(filter).sorted(order).toList();
         List<Map<String, Object>> result = new ArrayList<>();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(matches.size(), pageNum * pageSize); i++) {
-            result.add(item(matches.get(i)));
-        }
+        for (State.Account a : Routes.slice(matches, call.pageNum(), pageSize)) result.add(item(a));
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("pages", (matches.size() + pageSize - 1) / pageSize);
+        bean.put("pages", Routes.pages(matches.size(), pageSize));
         bean.put("result", result);
         return bean;
     }

@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  * The signed-in user's orders as the order centre pages them (OrderApi.rentOrderPage and
  * saleRentPage, also RentalApiService.fetchRentOrderPage and fetchRentOrderSalePage); answered
  * plain. A user starts with no orders; placed orders are kept in {@link State#rentOrders} and
- * {@link State#saleOrders}, which {@link #rentOrders} and {@link #saleOrders} refer to.
+ * {@link State#saleOrders}.
  */
 final class OrderEndpoints {
 
@@ -55,17 +55,10 @@ final class OrderEndpoints {
         long createTime;
     }
 
-    final List<RentOrder> rentOrders;
-    final List<SaleOrder> saleOrders;
-
-    private OrderEndpoints(State state) {
-        rentOrders = state.rentOrders;
-        saleOrders = state.saleOrders;
+    private OrderEndpoints() {
     }
 
     static void register(Routes routes, State state) {
-        OrderEndpoints o = new OrderEndpoints(state);
-
         // OrderListBean {pages, total, result: OrderListItem}, newest first. Body: pageNum,
         // pageSize, orderStatus ("" for all), orderUserType (0 the user's rents, 1 rents of the
         // user's accounts).
@@ -74,17 +67,17 @@ final class OrderEndpoints {
             String status = call.str("orderStatus");
             boolean asOwner = call.integer("orderUserType", 0) == 1;
             Predicate<RentOrder> mine = r -> user.userId.equals(asOwner ? r.ownerUserId : r.renterUserId);
-            List<RentOrder> matches = o.rentOrders.stream()
+            List<RentOrder> matches = state.rentOrders.stream()
                     .filter(mine)
                     .filter(r -> status.isEmpty() || status.equals(String.valueOf(r.status())))
                     .sorted(Comparator.comparing((RentOrder r) -> -r.createTime).thenComparing(r -> r.orderId))
                     .toList();
-            int pageNum = pageNum(call);
-            int pageSize = pageSize(call);
+            int pageNum = call.pageNum();
+            int pageSize = call.pageSize();
             List<Map<String, Object>> result = new ArrayList<>();
-            for (RentOrder r : slice(matches, pageNum, pageSize)) result.add(rentItem(r));
+            for (RentOrder r : Routes.slice(matches, pageNum, pageSize)) result.add(rentItem(r));
             Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("pages", pages(matches.size(), pageSize));
+            bean.put("pages", Routes.pages(matches.size(), pageSize));
             bean.put("total", String.valueOf(matches.size()));
             bean.put("result", result);
             return bean;
@@ -96,18 +89,18 @@ final class OrderEndpoints {
         routes.post("api/v1/tradecenter/order-sale/rentPage", call -> {
             State.User user = call.requireUser();
             boolean asSeller = call.integer("orderUserType", 0) == 1;
-            List<SaleOrder> matches = o.saleOrders.stream()
+            List<SaleOrder> matches = state.saleOrders.stream()
                     .filter(s -> user.userId.equals(asSeller ? s.sellerUserId : s.buyerUserId))
                     .sorted(Comparator.comparing((SaleOrder s) -> -s.createTime).thenComparing(s -> s.orderSaleId))
                     .toList();
-            int pageNum = pageNum(call);
-            int pageSize = pageSize(call);
+            int pageNum = call.pageNum();
+            int pageSize = call.pageSize();
             List<Map<String, Object>> result = new ArrayList<>();
-            for (SaleOrder s : slice(matches, pageNum, pageSize)) result.add(saleItem(s));
+            for (SaleOrder s : Routes.slice(matches, pageNum, pageSize)) result.add(saleItem(s));
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("pageNum", pageNum);
             bean.put("pageSize", pageSize);
-            bean.put("pages", pages(matches.size(), pageSize));
+            bean.put("pages", Routes.pages(matches.size(), pageSize));
             bean.put("result", result);
             bean.put("total", String.valueOf(matches.size()));
             return bean;
@@ -115,6 +108,39 @@ final class OrderEndpoints {
     }
 
     /** OrderListItem. */
+    /** The rent orderId of the user who rented it, or null. */
+    static RentOrder renterOrder(State state, State.User user, String orderId) {
+        for (RentOrder r : state.rentOrders) {
+            if (r.orderId.equals(orderId) && user.userId.equals(r.renterUserId)) return r;
+        }
+        return null;
+    }
+
+    /**
+     * A rent of the account by the user with this phone, started at startedAt, as the app's rent
+     * order would leave it; for tests that start from a placed order. Returns the order id. The account
+     * stays listed as it was, so tests sharing this backend keep seeing the same catalogue.
+     */
+    static String placeRentOrder(State state, String phone, String accountSeatId, int hours, long startedAt) {
+        State.User user = state.usersByPhone.get(phone);
+        if (user == null) throw new IllegalArgumentException("no user with phone " + phone);
+        State.Account account = state.accounts.stream()
+                .filter(a -> a.accountSeatId.equals(accountSeatId) && a.tradeType == 0)
+                .findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("no rentable account " + accountSeatId));
+        RentOrder r = new RentOrder();
+        // Numeric, as the app sends order ids to the ban check as numbers.
+        r.orderId = String.valueOf(700000001L + state.rentOrders.size() + state.saleOrders.size());
+        r.account = account;
+        r.renterUserId = user.userId;
+        r.orderStatus = 0;
+        r.hours = hours;
+        r.paidMoney = account.rentMoney * hours;
+        r.createTime = startedAt;
+        state.rentOrders.add(r);
+        return r.orderId;
+    }
+
     private static Map<String, Object> rentItem(RentOrder r) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("orderId", r.orderId);
@@ -153,22 +179,5 @@ final class OrderEndpoints {
         item.put("sellerUserId", s.sellerUserId == null ? 0 : Integer.parseInt(s.sellerUserId));
         item.put("userIp", s.userIp);
         return item;
-    }
-
-    private static int pageNum(Routes.Call call) throws Routes.ApiException {
-        return Math.max(1, call.integer("pageNum", 1));
-    }
-
-    private static int pageSize(Routes.Call call) throws Routes.ApiException {
-        return Math.min(50, Math.max(1, call.integer("pageSize", 10)));
-    }
-
-    private static <T> List<T> slice(List<T> all, int pageNum, int pageSize) {
-        int from = Math.min(all.size(), (pageNum - 1) * pageSize);
-        return all.subList(from, Math.min(all.size(), from + pageSize));
-    }
-
-    private static int pages(int size, int pageSize) {
-        return (size + pageSize - 1) / pageSize;
     }
 }

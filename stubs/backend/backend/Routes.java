@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -57,6 +58,27 @@ final class Routes {
                 throw new ApiException(ApiException.BAD_PARAM, name + " is not a number");
             }
         }
+
+        /** The page asked for, from 1. */
+        int pageNum() throws ApiException {
+            return Math.max(1, integer("pageNum", 1));
+        }
+
+        /** The page size asked for, 1..50, 10 unless given. */
+        int pageSize() throws ApiException {
+            return Math.min(50, Math.max(1, integer("pageSize", 10)));
+        }
+    }
+
+    /** Page pageNum (from 1) of all, pageSize items a page. */
+    static <T> List<T> slice(List<T> all, int pageNum, int pageSize) {
+        int from = Math.min(all.size(), (pageNum - 1) * pageSize);
+        return all.subList(from, Math.min(all.size(), from + pageSize));
+    }
+
+    /** How many pages of pageSize items size items fill. */
+    static int pages(int size, int pageSize) {
+        return (size + pageSize - 1) / pageSize;
     }
 
     /** An error answer: the envelope gets this errcode and message and no data. */

@@ -134,14 +134,14 @@ final class TreasureEndpoints {
                             .thenComparing((Treasure x) -> x.status() == 0 ? -progressRate(x) : -x.lotteryTime)
                             .thenComparing(x -> x.treasureId))
                     .toList();
-            int pageNum = Math.max(1, call.integer("pageNum", 1));
-            int pageSize = Math.min(50, Math.max(1, call.integer("pageSize", 10)));
+            int pageNum = call.pageNum();
+            int pageSize = call.pageSize();
             List<Map<String, Object>> result = new ArrayList<>();
-            for (Treasure x : slice(matches, pageNum, pageSize)) result.add(t.resultInfo(x, call.user));
+            for (Treasure x : Routes.slice(matches, pageNum, pageSize)) result.add(t.resultInfo(x, call.user));
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("pageNum", pageNum);
             bean.put("pageSize", pageSize);
-            bean.put("pages", pages(matches.size(), pageSize));
+            bean.put("pages", Routes.pages(matches.size(), pageSize));
             bean.put("result", result);
             bean.put("total", String.valueOf(matches.size()));
             return bean;
@@ -202,12 +202,12 @@ final class TreasureEndpoints {
                     .filter(o -> o.user == user && (status == -1 || o.lotteryStatus() == status))
                     .sorted(Comparator.comparing((Order o) -> -o.createTime).thenComparing(o -> o.treasureOrderId))
                     .toList();
-            int pageNum = Math.max(1, call.integer("pageNum", 1));
-            int pageSize = Math.min(50, Math.max(1, call.integer("pageSize", 10)));
+            int pageNum = call.pageNum();
+            int pageSize = call.pageSize();
             List<Map<String, Object>> result = new ArrayList<>();
-            for (Order o : slice(mine, pageNum, pageSize)) result.add(orderInfo(o));
+            for (Order o : Routes.slice(mine, pageNum, pageSize)) result.add(orderInfo(o));
             Map<String, Object> page = new LinkedHashMap<>();
-            page.put("pages", pages(mine.size(), pageSize));
+            page.put("pages", Routes.pages(mine.size(), pageSize));
             page.put("total", mine.size());
             page.put("result", result);
             return page;
@@ -398,15 +398,6 @@ final class TreasureEndpoints {
         m.put("userLotteryStatus", o.lotteryStatus());
         m.put("lotteryCode", o.treasure.winningCode != null ? o.treasure.winningCode.lotteryCode : null);
         return m;
-    }
-
-    private static <T> List<T> slice(List<T> all, int pageNum, int pageSize) {
-        int from = Math.min(all.size(), (pageNum - 1) * pageSize);
-        return all.subList(from, Math.min(all.size(), from + pageSize));
-    }
-
-    private static int pages(int size, int pageSize) {
-        return (size + pageSize - 1) / pageSize;
     }
 
     private static String time(long millis) {
