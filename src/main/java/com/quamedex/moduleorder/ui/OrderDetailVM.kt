@@ -5,11 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.order.net.OrderApi
 import com.quamedex.entity.ComplaintReason
+import com.quamedex.entity.ComplaintReasonListBean
 import com.quamedex.entity.OrderComplaintBean
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.utils.SingleLiveEvent
 import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.extension.CommonUtils
+import com.quamedex.libcommon.net.ApiResponse
 import com.quamedex.libcommon.vo.PhotoBean
 import com.quamedex.moduleorder.ui.dialog.OrderParentVM
 import kotlinx.coroutines.Dispatchers
@@ -84,28 +86,19 @@ class OrderDetailVM : OrderParentVM() {
     /**
      * 获取投诉原因列表（租号订单）
      */
-    fun loadComplaintReasons(orderId: String) {
-        launchUI {
-            safeCoroutine {
-                val res = OrderApi.holder.service()
-                    .listComplaintReasons(JsonRequestBody.factory.ofParams(mapOf("orderId" to orderId)))
-                if (res.isSuccessful) {
-                    complaintReasons.value = res.data?.list
-                } else {
-                    CommonUtils.showToastIfNotEmpty(res.message)
-                }
-            }
-        }
-    }
+    fun loadComplaintReasons(orderId: String) =
+        loadReasons(orderId) { OrderApi.holder.service().listComplaintReasons(it) }
 
     /**
      * 获取售后投诉原因列表（购买订单）
      */
-    fun loadSaleComplaintReasons(orderId: String) {
+    fun loadSaleComplaintReasons(orderId: String) =
+        loadReasons(orderId) { OrderApi.holder.service().listSaleComplaintReasons(it) }
+
+    private fun loadReasons(orderId: String, request: suspend (JsonRequestBody) -> ApiResponse<ComplaintReasonListBean>) {
         launchUI {
             safeCoroutine {
-                val res = OrderApi.holder.service()
-                    .listSaleComplaintReasons(JsonRequestBody.factory.ofParams(mapOf("orderId" to orderId)))
+                val res = request(JsonRequestBody.factory.ofParams(mapOf("orderId" to orderId)))
                 if (res.isSuccessful) {
                     complaintReasons.value = res.data?.list
                 } else {
