@@ -1,9 +1,7 @@
 package com.quamedex.modulehome
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
@@ -17,12 +15,12 @@ import com.quamedex.entity.BannerItem
 import com.quamedex.entity.Result
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.modulehome.ui.HomePageActivity
-import com.quamedex.modulelogin.ui.LoginActivity
 import com.quamedex.zhw.abroad.vietnam.StartFlow
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import gameapi.GameApi
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import network.JsonRequestBody
 import org.junit.Assert.assertEquals
@@ -30,9 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,17 +36,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
-
-    /** Runs the main looper (its clock too) until [value] answers, as coroutines, timers and callbacks need. */
-    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     /** Starts the app to the home page and returns it with the home tab's view. */
     private fun openHomeTab(flow: StartFlow = StartFlow()): Pair<HomePageActivity, View> {
@@ -138,15 +123,7 @@ class HomeTabTest {
         val login = waitFor("the newcomer login button") {
             tab.requireViewById<View>(R.id.newcomer_activities_login).takeIf { visible(it) && it.isShown }
         }
-        login.performClick()
-        val intent = waitFor("the login page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        val page = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        val phone = "0911222333"
-        page.requireViewById<EditText>(com.quamedex.modulelogin.R.id.et_login_phone).setText(phone)
-        page.requireViewById<View>(com.quamedex.modulelogin.R.id.btn_login_send_code).performClick()
-        val code = waitFor("the SMS code") { StartFlow.backend.sentSmsCode(phone) }
-        page.requireViewById<EditText>(com.quamedex.modulelogin.R.id.et_login_code).setText(code)
-        page.requireViewById<View>(com.quamedex.modulelogin.R.id.btn_login).performClick()
+        signIn("0911222333") { login.performClick() }
         val countdown = tab.requireViewById<TextView>(R.id.tvNewcomerCountdown)
         val text = waitFor("the newcomer countdown") { countdown.text?.toString()?.takeIf { visible(countdown) && it.isNotEmpty() } }
         assertTrue(text, Regex("\\d+ : \\d{2} : \\d{2}( : \\d)?").matches(text))
