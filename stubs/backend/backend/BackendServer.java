@@ -46,6 +46,7 @@ public final class BackendServer {
         ComplaintEndpoints.register(routes, state);
         MoneyEndpoints.register(routes, state);
         CommentEndpoints.register(routes, state);
+        RechargeEndpoints.register(routes, state);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port). */
@@ -94,6 +95,31 @@ public final class BackendServer {
     public byte[] uploadedFile(String url) {
         synchronized (state) {
             return ComplaintEndpoints.uploadedFile(state, url);
+        }
+    }
+
+    /** Pays the waiting recharge order tradeNo, as its pay page does when the user pays. */
+    public void payRechargeOrder(String tradeNo) {
+        synchronized (state) {
+            try {
+                RechargeEndpoints.markPaid(state, tradeNo);
+            } catch (Routes.ApiException e) {
+                throw new IllegalStateException(e.getMessage());
+            }
+        }
+    }
+
+    /** Google Play charges the user with this phone for the product sku; returns the purchase token. */
+    public String completeGooglePurchase(String phone, String sku) {
+        synchronized (state) {
+            return RechargeEndpoints.completeGooglePurchase(state, phone, sku);
+        }
+    }
+
+    /** The user's balance (usableMoney) as the backend keeps it. */
+    public double balance(String phone) {
+        synchronized (state) {
+            return state.usersByPhone.get(phone).usableMoney;
         }
     }
 

@@ -4,6 +4,7 @@ package backend;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -174,6 +175,12 @@ final class State {
     /** Upload tokens handed out, by token, and the files the upload host received, by key. */
     final Map<String, ComplaintEndpoints.UploadToken> uploadTokens = new HashMap<>();
     final Map<String, ComplaintEndpoints.Upload> uploads = new LinkedHashMap<>();
+    /** Recharge orders of all users, by trade number, oldest first (see RechargeEndpoints). */
+    final Map<String, RechargeEndpoints.RechargeOrder> rechargeOrders = new LinkedHashMap<>();
+    /** Google Play purchases the store made and the backend has not credited yet: user/sku/token. */
+    final Set<String> googlePurchases = new HashSet<>();
+    /** Phone cards that have paid, as OPERATOR/serial. */
+    final Set<String> usedCardSerials = new HashSet<>();
     private long nextUserId = 100001;
     private long nextAccountId = 500001;
 
