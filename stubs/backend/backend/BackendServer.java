@@ -47,6 +47,7 @@ public final class BackendServer {
         MoneyEndpoints.register(routes, state);
         CommentEndpoints.register(routes, state);
         RechargeEndpoints.register(routes, state);
+        GameLoginEndpoints.register(routes, state);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port). */
@@ -120,6 +121,20 @@ public final class BackendServer {
     public double balance(String phone) {
         synchronized (state) {
             return state.usersByPhone.get(phone).usableMoney;
+        }
+    }
+
+    /** The QR code logins confirmed, oldest first (orderId, accountSeatId, userId, qrCode). */
+    public java.util.List<Map<String, Object>> scanLogins() {
+        synchronized (state) {
+            return GameLoginEndpoints.scanLogins(state);
+        }
+    }
+
+    /** What the cloud game reported for the order, oldest first (kind "error" or "reservedId", and its fields). */
+    public java.util.List<Map<String, Object>> cloudReports(String orderId) {
+        synchronized (state) {
+            return GameLoginEndpoints.cloudReports(state, orderId);
         }
     }
 

@@ -90,8 +90,9 @@ final class StartEndpoints {
         routes.post("api/v1/system/version/payVia", call ->
                 Map.of("payViaCode", call.user == null ? 0 : call.user.lastPayVia));
 
-        // ConfigBean declares no fields: an empty object.
-        routes.post("api/v1/security/device-report-log/config", call -> Map.of());
+        // ConfigBean: no device is banned and no app count or cheat app is checked; the sandbox
+        // reports the game's so md5 when the account logs in.
+        routes.post("api/v1/security/device-report-log/config", call -> Map.of("uploadSoWhenAccountLogin", true));
 
         // Body: deviceId. SMidResultVO with the id registered for that device (made on first call).
         routes.post("api/v1/security/secureFingerprintToken/getSmId", call -> {

@@ -181,6 +181,9 @@ final class State {
     final Set<String> googlePurchases = new HashSet<>();
     /** Phone cards that have paid, as OPERATOR/serial. */
     final Set<String> usedCardSerials = new HashSet<>();
+    /** QR code logins confirmed and cloud game reports, oldest first (see GameLoginEndpoints). */
+    final List<GameLoginEndpoints.ScanLogin> scanLogins = new ArrayList<>();
+    final List<GameLoginEndpoints.CloudReport> cloudReports = new ArrayList<>();
     private long nextUserId = 100001;
     private long nextAccountId = 500001;
 

@@ -7,6 +7,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.quamedex.libbase.context.DFContextPotion
+import org.json.JSONObject
 
 /**
  * 资源与尺寸工具：颜色、字符串、尺寸，dp / sp 换算，屏幕与状态栏尺寸
@@ -103,4 +104,12 @@ object ResourceUtils {
 
     @JvmStatic
     fun screenHeight(): Int = DFContextPotion.currentContext.resources.displayMetrics.heightPixels
+
+    /**
+     * 云游戏登录时带给服务端的本机画面：屏幕宽高（像素）与密度（dpi）
+     */
+    @JvmStatic
+    fun loginParam(): JSONObject = DFContextPotion.currentContext.resources.displayMetrics.let {
+        JSONObject().put("screenWidth", it.widthPixels).put("screenHeight", it.heightPixels).put("densityDpi", it.densityDpi)
+    }
 }

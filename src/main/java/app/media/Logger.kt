@@ -25,6 +25,14 @@ abstract class Logger {
             return Companion
         }
 
+        /** [setTag], [debug] and [error] under the names the QR scan calls. */
+        @JvmStatic
+        fun tag(tag: String): Companion = setTag(tag)
+
+        fun log(message: String?) = debug(message)
+
+        fun logError(message: String?) = error(message)
+
         /**
          * 检查日志等级是否启用（统一的过滤逻辑）
          *

@@ -13,7 +13,7 @@ import com.quamedex.libbase.coroutine.launchBackground
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.GlobalMemoryDataHelper
 import com.quamedex.libcommon.manager.EventReportManager
-import com.quamedex.libcommon.manager.LogManager
+import com.quamedex.libcommon.manager.LogUtil as LogManager
 import com.quamedex.libcommon.tracking.EventTracking
 
 import kotlinx.coroutines.GlobalScope

@@ -1,7 +1,11 @@
 package com.garronia.box
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
+import android.provider.Settings
+import androidx.core.content.ContextCompat
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.utils.DeviceInfo
 import logging.LogUtils2
@@ -91,4 +95,38 @@ object SandBoxHelper {
     fun release() {
         LogUtils2.tag(TAG).d("release: no sandbox plugin")
     }
+
+    /**
+     * 该游戏是否以 32 位在沙盒中运行；没有沙盒时为 false（64 位，本机运行）
+     */
+    @JvmStatic
+    fun is32BitGame(context: Context, gamePkg: String): Boolean = false
+
+    /**
+     * 沙盒中该游戏 so 的 md5；没有沙盒时为空
+     */
+    @JvmStatic
+    fun getLocalSoMd5(context: Context, gamePkg: String): String = ""
+
+    /**
+     * 沙盒从服务端取得的该游戏 so 的 md5；没有沙盒时为空
+     */
+    @JvmStatic
+    fun getServerSoMd5(context: Context, gameId: String): String = ""
+
+    /**
+     * 沙盒拷贝完游戏资源时回调 [onCopied]；没有沙盒时不会拷贝，也不回调
+     */
+    @JvmStatic
+    fun waitForResourceCopy(context: Context, onCopied: () -> Unit) {
+        LogUtils2.tag(TAG).d("waitForResourceCopy: no sandbox plugin")
+    }
+
+    @JvmStatic
+    fun hasStoragePermission(context: Context): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+            PackageManager.PERMISSION_GRANTED
+
+    @JvmStatic
+    fun hasOverlayPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
 }

@@ -31,7 +31,7 @@ import com.garronia.box.databinding.DialogObbFileUninstallBinding
 import com.garronia.box.dialog.RunningTaskBaseActivitySetter
 import com.garronia.box.dialog.SandboxCopyResourceTimerDialogFragment
 import com.garronia.box.dialog.SandboxStartGameLoadingDialogFragment
-import callbacks.ItemViewFunction
+import callback.ItemViewFunction
 
 /**
  * This object keeps dialogs, and through them a Context, in static fields. The lint leak warning

@@ -25,4 +25,11 @@ object EventBusHelper {
     fun post2(key: String, value: Any) {
         LiveEventBus.get<Any>(key).post(value)
     }
+
+    /** [observe2] under the name most callers use. */
+    fun <T : Any> observe(key: String, classType: Class<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
+        observe2(key, classType, lifecycleOwner, observer)
+
+    /** [post2] under the name most callers use. */
+    fun post(key: String, value: Any) = post2(key, value)
 }

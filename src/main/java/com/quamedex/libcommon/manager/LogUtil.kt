@@ -28,6 +28,9 @@ abstract class LogUtil {
 
         }
 
+        /** [debug] under the name the cloud game calls. */
+        fun d(tag: String, msg: String) = debug(tag, msg)
+
         fun error(tag: String, msg: String) {
             LogUtils2.withTag(tag).e(msg)
         }

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import broadcast.ScanBroadcaster
+import qrscan.QrScanController as ScanBroadcaster
 import com.quamedex.autologin.qrscan.floatx.data.QRScanType
 import app.media.Logger
 

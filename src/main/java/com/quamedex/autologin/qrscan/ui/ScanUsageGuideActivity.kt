@@ -6,7 +6,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
-import broadcast.ScanBroadcaster
+import qrscan.QrScanController as ScanBroadcaster
 import com.quamedex.autologin.qrscan.R
 import com.quamedex.autologin.qrscan.databinding.QsActivityGuidflshBinding
 import com.luck.picture.lib.tools.SPUtils

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import draratia.argument
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.ItemViewFunction
+import callback.ItemViewFunction
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment

@@ -30,7 +30,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import drawables.DrawableFactory
 import adaptermodule.AdapterModuleProvider
 import java.util.Calendar
-import functions.ItemViewFunction
+import callback.ItemViewFunction
 import span.VerticalImageSpan
 
 /**

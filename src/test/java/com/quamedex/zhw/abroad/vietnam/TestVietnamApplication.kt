@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.quamedex.entity.OrderComplaintBean
 import java.lang.reflect.Method
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
@@ -27,6 +28,14 @@ class TestVietnamApplication : VietnamApplication(), TestLifecycleApplication {
         // application takes its place, as a new process would
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, this)
+    }
+
+    /** What the game sandbox told the app about abnormal game environments, in order. */
+    val environmentNotifications = mutableListOf<Pair<Int, OrderComplaintBean>>()
+
+    override fun onEnvironmentAbnormalNotification(code: Int, bean: OrderComplaintBean) {
+        environmentNotifications += code to bean
+        super.onEnvironmentAbnormalNotification(code, bean)
     }
 
     private fun providerInfo(provider: Class<*>) =
