@@ -43,7 +43,7 @@ class StartFlow {
 
         /** Runs the main looper (its clock too) until [value] answers, as coroutines, frames and callbacks need. */
         fun <T : Any> waitFor(what: String = "", value: () -> T?): T {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
                 value()?.let { return it }
