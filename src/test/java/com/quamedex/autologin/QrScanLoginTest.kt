@@ -54,7 +54,7 @@ class QrScanLoginTest {
      * Starts the auto-login of [orderId] as the app does, grants the screen capture (the host binds
      * the capture stand-in as a device would start the capture service) and hands in [frames].
      */
-    private fun scan(orderId: String, vararg frames: ByteArray): ScanQRActivity {
+    private fun scan(orderId: String, vararg frames: ByteArray, granted: Boolean = true): ScanQRActivity {
         QrScanController.startAutoLogin(app, QRScanType(orderId, "1001"))
         val start = generateSequence { shadowOf(app).nextStartedService }.first { it.hasExtra("KEY_AUTO_LOGIN") }
         Robolectric.buildService(QRScanHoldService::class.java, start).create().startCommand(0, 1)
@@ -66,6 +66,10 @@ class QrScanLoginTest {
             ComponentName(app, CaptureService::class.java),
             Robolectric.setupService(CaptureService::class.java).onBind(null)
         )
+        if (!granted) {
+            shadowOf(screen).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+            return screen
+        }
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent())
         waitFor("the capture") { shadowOf(app).boundServiceConnections.takeIf { it.isNotEmpty() } }
         frames.forEach { CaptureService.handIn(it) }
@@ -108,6 +112,16 @@ class QrScanLoginTest {
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == app.packageName + ".fl.env.reset" })
         assertTrue(floatingClosed())
         assertEquals(1, StartFlow.backend.scanLogins().count { it["orderId"] == orderId })
+    }
+
+    @Test
+    fun aRefusedScreenCaptureEndsTheScanWithItsReasonAndKeepsTheFloatingWindow() {
+        StartFlow()
+        val screen = scan("880003", granted = false)
+        assertTrue(screen.isFinishing)
+        assertEquals(app.getString(com.quamedex.autologin.qrscan.R.string.qs_screen_capture_refused), ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(app).boundServiceConnections.isEmpty())
+        assertTrue(!floatingClosed())
     }
 
     @Test
