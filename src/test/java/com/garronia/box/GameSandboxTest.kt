@@ -48,6 +48,8 @@ class GameSandboxTest {
     @Test
     fun theSoCheckAndTheLoginStatusAreRecordedForTheCachedOrder() {
         StartFlow()
+        // EventReportManager opens the analytics database once a process; each test has its own application.
+        AnalyticsDbManager.init(app)
         // Starting a game loads the device config, which asks for the so check on login.
         runBlocking { SecurityManager.securityScan("1001") { _, _ -> } }
         cacheOrder("880001", "500001")
