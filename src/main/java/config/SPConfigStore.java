@@ -3,7 +3,6 @@ package config;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.talnero.ift.core.base.common.CipherState;
 import com.talnero.ift.permission.PermissionsManager;
 
 import java.io.File;
@@ -11,9 +10,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Properties;
 
+import com.quamedex.libbase.context.DFContextPotion;
+
+import ioutils.IoUtils;
 import storage.KeyValueStore;
 import logging.Logger;
-import context.AppContext;
 
 /**
  * Store local  cloud config
@@ -84,7 +85,7 @@ public abstract class SPConfigStore {
             Logger.error("SPConfigStore", "getProperty failed, file path:" + file.getAbsolutePath(), e);
             config = new Properties();
         } finally {
-            CipherState.closeQuietly(fis);
+            IoUtils.closeQuietly(fis);
         }
         return config;
     }
@@ -92,14 +93,14 @@ public abstract class SPConfigStore {
     private static void initPaths() {
         try {
             if (externalConfigPath == null) {
-                String baseId = AppContext.get().getPackageName();
+                String baseId = DFContextPotion.getCurrentApplication().getPackageName();
                 String processName = !TextUtils.isEmpty(baseId) ? baseId.replace(".", "_") : baseId;
                 File filesDir = new File(Environment.getExternalStorageDirectory(), ".SHAREitPm" + File.separator + ".shareitpm_cfg_" + processName);
                 externalConfigPath = filesDir.getAbsolutePath();
             }
 
             if (dcimConfigPath == null) {
-                String baseId = AppContext.get().getPackageName();
+                String baseId = DFContextPotion.getCurrentApplication().getPackageName();
                 String processName = !TextUtils.isEmpty(baseId) ? baseId.replace(".", "_") : baseId;
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".shareitpm_cfg_" + processName);
 
@@ -138,7 +139,7 @@ public abstract class SPConfigStore {
         } catch (Throwable e) {
             Logger.error("SPConfigStore", "putValToFile failed, file path:" + path, e);
         } finally {
-            CipherState.closeQuietly(fos);
+            IoUtils.closeQuietly(fos);
         }
     }
 
@@ -158,7 +159,7 @@ public abstract class SPConfigStore {
     }
 
     private static boolean isAccessDenied() {
-        return !PermissionsManager.getInstance().hasWriteExternalStoragePermission(AppContext.get());
+        return !PermissionsManager.getInstance().hasWriteExternalStoragePermission(DFContextPotion.getCurrentApplication());
     }
 
     private static String readFromFile(String key, String path) {

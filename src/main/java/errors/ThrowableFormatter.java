@@ -1,7 +1,8 @@
 package errors;
 
-import formatting.ObjectFormatter;
-import trace.StackTraceUtils;
+import android.util.Log;
+
+import formatter.ObjectFormatter;
 
 public class ThrowableFormatter implements ObjectFormatter {
     @Override
@@ -11,6 +12,6 @@ public class ThrowableFormatter implements ObjectFormatter {
     }
 
     public String formatThrowable(Throwable e) {
-        return StackTraceUtils.getStackTraceString(e);
+        return Log.getStackTraceString(e);
     }
 }

@@ -1,8 +1,8 @@
 package thread;
 
-import formatter.Formatter;
+import formatter.ObjectFormatter;
 
-public class ThreadNameFormatter implements Formatter {
+public class ThreadNameFormatter implements ObjectFormatter {
     private final String prefix;
 
     public ThreadNameFormatter() {

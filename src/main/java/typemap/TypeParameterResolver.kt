@@ -1,6 +1,6 @@
 package typemap
 
-import descriptors.JavaTypeParameter
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
 /**

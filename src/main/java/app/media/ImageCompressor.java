@@ -96,7 +96,7 @@ public abstract class ImageCompressor {
                 result = Bitmap.createBitmap(tmp, 0, 0, tmp.getWidth(), tmp.getHeight(), m, true);
             }
         } catch (IOException e) {
-            Logger.tag("capture-luban").d(e);
+            Logger.tag("capture-luban").errorThrowable(e);
             try { baos.close(); } catch (IOException ignored) {}
         }
         // Null when the JPEG encode fails; compress then uses src.

@@ -20,10 +20,7 @@ object ImageSaver {
             // data that the catch block deletes.
             fos = FileOutputStream(destImageFile)
             val baos = ByteArrayOutputStream()
-            val result = ImageCompressor.compress(
-                bitmap = sourceBitmap,
-                maxSizeKb = 100
-            )
+            val result = ImageCompressor.compress(sourceBitmap, 100)
             result.bitmap.compress(Bitmap.CompressFormat.JPEG, result.quality, baos)
             val bytes = baos.toByteArray()
             // 文件以 "MyPicByte" 标记开头，后跟 JPEG 数据

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import app.store.KeyValueStore;
+import storage.KeyValueStore;
 
 import org.json.JSONObject;
 

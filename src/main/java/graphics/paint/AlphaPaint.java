@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import misc.CipherState2;
+import androidx.core.math.MathUtils;
 
 public class AlphaPaint extends Paint {
     public AlphaPaint() {
@@ -31,10 +31,10 @@ public class AlphaPaint extends Paint {
         // alpha 128 on 0xFF112233 gives 0x80112233.
         if (Build.VERSION.SDK_INT < 30) {
             int color = this.getColor();
-            alpha = CipherState2.clamp(alpha, 0, 255);
+            alpha = MathUtils.clamp(alpha, 0, 255);
             this.setColor(alpha << 24 | color & 16777215);
         } else {
-            super.setAlpha(CipherState2.clamp(alpha, 0, 255));
+            super.setAlpha(MathUtils.clamp(alpha, 0, 255));
         }
 
     }

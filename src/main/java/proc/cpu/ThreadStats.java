@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.ListIterator;
 
 import ioutils.IoUtils;
-import streams.StreamUtils;
 
 public abstract class ThreadStats {
     public ThreadStats() {
@@ -93,7 +92,7 @@ public abstract class ThreadStats {
                 // just skipped.
                 return null;
             } finally {
-                StreamUtils.closeSafely(reader);
+                IoUtils.closeQuietly(reader);
             }
         }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import app.AppContext;
+import com.quamedex.libbase.context.DFContextPotion;
 
 public abstract class LocaleUtils {
 
@@ -35,8 +35,8 @@ public abstract class LocaleUtils {
      * Falls back to the default JVM locale when no app context is set.
      */
     public static Locale getCurrentLocale() {
-        if (AppContext.getContext() != null) {
-            Locale currentLocale = AppContext.getContext().getResources().getConfiguration().locale;
+        if (DFContextPotion.getCurrentApplication() != null) {
+            Locale currentLocale = DFContextPotion.getCurrentApplication().getResources().getConfiguration().locale;
             return currentLocale;
         } else {
             return Locale.getDefault();

@@ -30,7 +30,7 @@ import app.sdk.util.LocaleUtils;
 import app.stats.StatsManager;
 
 import app.ui.ExitSelfReceiver;
-import app.ui.TitleBar2;
+import app.ui.TitleBarHolder;
 
 import logging.Logger;
 
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends FragmentActivity {
         return true;
     }
 
-    private TitleBar2 titleBar;
+    private TitleBarHolder titleBar;
 
     protected int managerId;
 
@@ -213,7 +213,7 @@ public abstract class BaseActivity extends FragmentActivity {
         setContentView(getLayoutResId());
 
         if (hasTitleBar()) {
-            titleBar = new TitleBar2((ViewGroup) findViewById(R.id.root), this, R.layout.sp_common_title_bar, findViewById(R.id.common_titlebar));
+            titleBar = new TitleBarHolder((ViewGroup) findViewById(R.id.root), this, R.layout.sp_common_title_bar, findViewById(R.id.common_titlebar));
         }
 
         // With a title bar, content goes in at index 1, which needs root to already hold one
