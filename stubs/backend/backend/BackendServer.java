@@ -85,6 +85,21 @@ public final class BackendServer {
         }
     }
 
+    /** Bans the device with this code from ordering, or lifts the ban, as the platform's risk control would. */
+    public void setDeviceBanned(String deviceCode, boolean banned) {
+        synchronized (state) {
+            if (banned) state.bannedDevices.add(deviceCode);
+            else state.bannedDevices.remove(deviceCode);
+        }
+    }
+
+    /** The balance of the user with this phone. */
+    public double balance(String phone) {
+        synchronized (state) {
+            return state.usersByPhone.get(phone).usableMoney;
+        }
+    }
+
     /** The complaints received, oldest first: the fields each was recorded with. */
     public java.util.List<Map<String, Object>> complaints() {
         synchronized (state) {

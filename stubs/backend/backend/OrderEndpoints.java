@@ -55,6 +55,11 @@ final class OrderEndpoints {
         long createTime;
     }
 
+    /** The hours an hourly rent may last, and its combo prices (hours and percentage paid). */
+    static final int RENT_TIME_MIN = 1;
+    static final int RENT_TIME_MAX = 24;
+    static final int[][] COMBOS = {{3, 95}, {5, 90}};
+
     private OrderEndpoints() {
     }
 
@@ -105,6 +110,56 @@ final class OrderEndpoints {
             bean.put("total", String.valueOf(matches.size()));
             return bean;
         });
+
+        // GoodsDetailBean of the body's accountSeatId, an account rented by the hour.
+        routes.post("api/v1/gamecenter/account/seat/rent/detail",
+                call -> goodsDetail(state, rentable(state, call.requireStr("accountSeatId"))));
+
+        // Body: accountSeatId, rentMoney (what the renter pays). Rents the account for rentMoney
+        // divided by its hourly price, in whole hours from RENT_TIME_MIN to RENT_TIME_MAX; a
+        // rentMoney of 0 is the new-user zero-price rent of one hour, once per user inside the
+        // new-user window. The money comes off the balance (LACK_BALANCE when it is short). An
+        // account being rented can't be rented again. OrderResultVO.
+        routes.post("api/v1/tradecenter/order/rent", call -> {
+            State.User user = call.requireUser();
+            State.Account account = rentable(state, call.requireStr("accountSeatId"));
+            if (renting(state, account)) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "the account is being rented");
+            double money = Double.parseDouble(call.requireStr("rentMoney"));
+            int hours;
+            if (money == 0) {
+                boolean used = state.rentOrders.stream().anyMatch(r -> r.renterUserId.equals(user.userId) && r.paidMoney == 0);
+                if (used || System.currentTimeMillis() > user.createdAt + HomeEndpoints.NEW_USER_WINDOW_MS) {
+                    throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "the zero-price rent is for new users, once");
+                }
+                hours = RENT_TIME_MIN;
+            } else {
+                hours = (int) Math.round(money / account.rentMoney);
+                if (Math.abs(hours * account.rentMoney - money) > 0.001 || hours < RENT_TIME_MIN || hours > RENT_TIME_MAX) {
+                    throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "rentMoney does not match the hourly price");
+                }
+            }
+            if (user.usableMoney < money) throw new Routes.ApiException(Routes.ApiException.LACK_BALANCE, "balance is not enough");
+            user.usableMoney -= money;
+            RentOrder r = newOrder(state, user, account, hours, System.currentTimeMillis());
+            r.paidMoney = money;
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("orderId", r.orderId);
+            result.put("limitStatus", 0);
+            result.put("banNum", 0);
+            result.put("banHourNum", 0);
+            return result;
+        });
+
+        // OrderDetailBean of one of the user's rents (body orderId).
+        routes.post("api/v1/tradecenter/order/rent/detail", call -> {
+            RentOrder r = renterOrder(state, call.requireUser(), call.requireStr("orderId"));
+            if (r == null) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no such order of this user");
+            Map<String, Object> detail = rentItem(r);
+            detail.put("beginTime", r.createTime);
+            detail.put("endTime", r.createTime + r.hours * 3_600_000L);
+            detail.put("depositMoney", 0.0);
+            return detail;
+        });
     }
 
     /** OrderListItem. */
@@ -128,6 +183,11 @@ final class OrderEndpoints {
                 .filter(a -> a.accountSeatId.equals(accountSeatId) && a.tradeType == 0)
                 .findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("no rentable account " + accountSeatId));
+        return newOrder(state, user, account, hours, startedAt).orderId;
+    }
+
+    /** A rent in progress from startedAt, paid at the hourly price. */
+    private static RentOrder newOrder(State state, State.User user, State.Account account, int hours, long startedAt) {
         RentOrder r = new RentOrder();
         // Numeric, as the app sends order ids to the ban check as numbers.
         r.orderId = String.valueOf(700000001L + state.rentOrders.size() + state.saleOrders.size());
@@ -138,7 +198,71 @@ final class OrderEndpoints {
         r.paidMoney = account.rentMoney * hours;
         r.createTime = startedAt;
         state.rentOrders.add(r);
-        return r.orderId;
+        return r;
+    }
+
+    private static State.Account rentable(State state, String accountSeatId) throws Routes.ApiException {
+        for (State.Account a : state.accounts) if (a.accountSeatId.equals(accountSeatId) && a.tradeType == 0) return a;
+        throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no rentable account " + accountSeatId);
+    }
+
+    /** Whether a rent of the account is in progress. */
+    private static boolean renting(State state, State.Account a) {
+        return state.rentOrders.stream().anyMatch(r -> r.account == a && r.status() == 0);
+    }
+
+    /**
+     * GoodsDetailBean; the app declares most fields non-null, so every one is sent. accountSeatStatus
+     * is 1 while the account is being rented.
+     */
+    private static Map<String, Object> goodsDetail(State state, State.Account a) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("accountLabel", a.accountRank);
+        d.put("accountMemo", a.firstGameZoneName + " " + a.secondGameZoneName);
+        d.put("accountRank", a.accountRank);
+        d.put("accountRoleName", "");
+        d.put("accountSeatId", a.accountSeatId);
+        d.put("accountSeatStatus", renting(state, a) ? 1 : a.accountSeatStatus);
+        d.put("accountTitle", a.accountTitle);
+        for (String n : List.of("Brave", "Common", "Epic", "Legendary", "Rare", "Senior")) d.put("attributeData" + n + "Num", 0);
+        d.put("bannerImgUrls", List.of());
+        d.put("collectStatus", 1);
+        d.put("coverImgUrls", List.of());
+        d.put("creditPoint", a.creditPoint);
+        d.put("depositMoney", 0.0);
+        d.put("firstGameZoneName", a.firstGameZoneName);
+        d.put("gameAttributeList", List.of());
+        d.put("gameId", a.game.gameId);
+        d.put("gameName", a.game.gameName);
+        d.put("gameStatus", 0);
+        d.put("videoUrls", List.of());
+        d.put("issuePlace", 0);
+        d.put("rentMoney", a.rentMoney);
+        d.put("rentOrderBeginTime", "");
+        d.put("rentOrderEndTime", "");
+        d.put("rentRemainTime", 0);
+        d.put("rentTimeMax", RENT_TIME_MAX);
+        d.put("rentTimeMin", RENT_TIME_MIN);
+        d.put("secondGameZoneName", a.secondGameZoneName);
+        d.put("totalWorth", a.totalWorth);
+        d.put("accountMoney", a.totalWorth);
+        d.put("logoUrl", "");
+        d.put("loginType", 0);
+        d.put("videoFreeTrialStatus", 0);
+        d.put("dailyNumMax", 0);
+        d.put("gainNum", 0);
+        d.put("marketingActivityType", 0);
+        d.put("repurchaseStatus", 0);
+        d.put("tradeType", a.tradeType);
+        d.put("checkFlag", 0);
+        List<Map<String, Object>> combos = new ArrayList<>();
+        for (int[] c : COMBOS) combos.add(Map.of("portfolioPriceTime", String.valueOf(c[0]), "portfolioPriceOff", String.valueOf(c[1])));
+        d.put("portfolioPrice", combos);
+        d.put("categoryType", a.game.categoryType);
+        d.put("tradeProcess", Map.of("title", "", "tradeProcessContents", List.of()));
+        d.put("platformIntroduction", Map.of());
+        d.put("userCheckOtherOrder", 0);
+        return d;
     }
 
     private static Map<String, Object> rentItem(RentOrder r) {

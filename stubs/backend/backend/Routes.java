@@ -88,6 +88,8 @@ final class Routes {
         static final int NOT_LOGGED_IN = 1002;
         static final int BAD_SIGNATURE = 1003;
         static final int BAD_VCODE = 1005;
+        /** The balance is short of the order's amount (the app then offers a recharge). */
+        static final int LACK_BALANCE = 130014;
         static final int UNKNOWN_ENDPOINT = 404;
         static final int BAD_METHOD = 405;
         static final int INTERNAL = 500;

@@ -7,8 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * ConfigApi.getSecurityConfig, which SecurityManager's pre-game scan reads. The device report
- * config (device-report-log/config) is answered by StartEndpoints.
+ * ConfigApi.getSecurityConfig, which SecurityManager's pre-game scan reads, and the checks before
+ * an order (OrderApi.saveSecureSmFlow and checkBannedUser) against the banned devices of
+ * {@link State#bannedDevices}. The device report config (device-report-log/config) is answered by
+ * StartEndpoints.
  */
 final class SecurityEndpoints {
 
@@ -38,6 +40,20 @@ final class SecurityEndpoints {
                 items.add(item);
             }
             return Map.of("items", items);
+        });
+
+        // SafeDetectionVo of the body's deviceCode: banned devices get banStatus 1 on a phone
+        // (deviceType 2) with ban result 5 when ordering (banScene 2), 2 otherwise; others 0.
+        routes.post("api/v1/security/secureSmFlow/save", call -> {
+            if (!state.bannedDevices.contains(call.str("deviceCode"))) return Map.of("banStatus", 0);
+            int result = call.integer("banScene", 0) == 2 ? 5 : 2;
+            return Map.of("banStatus", 1, "deviceType", 2, "banResultList", List.of(result));
+        });
+
+        // OrderResultVO: limitStatus 1 (orders limited) for a banned device, 0 otherwise.
+        routes.post("api/v1/security/ban-user-data/check", call -> {
+            boolean banned = state.bannedDevices.contains(call.str("deviceCode"));
+            return Map.of("limitStatus", banned ? 1 : 0, "banNum", 0, "banHourNum", 0);
         });
     }
 }

@@ -147,6 +147,8 @@ final class State {
     final Map<String, User> usersByPhone = new HashMap<>();
     final Map<String, User> usersByToken = new HashMap<>();
     final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** Device codes banned from ordering (see SecurityEndpoints). */
+    final Set<String> bannedDevices = new java.util.HashSet<>();
     /** Shumei device ids handed out, by the app's device id. */
     final Map<String, String> smIds = new HashMap<>();
     /** How often each search text was searched, in first-search order. */

@@ -178,7 +178,7 @@ final class TreasureEndpoints {
                 throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "totalPrice does not match the price");
             }
             if (user.usableMoney < total) {
-                throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "balance is not enough");
+                throw new Routes.ApiException(Routes.ApiException.LACK_BALANCE, "balance is not enough");
             }
             user.usableMoney -= total;
             Order order = t.buy(x, user, num, System.currentTimeMillis());

@@ -35,13 +35,14 @@ class JsonRequestBody(private val content: String) : RequestBody() {
         }
 
         fun ofParams(
-            params: Map<String, Any> = LinkedHashMap(),
+            params: Map<String, Any?> = LinkedHashMap(),
             context: Context = DFContextPotion.currentContext,
         ): JsonRequestBody {
             val json = JSONObject()
             for (entry in params) {
                 // Only List values become JSONArray, with their elements added as-is.
-                if (entry.value.javaClass.kotlin.isSubclassOf(List::class)) {
+                // A null value leaves the key out (JSONObject.put removes it).
+                if (entry.value?.javaClass?.kotlin?.isSubclassOf(List::class) == true) {
                     val array = JSONArray()
                     (entry.value as List<*>).forEach { element ->
                         array.put(element)

@@ -89,6 +89,37 @@ object SandBoxHelper {
     }
 
     /**
+     * 该游戏是否由沙盒运行；没有沙盒时总为 false（走普通游戏的安全检查）
+     */
+    @JvmStatic
+    fun isSandboxGame(gameId: String): Boolean = false
+
+    /**
+     * 沙盒是否已就绪；没有沙盒插件时总为 false
+     */
+    @JvmStatic
+    fun isSandboxReady(): Boolean = false
+
+    /**
+     * 本机是否装有该包名的应用
+     */
+    @JvmStatic
+    fun isAppInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /**
+     * 在沙盒中登录并启动该订单的游戏；没有沙盒插件时不启动
+     */
+    @JvmStatic
+    fun launchGame(gameId: String, accountDataUrl: String?, orderId: String, goodsId: String, loginCipher: String?) {
+        LogUtils2.tag(TAG).d("launchGame $gameId (order $orderId): no sandbox plugin")
+    }
+
+    /**
      * 释放沙盒占用的资源；没有沙盒时无事可做
      */
     @JvmStatic

@@ -1,7 +1,6 @@
 package com.quamedex.entity
 
 /**
- * The package info of a game.
- * No code reads its fields yet, so it declares none.
+ * The package info of a game: gamePackage is the package name the game is launched by.
  */
-class GameInfoBean
+class GameInfoBean(val gamePackage: String = "")

@@ -1,5 +1,7 @@
 package com.quamedex.libcommon.utils;
 
+import androidx.core.content.ContextCompat;
+
 import com.quamedex.libbase.context.DFContextPotion;
 import com.quamedex.libbase.utils.SpanUtils;
 import com.quamedex.libcommon.QuameDexApplication;
@@ -50,5 +52,30 @@ public final class AmountSpanFormatter {
     ) {
         return QuameDexApplication.Companion.getFunctionView()
                 .createSpanUtils(DFContextPotion.Companion.getCurrentContext(), amount, minFractionDigits, maxFractionDigits, labelSizeSp, showCurrencySymbol, showIntegerOnly);
+    }
+
+    /**
+     * The amount with the currency symbol at unitSize sp, the number at amountSize sp in
+     * amountColorResId (0 keeps the text's own colour).
+     */
+    public static SpanUtils formatAmount(double amount, int unitSize, int amountColorResId, int amountSize) {
+        SpanUtils span = INSTANCE.createSpanUtils(amount, -1, -1, unitSize, true, false).setFontSize(amountSize, true);
+        return amountColorResId == 0 ? span
+                : span.setForegroundColor(ContextCompat.getColor(DFContextPotion.Companion.getCurrentContext(), amountColorResId));
+    }
+
+    /**
+     * The amount with the currency symbol, in the text's own size and colour.
+     */
+    public static SpanUtils format(double amount) {
+        return INSTANCE.createSpanUtils(amount, -1, -1, 12, true, false);
+    }
+
+    /**
+     * The amount in colorResId, with or without the currency symbol.
+     */
+    public static SpanUtils format(double amount, int colorResId, boolean includeCurrencySymbol) {
+        return INSTANCE.createSpanUtils(amount, -1, -1, 12, includeCurrencySymbol, false)
+                .setForegroundColor(ContextCompat.getColor(DFContextPotion.Companion.getCurrentContext(), colorResId));
     }
 }

@@ -173,6 +173,17 @@ object InputValidator {
     }
 
     /**
+     * 验证码不能为空
+     */
+    fun isValidOtp(otp: String): Boolean {
+        if (TextUtils.isEmpty(otp)) {
+            CommonUtils.showToast(R.string.sth_left_need_to_fill)
+            return false
+        }
+        return true
+    }
+
+    /**
      * Build checks compare the exact application package name, so each country build must keep its
      * package id unchanged.
      */

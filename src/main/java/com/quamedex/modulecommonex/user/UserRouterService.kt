@@ -3,6 +3,8 @@ package com.quamedex.modulecommonex.user
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.quamedex.entity.CouponBean
+import com.quamedex.libcommon.tracking.JJEventAnalytics
+import loginservice.LoginServiceLocator
 
 /**
  * 用户模块对外服务（"/user/provider_service"）
@@ -30,4 +32,11 @@ interface UserRouterService : IProvider {
      * What the trade account list's title bar right button opens.
      */
     fun openRoute()
+
+    /**
+     * Opens the login page, through the login service (the password tutorial's re-login link).
+     */
+    fun startLogin() {
+        LoginServiceLocator.get()?.toLogin(JJEventAnalytics.EventCategory.EC_CLEAT_PASSWORD_TUTORIAL, "")
+    }
 }

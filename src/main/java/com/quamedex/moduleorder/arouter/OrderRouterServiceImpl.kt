@@ -346,8 +346,8 @@ class OrderRouterServiceImpl : OrderRouterService {
     override fun submitOrderComplaint(activity: Activity, bean: OrderComplaintBean) {
         // Only a BaseAppCompatActivity supplies the viewModel used here; for any other Activity
         // the call does nothing and shows no message.
-        if (activity is BaseAppCompatActivity) {
-            activity.viewModel.launchGo {
+        if (activity is BaseAppCompatActivity<*, *>) {
+            activity.viewModel.launchGo({
                 // 先请求转云处理，handleResult 为 0 时再提交投诉
                 val submitComplainJSON = JSONObject()
                 submitComplainJSON.put("orderId", bean.orderId)
@@ -393,7 +393,7 @@ class OrderRouterServiceImpl : OrderRouterService {
                     )
                     submitComplainJSON.put("complainImgUrl", bean.reasonPics)
                     submitComplainJSON.put("tradeType", bean.tradeType)
-                    submitComplainJSON.put("deviceCode", ApiClientConfig.deviceInfo.getDeviceCode())
+                    submitComplainJSON.put("deviceCode", ApiClientConfig.deviceInfo.deviceInstanceId)
                     bean.autoComplainErrorInfo?.let {
                         val json = JSONObject()
                         json.put("errorCode", it.errorCode)
@@ -425,7 +425,7 @@ class OrderRouterServiceImpl : OrderRouterService {
                         )
                     }
                 }
-            }
+            })
         }
     }
 

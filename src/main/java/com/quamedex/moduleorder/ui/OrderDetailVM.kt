@@ -7,6 +7,7 @@ import app.order.net.OrderApi
 import com.quamedex.entity.ComplaintReason
 import com.quamedex.entity.ComplaintReasonListBean
 import com.quamedex.entity.OrderComplaintBean
+import com.quamedex.entity.OrderDetailBean
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.utils.SingleLiveEvent
 import com.quamedex.libcommon.ApiClientConfig
@@ -31,8 +32,8 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 /**
- * The complaint form of an order: its reasons, the pre-complaint check, the pictures' upload to
- * Qiniu and the complaint itself.
+ * The order detail page's order, and the complaint form of an order: its reasons, the
+ * pre-complaint check, the pictures' upload to Qiniu and the complaint itself.
  */
 class OrderDetailVM : OrderParentVM() {
 
@@ -59,6 +60,7 @@ class OrderDetailVM : OrderParentVM() {
     private val imageUploadSucceeded = MutableLiveData<PhotoBean>()
     private val imagesUploaded = SingleLiveEvent<Boolean>()
     private val complaintSubmitted = SingleLiveEvent<Boolean>()
+    private val orderDetail = MutableLiveData<OrderDetailBean>()
 
     /**
      * The pictures of the last uploadImages call, in their order. The batch is done once each has an
@@ -82,6 +84,19 @@ class OrderDetailVM : OrderParentVM() {
     fun uploadedImages(): List<PhotoBean> = uploadBatch.filter { it.imgOnlineUrl.isNotEmpty() }
 
     fun complaintSubmitted(): LiveData<Boolean> = complaintSubmitted
+
+    fun orderDetail(): LiveData<OrderDetailBean> = orderDetail
+
+    /**
+     * 租号订单详情（订单详情页）
+     */
+    fun loadOrderDetail(orderId: String) {
+        launchGo({
+            val res = OrderApi.holder.service().getRentOrderDetail(JsonRequestBody.factory.ofParams(mapOf("orderId" to orderId)))
+            val detail = res.data
+            if (res.isSuccessful && detail != null) orderDetail.value = detail else CommonUtils.showToastIfNotEmpty(res.message)
+        })
+    }
 
     /**
      * 获取投诉原因列表（租号订单）

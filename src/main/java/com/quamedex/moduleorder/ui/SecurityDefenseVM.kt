@@ -38,7 +38,7 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
                     "deviceLabel" to deviceLabel,
                     "deviceXdId" to deviceXdId,
                     "orderId" to orderId,
-                    "deviceCode" to ApiClientConfig.getDeviceInfo().getDeviceCode(),
+                    "deviceCode" to ApiClientConfig.deviceInfo.deviceInstanceId,
                     "banScene" to 1,
                 )
             )
@@ -82,7 +82,7 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
                 mapOf(
                     "smId" to smId,
                     "orderId" to orderId,
-                    "deviceCode" to ApiClientConfig.getDeviceInfo().getDeviceCode(),
+                    "deviceCode" to ApiClientConfig.deviceInfo.deviceInstanceId,
                     "banScene" to 1,
                     "deviceLabel" to deviceLabel,
                     "deviceId" to DeviceIdHelper.getDeviceId(),
@@ -127,7 +127,7 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
             JsonRequestBody.factory.ofParams(
                 mapOf(
                     "smId" to appCache.string("SMid"),
-                    "deviceCode" to ApiClientConfig.getDeviceInfo().getDeviceCode(),
+                    "deviceCode" to ApiClientConfig.deviceInfo.deviceInstanceId,
                     "banScene" to 2,
                     "deviceId" to DeviceIdHelper.getDeviceId(),
                     "accountSeatId" to accountSeatId
@@ -165,7 +165,7 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
         obj.put("gameId", gameId)
         obj.put("interceptStatus", interceptStatus)
         obj.put("interceptType", 1)
-        LiveEventBus.get("orderSuccessReportLog")
+        LiveEventBus.get<JSONObject>("orderSuccessReportLog")
             .post(obj)
     }
 
@@ -173,15 +173,15 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
      * 检测是否封禁限制用户
      */
     private fun checkIsLimitOrder() {
-        safetyLaunch(
-            viewModelScope, Dispatchers.IO,
+        viewModelScope.safetyLaunch(
+            Dispatchers.IO,
             { CommonUtils.showToast(com.quamedex.libcommon.R.string.can_not_make_order) },
             { defUI.dismissLoading().call() }
         ) {
             val result = OrderApi.instance.checkBannedUser(
                 JsonRequestBody.factory.ofParams(
                     mapOf(
-                        "deviceCode" to ApiClientConfig.getDeviceInfo().getDeviceCode(),
+                        "deviceCode" to ApiClientConfig.deviceInfo.deviceInstanceId,
                     )
                 )
             )
@@ -201,7 +201,7 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
         gameId: String, accountSeatId: String,
         context: Context
     ) {
-        safetyLaunch(viewModelScope, Dispatchers.IO) {
+        viewModelScope.safetyLaunch(Dispatchers.IO) {
             val smIdDetectionBanResult = smidSafeDetectionGetOrder(accountSeatId)
             if (smIdDetectionBanResult.first) {
                 startSecurityDefenseCheck(gameId)
@@ -223,7 +223,7 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
 
     fun startSecurityDefenseCheck(gameId: String, orderId: String = "", startGameType: Int = 2021) {
         defUI.showLoading().call()
-        safetyLaunch(viewModelScope, Dispatchers.IO) {
+        viewModelScope.safetyLaunch(Dispatchers.IO) {
             SecurityManager.securityScan(
                 gameId,
                 orderId,

@@ -117,8 +117,8 @@ class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTex
 
         // The game launches and the dialog closes here, when package data arrives, not in the
         // click handler.
-        viewModel.gamePackageData.observe(this) { gp ->
-            GameLauncher.launch(dialogContext,gp.gamePackage, events = mapOf("game_name" to gameName))
+        viewModel.gamePackageData().observe(this) { gp ->
+            GameLauncher.launchGame(dialogContext,gp.gamePackage, events = mapOf("game_name" to gameName))
             dismiss()
         }
 
@@ -133,10 +133,10 @@ class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTex
             // from any thread.
             activity?.let { host ->
                 LoginGate.runAfterAds(
-                    host = host,
-                    onShowLoading = { loadingState.postValue(true) },
-                    onHideLoading = { loadingState.postValue(false) },
-                    onDoNext = { viewModel.fetchGamePackage(gameId) },
+                    currentActivity = host,
+                    loadAdsBefore = { loadingState.postValue(true) },
+                    loadAdsBack = { loadingState.postValue(false) },
+                    callbackNext = { viewModel.requestGamePackage(gameId) },
                 )
             }
         }

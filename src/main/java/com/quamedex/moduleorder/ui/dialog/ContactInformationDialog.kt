@@ -27,13 +27,13 @@ class ContactInformationDialog : QuameDexAppDialogFragment<DialogContactInformat
      */
     private fun validateInputs(email: String, accountId: String, otp: String): Boolean {
         val inputValidator = InputValidator
-        if (!inputValidator.checkEmail(requireContext(), email)) {
+        if (!inputValidator.isValidEmail(requireContext(), email)) {
             return false
         }
-        if (!inputValidator.checkAccountId(requireContext(), accountId)) {
+        if (!inputValidator.isValidCode(requireContext(), accountId)) {
             return false
         }
-        if (!inputValidator.checkOtp(requireContext(), otp)) {
+        if (!inputValidator.isValidOtp(otp)) {
             return false
         }
         return true

@@ -31,7 +31,7 @@ import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DomesticGamePaswrodTurotialBinding
 import com.quamedex.moduleorder.ui.OrderSuccessVM
 import drawables.DrawableFactory
-import router.UserServiceProvider
+import userservice.UserServiceProvider
 
 /**
  * Bottom dialog that shows an account and password passed as arguments, with copy, download and
@@ -121,9 +121,9 @@ class DomesticGamePasswordTutorialDialog : QuameDexAppDialogFragment<DomesticGam
             // ads.
             LoginGate.runAfterAds(
                 act,
-                onShow = { loadingState.postValue(true) },
-                onFinish = { loadingState.postValue(false) },
-                action = { viewModel.requestGamePackage(gameId) }
+                loadAdsBefore = { loadingState.postValue(true) },
+                loadAdsBack = { loadingState.postValue(false) },
+                callbackNext = { viewModel.requestGamePackage(gameId) }
             )
         }
         var str = SpannableString(getText(R.string.chinese_game_customer_center))//创建 SpannableString 对象
@@ -153,7 +153,7 @@ class DomesticGamePasswordTutorialDialog : QuameDexAppDialogFragment<DomesticGam
     class LoginLinkSpan(
     ) : ClickableSpan() {
         override fun onClick(widget: View) {
-            val userRouter = UserServiceProvider.userRouterService()
+            val userRouter = UserServiceProvider.getUserRouterService()
             // If no user router is available, the tap does nothing.
             userRouter?.let { it.startLogin() }
         }

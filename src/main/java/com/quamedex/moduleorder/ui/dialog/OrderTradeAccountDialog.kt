@@ -154,16 +154,16 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         // rentTimeMin. No clamping happens here.
         reservationHours = reservationHoursArg.toIntOrNull() ?: minReservationHours
         AmountSpanFormatter.formatAmount(
-            amount = goodsDetail.rentMoney,
-            unitSize = 14,
-            amountColorResId = R.color.sp_color_333333,
-            amountSize = 14,
+            goodsDetail.rentMoney,
+            14,
+            R.color.sp_color_333333,
+            14
         )
         AmountSpanFormatter.formatAmount(
-            amount = goodsDetail.depositMoney,
-            unitSize = 14,
-            amountColorResId = R.color.sp_color_333333,
-            amountSize = 14,
+            goodsDetail.depositMoney,
+            14,
+            R.color.sp_color_333333,
+            14
         )
         try {
             // Combo prices are listed only when marketingActivityType is 0. Otherwise the hourly
@@ -311,32 +311,32 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         if (selectedIndex == 0) {
             viewBinding.tvPrice.text = SpanUtils().append(
                 AmountSpanFormatter.formatAmount(
-                    amount = rentMoney,
-                    unitSize = 14,
-                    amountColorResId = R.color.sp_color_333333,
-                    amountSize = 14,
+                    rentMoney,
+                    14,
+                    R.color.sp_color_333333,
+                    14
                 ).create()
             ).create()
             // 以下格式化结果未使用
             AmountSpanFormatter.formatAmount(
-                amount = rentMoney * reservationHours,
-                unitSize = 14,
-                amountColorResId = R.color.sp_color_333333,
-                amountSize = 14,
+                rentMoney * reservationHours,
+                14,
+                R.color.sp_color_333333,
+                14
             ).create()
             AmountSpanFormatter.formatAmount(
-                amount = 0.0,
-                unitSize = 14,
-                amountColorResId = R.color.color_fe3f6d,
-                amountSize = 14,
+                0.0,
+                14,
+                R.color.color_fe3f6d,
+                14
             ).create().toString()
         } else {
             viewBinding.tvPrice.text = SpanUtils().append(
                 AmountSpanFormatter.formatAmount(
-                    amount = rentMoney,
-                    unitSize = 14,
-                    amountColorResId = R.color.sp_color_333333,
-                    amountSize = 14,
+                    rentMoney,
+                    14,
+                    R.color.sp_color_333333,
+                    14
                 ).create()
             ).create()
             // This branch is reached only when selectedIndex > 0, which is set by an item click or
@@ -348,10 +348,10 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
             val portfolioPriceOff = (item.portfolioPriceOff ?: "0.0").toDouble()
             // 格式化结果未使用
             AmountSpanFormatter.formatAmount(
-                amount = portfolioPriceTime * rentMoney * portfolioPriceOff / 100,
-                unitSize = 14,
-                amountColorResId = R.color.color_fe3f6d,
-                amountSize = 14,
+                portfolioPriceTime * rentMoney * portfolioPriceOff / 100,
+                14,
+                R.color.color_fe3f6d,
+                14
             ).create().toString()
         }
     }
@@ -364,36 +364,43 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         if (userCache.double("user_money") >= amount) {
             viewBinding.tvBalanceTips.text = SpanUtils().append(getText(R.string.order_description_normal1)).append(" ").append(
                 AmountSpanFormatter.formatAmount(
-                    amount = userCache.double("user_money"),
-                    amountColorResId = R.color.color_ff8468,
-                    amountSize = 14,
+                    userCache.double("user_money"),
+                    12,
+                    R.color.color_ff8468,
+                    14
                 ).create()
             ).append(",").append(getText(R.string.order_description_normal2)).create()
 
             viewBinding.tvSubmit.text = SpanUtils().append(getText(R.string.order_submit_normal)).append(" ").append(
                 AmountSpanFormatter.formatAmount(
-                    amount = amount,
-                    amountSize = 14,
+                    amount,
+                    12,
+                    0,
+                    14
                 ).create()
             ).append(")").create()
         } else {
             viewBinding.tvBalanceTips.text = SpanUtils().append(getText(R.string.order_description_less1)).append(" ").append(
                 AmountSpanFormatter.formatAmount(
-                    amount = userCache.double("user_money"),
-                    amountColorResId = R.color.color_ff8468,
-                    amountSize = 14,
+                    userCache.double("user_money"),
+                    12,
+                    R.color.color_ff8468,
+                    14
                 ).create()
             ).append(" ").append(getText(R.string.order_description_less2)).append(" ").append(
                 AmountSpanFormatter.formatAmount(
-                    amount = amount - userCache.double("user_money"),
-                    amountColorResId = R.color.color_ff8468,
-                    amountSize = 14,
+                    amount - userCache.double("user_money"),
+                    12,
+                    R.color.color_ff8468,
+                    14
                 ).create()
             ).create()
             viewBinding.tvSubmit.text = SpanUtils().append(getText(R.string.order_submit_less)).append(" ").append(
                 AmountSpanFormatter.formatAmount(
-                    amount = amount - userCache.double("user_money"),
-                    amountSize = 14,
+                    amount - userCache.double("user_money"),
+                    12,
+                    0,
+                    14
                 ).create()
             ).append(")").create()
         }
@@ -496,8 +503,8 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         }
         submitOrderVm.orderSuccessLiveData().observe(this) { orderId ->
             // 刷新订单状态
-            LiveEventBus.get("order_refresh_for_status").postDelay("", 200)
-            LiveEventBus.get("order_refresh_for_status").postDelay("2", 200)
+            LiveEventBus.get<String>("order_refresh_for_status").postDelay("", 200)
+            LiveEventBus.get<String>("order_refresh_for_status").postDelay("2", 200)
 
             PaymentSuccessDialog().apply {
                 arguments = Bundle().apply {
@@ -615,6 +622,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
         // bindGoodsDetail reaches the adapter through ?. so the combo list is filled only if the
         // adapter exists when the goods detail observer fires.
         priceAdapter = CompositPriceAdapter()
+        viewBinding.rvPortfolioPrice.adapter = priceAdapter
         priceAdapter!!.setOnItemClickListener { _, _, position ->
             selectedIndex = position
             priceAdapter!!.setSelectedIndex(position)

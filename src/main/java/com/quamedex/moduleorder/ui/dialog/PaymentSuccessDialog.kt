@@ -33,7 +33,7 @@ class PaymentSuccessDialog : QuameDexAppDialogFragment<DialogOrderSuccessBinding
         // The dialog closes itself 500 ms after showing. The visibility check skips dismiss if it
         // has already gone.
         viewBinding.successView.postDelayed({
-            if (isCurrentlyVisible) {
+            if (isCurrentlyVisible()) {
                 dismiss()
             }
         }, 500)

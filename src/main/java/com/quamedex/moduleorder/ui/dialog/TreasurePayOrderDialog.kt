@@ -287,7 +287,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                 }
 
                 10 -> {
-                    SecurityDefenseHelper.showBlockedTip(requireContext())
+                    OrderDialogHelper.showBanDialog(requireContext())
                 }
 
                 else -> {
@@ -410,8 +410,8 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
             //单价
             viewBinding.tvUnitPrice.text = AmountSpanFormatter.format(
                 it.price!!,
-                colorResId = R.color.sp_color_333333,
-                includeCurrencySymbol = false
+                R.color.sp_color_333333,
+                false
             )
                 .create()
             //更新总价
@@ -442,7 +442,8 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                 .append(
                     AmountSpanFormatter.format(
                         userCache.double("user_money"),
-                        colorResId = R.color.color_ff8468
+                        R.color.color_ff8468,
+                        true
                     )
                         .create()
                 )
@@ -454,7 +455,8 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                 .append(
                     AmountSpanFormatter.format(
                         userCache.double("user_money"),
-                        colorResId = R.color.color_ff8468
+                        R.color.color_ff8468,
+                        true
                     )
                         .create()
                 )
@@ -464,7 +466,8 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                 .append(
                     AmountSpanFormatter.format(
                         totalPrice - userCache.double("user_money"),
-                        colorResId = R.color.color_ff8468
+                        R.color.color_ff8468,
+                        true
                     )
                         .create()
                 )
