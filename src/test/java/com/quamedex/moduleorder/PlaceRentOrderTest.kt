@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.order.net.OrderApi
 import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.tracking.JJEventAnalytics.EventCategory
+import com.quamedex.modulelogin.ui.LoginActivity
 import com.quamedex.moduleorder.ui.detail.RentPlaceOrderActivity
 import com.quamedex.moduleorder.ui.detail.SaleOrderDetailActivity
 import com.quamedex.zhw.abroad.vietnam.StartFlow
@@ -90,6 +91,17 @@ class PlaceRentOrderTest {
         waitFor("the order") { detail.binding.tvOrderId.text.toString().takeIf { it == orderId } }
         assertEquals(app.getString(R.string.processing), detail.binding.tvOrderStatus.text.toString())
         assertEquals(app.getString(R.string.str_order_hours, 1), detail.binding.tvOrderRentalHour.text.toString())
+    }
+
+    @Test
+    fun aGuestIsSentToSignInBeforeOrdering() {
+        val home = StartFlow().startToHome()
+        OrderServiceProvider.getOrderService()!!.showOrderTradeAccountDialog(
+            home.supportFragmentManager, "500035", null, EventCategory.EC_RENT_DETAIL, null, 0, false, 2, ""
+        )
+        orderSheet(home).findViewById<View>(R.id.tv_submit).performClick()
+        started(LoginActivity::class.java)
+        assertTrue(home.supportFragmentManager.findFragmentByTag("place_order") != null)
     }
 
     @Test
