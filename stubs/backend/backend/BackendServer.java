@@ -93,13 +93,6 @@ public final class BackendServer {
         }
     }
 
-    /** The balance of the user with this phone. */
-    public double balance(String phone) {
-        synchronized (state) {
-            return state.usersByPhone.get(phone).usableMoney;
-        }
-    }
-
     /** The complaints received, oldest first: the fields each was recorded with. */
     public java.util.List<Map<String, Object>> complaints() {
         synchronized (state) {
