@@ -45,8 +45,9 @@ class OrderCompletionCommentTest {
         sheet.findViewById<EditText>(R.id.commentInput).setText("Smooth rent, the account was as described")
         sheet.findViewById<View>(R.id.submitButton).performClick()
 
+        // The success sheet's refresh events reload the list, whose loading dialogs may show after it.
         val state = waitFor("the state sheet") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.stateImage) != null }
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.stateImage) != null }
         }
         assertEquals(home.getString(R.string.str_comment_publish_succeed), state.findViewById<TextView>(R.id.titleText).text.toString())
         assertTrue(!sheet.isShowing)
