@@ -48,6 +48,7 @@ public final class BackendServer {
         CommentEndpoints.register(routes, state);
         RechargeEndpoints.register(routes, state);
         GameLoginEndpoints.register(routes, state);
+        AccountEndpoints.register(routes, state);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port). */
@@ -143,6 +144,30 @@ public final class BackendServer {
     public java.util.List<Map<String, Object>> cloudReports(String orderId) {
         synchronized (state) {
             return GameLoginEndpoints.cloudReports(state, orderId);
+        }
+    }
+
+    /**
+     * Publishes an account of the user with this phone as the app's publish page would (tradeType 0
+     * for rent, 1 for sale); returns its accountSeatId. For tests that start from published accounts.
+     */
+    public String publishAccount(String phone, int tradeType, String title, double money) {
+        synchronized (state) {
+            return AccountEndpoints.publish(state, phone, tradeType, title, money);
+        }
+    }
+
+    /** The accounts the user with this phone published, oldest first: the fields each was saved with. */
+    public java.util.List<Map<String, Object>> publishedAccounts(String phone) {
+        synchronized (state) {
+            return AccountEndpoints.published(state, phone);
+        }
+    }
+
+    /** The owner authentication the user with this phone saved, or null. */
+    public Map<String, Object> ownerAuth(String phone) {
+        synchronized (state) {
+            return AccountEndpoints.ownerAuth(state, phone);
         }
     }
 

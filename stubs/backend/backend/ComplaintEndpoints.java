@@ -284,7 +284,7 @@ final class ComplaintEndpoints {
         return state.complaints.stream().noneMatch(c -> c.tradeType == 1 && c.orderId.equals(s.orderSaleId));
     }
 
-    private static Upload uploadOf(State state, String url, State.User user) {
+    static Upload uploadOf(State state, String url, State.User user) {
         for (Upload u : state.uploads.values()) {
             if (url.endsWith("/" + u.key) && u.userId.equals(user.userId)) return u;
         }

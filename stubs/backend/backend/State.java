@@ -186,6 +186,9 @@ final class State {
     /** QR code logins confirmed and cloud game reports, oldest first (see GameLoginEndpoints). */
     final List<GameLoginEndpoints.ScanLogin> scanLogins = new ArrayList<>();
     final List<GameLoginEndpoints.CloudReport> cloudReports = new ArrayList<>();
+    /** Accounts users published, by accountSeatId, and owners' authentications, by user id (see AccountEndpoints). */
+    final Map<String, AccountEndpoints.Published> published = new LinkedHashMap<>();
+    final Map<String, AccountEndpoints.OwnerAuth> ownerAuths = new HashMap<>();
     private long nextUserId = 100001;
     private long nextAccountId = 500001;
 

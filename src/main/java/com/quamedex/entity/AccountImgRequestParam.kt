@@ -1,7 +1,8 @@
 package com.quamedex.entity
 
 /**
- * A video of an account being published.
- * No code reads its fields yet, so it declares none.
+ * A video of an account being published: its online address.
  */
-class AccountImgRequestParam
+data class AccountImgRequestParam(
+    val url: String = ""
+)

@@ -5,6 +5,7 @@ package com.quamedex.entity
  * and starts as false.
  */
 data class GameZone(
+    val gameZoneId: String? = "",
     val zoneName: String? = "",
     var isSelected: Boolean = false
 )

@@ -1,7 +1,8 @@
 package com.quamedex.entity
 
 /**
- * The game zone list.
- * No code reads its fields yet, so it declares none.
+ * The zones of one game, the first level (its login types).
  */
-class GameZoneBean
+data class GameZoneBean(
+    val list: List<GameZone>? = null
+)

@@ -5,6 +5,7 @@ package com.quamedex.entity
  * false.
  */
 data class SelectGame(
+    val gameId: String? = "",
     val gameName: String? = "",
     val logoUrl: String? = "",
     var isSelected: Boolean = false

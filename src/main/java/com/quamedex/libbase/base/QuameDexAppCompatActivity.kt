@@ -19,8 +19,11 @@ abstract class QuameDexAppCompatActivity<VM : QuameDexBaseViewModel, VB : ViewBi
 
     val mBinding: VB get() = binding
 
+    @get:JvmName("viewModelValue")
     lateinit var viewModel: VM
         private set
+
+    fun getViewModel(): VM = viewModel
 
     val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 

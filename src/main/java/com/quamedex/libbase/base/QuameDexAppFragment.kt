@@ -20,13 +20,19 @@ abstract class QuameDexAppFragment<VM : QuameDexBaseViewModel, VB : ViewBinding>
 
     private var _binding: VB? = null
 
+    @get:JvmName("bindingValue")
     val binding: VB get() = _binding!!
     val mBinding: VB get() = binding
     val viewBinding: VB get() = binding
 
+    fun getBinding(): VB = binding
+
+    @get:JvmName("viewModelValue")
     lateinit var viewModel: VM
         private set
     val mViewModel: VM get() = viewModel
+
+    fun getViewModel(): VM = viewModel
 
     val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 

@@ -149,6 +149,12 @@ fun String?.toast() = showToastIfNotEmpty(this)
 fun @receiver:StringRes Int.toastRes() = showToast(this)
 
 /**
+ * 显示服务器返回的消息；为空时显示 [fallback]
+ */
+fun showMessageToast(message: String?, fallback: String?) =
+    showToastIfNotEmpty(if (message.isNullOrEmpty()) fallback else message)
+
+/**
  * 对象形式的调用入口：CommonUtils.showToast(...) 等，转给上面的顶层函数
  */
 object CommonUtils {

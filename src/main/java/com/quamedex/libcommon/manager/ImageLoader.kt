@@ -13,6 +13,9 @@ import com.bumptech.glide.request.target.Target
 import java.io.File
 
 object ImageLoader {
+
+    /** The loader itself, for callers that reach it as ImageLoader.instance. */
+    val instance: ImageLoader get() = this
     /**
      * 预加载图片并提供文件回调
      * @param url 图片URL

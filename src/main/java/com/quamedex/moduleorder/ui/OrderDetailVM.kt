@@ -13,6 +13,7 @@ import com.quamedex.libbase.utils.SingleLiveEvent
 import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.net.ApiResponse
+import com.quamedex.libcommon.qiniu.QiniuUploader
 import com.quamedex.libcommon.vo.PhotoBean
 import com.quamedex.moduleorder.ui.dialog.OrderParentVM
 import kotlinx.coroutines.Dispatchers
@@ -20,16 +21,10 @@ import kotlinx.coroutines.withContext
 import logging.LogUtils2
 import network.ConfigApi
 import network.JsonRequestBody
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.TimeUnit
 
 /**
  * The order detail page's order, and the complaint form of an order: its reasons, the
@@ -40,19 +35,8 @@ class OrderDetailVM : OrderParentVM() {
     companion object {
         private const val TAG = "OrderDetailVM"
 
-        /** Qiniu's form-upload host; the system property app.uploadUrl (e.g. a local stand-in) wins. */
-        private const val QINIU_UPLOAD_URL = "https://upload.qiniup.com/"
-
         /** The CDN host the uploaded keys are served from. */
         private const val FILE_HOST = "https://files.example"
-
-        private val uploadClient: OkHttpClient by lazy {
-            OkHttpClient.Builder()
-                .connectTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(60, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .build()
-        }
     }
 
     private val complaintReasons = MutableLiveData<List<ComplaintReason>?>()
@@ -228,8 +212,9 @@ class OrderDetailVM : OrderParentVM() {
     private suspend fun upload(image: PhotoBean, token: String) {
         val file = File(image.imgPath)
         val storedKey = try {
-            if (!file.isFile) throw IOException("no file at ${image.imgPath}")
-            withContext(Dispatchers.IO) { postToQiniu(file, "complaint/${System.currentTimeMillis()}_${file.name}", token) }
+            withContext(Dispatchers.IO) {
+                QiniuUploader.post(file, "complaint/${System.currentTimeMillis()}_${file.name}", token, "image/*")
+            }
         } catch (e: IOException) {
             LogUtils2.tag(TAG).e(e, "upload of ${image.imgPath} failed")
             null
@@ -242,24 +227,6 @@ class OrderDetailVM : OrderParentVM() {
         } else {
             image.imgOnlineUrl = "$FILE_HOST/$storedKey"
             imageUploadSucceeded.value = image
-        }
-    }
-
-    /** Returns the key Qiniu stored the file under, or throws when the upload was refused. */
-    private fun postToQiniu(file: File, key: String, token: String): String {
-        val body = MultipartBody.Builder()
-            .setType(MultipartBody.FORM)
-            .addFormDataPart("token", token)
-            .addFormDataPart("key", key)
-            .addFormDataPart("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
-            .build()
-        val url = System.getProperty("app.uploadUrl") ?: QINIU_UPLOAD_URL
-        uploadClient.newCall(Request.Builder().url(url).post(body).build()).execute().use { response ->
-            val text = response.body?.string().orEmpty()
-            if (!response.isSuccessful) {
-                throw IOException("upload refused: HTTP ${response.code} $text")
-            }
-            return JSONObject(text).optString("key", key)
         }
     }
 }

@@ -151,7 +151,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
     private fun initViewModel() {
 
         viewModel.apply {
-            mStatusNumber.observe(this@AccountListActivity) { re ->
+            getAccountStatusNumberData().observe(this@AccountListActivity) { re ->
                 if (re != null) {
                     // Tabs and pages are only built once non-null status numbers arrive; null
                     // results are ignored.
@@ -194,7 +194,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
                 // onPageSelected. On tab 0 the reload event is posted directly instead.
                 if (currentPosition != 0) {
                     binding.viewPager.currentItem = 0
-                } else LiveEventBus.get("user_get_account_list").postDelay(
+                } else LiveEventBus.get<AccountStatusBean>("user_get_account_list").postDelay(
                     statusBeans[this.currentPosition],
                     200
                 )
@@ -234,7 +234,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
             // still runs.
             return@setOnEditorActionListener false
         }
-        viewModel.mCheckGamePublish.observe(this) {
+        viewModel.getCheckGamePublishData().observe(this) {
             publishBean = it
         }
     }
@@ -244,7 +244,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
         // keyboard is up.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         initViewModel()
-        viewModel.loadStatusNumber()
+        viewModel.loadAccountStatusNumber()
         binding.llCalendar.setOnClickListener { showCalendarDialog() }
         binding.tvSearch.setOnClickListener {
             // The search button does nothing on empty text. The keyboard search action below runs
@@ -284,7 +284,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
                     startDate,
                     endDate
                 )
-                LiveEventBus.get("user_get_account_list").postDelay(statusBeans[position], 200)
+                LiveEventBus.get<AccountStatusBean>("user_get_account_list").postDelay(statusBeans[position], 200)
             }
         })
         binding.viewPager.isUserInputEnabled = true
@@ -315,15 +315,15 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
                 // substring throws. For a year-month-day text this keeps month-day.
                 val start = startText?.substring(5, 10)
                 val end = endText?.substring(5, 10)
-                binding.tvDate.text = "$start-$end"
+                this@AccountListActivity.binding.tvDate.text = "$start-$end"
 
-                binding.tvDate.setTextColor(
+                this@AccountListActivity.binding.tvDate.setTextColor(
                     ContextCompat.getColor(
                         this@AccountListActivity,
                         R.color.color_fe3f6d
                     )
                 )
-                binding.ivCalendar.setBackgroundResource(R.drawable.user_celandar_icon_red)
+                this@AccountListActivity.binding.ivCalendar.setBackgroundResource(R.drawable.user_celandar_icon_red)
                 if (currentPosition < fragments.size) {
                     (fragments[currentPosition] as AccountListFragment).search(
                         searchText, startDate, endDate

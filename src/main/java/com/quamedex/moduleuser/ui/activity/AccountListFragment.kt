@@ -39,8 +39,8 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
         return statusId
     }
     //设置观察
-    private fun observeViewModel() {
-        viewModel.indicatorNumber.observe(this) {
+    override fun observeViewModel() {
+        viewModel.getAccountCountData().observe(this) {
 
             // Posts a two-item list: this tab's status, then the count. The observer throws if the
             // count is null.
@@ -50,7 +50,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
             LiveEventBus.get("user_refresh_account_list_indicator", MutableList::class.java)
                 .post(currentChanged)
         }
-        viewModel.accountPagination.observe(this) {
+        viewModel.getAccountListData().observe(this) {
             val adapter = mAdapter
             if (it.isFirstPage) {
                 binding.refreshLayout.j()
@@ -88,10 +88,10 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
             override fun onRefresh() {
                 //刷新前清除原先的数据
                 accounts.clear()
-                viewModel.resetPagination()
+                viewModel.resetPage()
                 // Each call site passes its own final tag: "1" search, "2" pull refresh, "3" load
                 // more, "4" bus refresh.
-                viewModel.loadAccounts(
+                viewModel.getAccountList(
                     getStatus(),
                     true,
                     keyword,
@@ -103,7 +103,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
         })
         //上拉加载
         mAdapter.F().setOnLoadMoreListener {
-            viewModel.loadAccounts(
+            viewModel.getAccountList(
                 getStatus(),
                 false,
                 keyword,
@@ -129,8 +129,8 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
                 //判断是当前页需要刷新 status相同时刷新当前列表
                 if (it.statusId == getStatus()) {
                     accounts.clear()
-                    viewModel.resetPagination()
-                    viewModel.loadAccounts(
+                    viewModel.resetPage()
+                    viewModel.getAccountList(
                         getStatus(),
                         true,
                         keyword,
@@ -143,7 +143,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
             }
         mAdapter.setRemoveListener {
             // accountSeatId must be numeric, or toInt() throws.
-            viewModel.selectSeat(it.accountSeatId.toInt())
+            viewModel.selectAccount(it.accountSeatId.toInt())
 
         }
         mAdapter.setPasswordListener { pwd, itemBean ->
@@ -154,7 +154,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
     }
 
     override fun initViews() {
-        binding.recyclerView.run {
+        binding.list.run {
             layoutManager = LinearLayoutManager(mContext)
 
             this.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -176,8 +176,6 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
 
 
         }
-        // This is registered after mAdapter is assigned, because the observer reads it.
-        observeViewModel()
     }
 
     private fun createEmptyView(): View {
@@ -220,7 +218,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
         ) {
 
         accounts.clear()
-        viewModel.resetPagination()
+        viewModel.resetPage()
         keyword = searchConent
 
 
@@ -243,7 +241,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
 
         }
 
-        viewModel.loadAccounts(
+        viewModel.getAccountList(
             getStatus(),
             true,
             keyword,

@@ -36,7 +36,7 @@ class AccountOwnerAuthenticateActivity :
     View.OnFocusChangeListener {
 
     /**
-     * Must match the key given to withInt in openAccountAuthPage, or the value reads as the
+     * Must match the key given to withInt in start, or the value reads as the
      * IntentExtras default.
      */
     private val fromPage by IntentExtras.int(this, "fromPage")
@@ -49,7 +49,7 @@ class AccountOwnerAuthenticateActivity :
     companion object {
         /** 打开认证页 */
         @JvmStatic
-        fun openAccountAuthPage(accountType: Int, fromPage: Int) {
+        fun start(accountType: Int, fromPage: Int) {
             // This path must match the @Route path on this class for ARouter to resolve it.
             ARouter.getInstance()
                 .build("/user/owner_authenticate")
@@ -69,7 +69,7 @@ class AccountOwnerAuthenticateActivity :
     }
 
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener() {
+        binding.titleBar.setOnTitleBarClickListener(object : TitleBarClickListener {
             override fun onClick(view: View) = onBackPressed()
         })
         // A height of 0 means the soft keyboard has closed, so focus is dropped from every input.
@@ -91,7 +91,7 @@ class AccountOwnerAuthenticateActivity :
         // The publish check runs only for a logged-in user (non-empty user_id) and accountType
         // below 2; otherwise checkBean stays null.
         if (userCache.string("user_id").isNotEmpty() && accountType < 2) {
-            getViewModel().checkGamePublish()
+            getViewModel().checkGamePublishStatus()
         }
     }
 
@@ -122,7 +122,7 @@ class AccountOwnerAuthenticateActivity :
         // The error background is set as the unfocused drawable, so focus is cleared first to make
         // it visible.
         clearInputFocus()
-        val name = trimWhitespace(binding.nameInput.text.toString())
+        val name = binding.nameInput.text.toString().trimWhitespace()
         if (TextUtils.isEmpty(name)) {
             showToast(R.string.sth_left_need_to_fill)
             setInputBackground(binding.nameInput, 1)
@@ -160,11 +160,11 @@ class AccountOwnerAuthenticateActivity :
             // Indonesia and Thailand builds send their own country; every other build sends
             // "Vietnam".
             if (inputValidator.isIndonesiaApp(applicationContext)) {
-                getViewModel().submitOwnerAuthenticate(name, phone, zalo, email, "Indonesia")
+                getViewModel().doAuthenticationAction(name, phone, zalo, email, "Indonesia")
             } else if (inputValidator.isThailandApp(applicationContext)) {
-                getViewModel().submitOwnerAuthenticate(name, phone, zalo, email, "Thailand")
+                getViewModel().doAuthenticationAction(name, phone, zalo, email, "Thailand")
             } else {
-                getViewModel().submitOwnerAuthenticate(name, phone, zalo, email, "Vietnam")
+                getViewModel().doAuthenticationAction(name, phone, zalo, email, "Vietnam")
             }
         }.showWithTimestampTag(supportFragmentManager)
     }
@@ -197,11 +197,11 @@ class AccountOwnerAuthenticateActivity :
     private fun observeViewModel() {
         // The cached bean is read when the submit result arrives; if it has not arrived yet,
         // nothing is opened but the page still finishes.
-        getViewModel().checkPublishData.observe(
+        getViewModel().getPublishStatus().observe(
             this,
             Observer { checkBean = it }
         )
-        getViewModel().ownerAuthenticateResult.observe(this) {
+        getViewModel().authenticationResultData().observe(this) {
             // An empty result means success; a non-empty one is the error text shown below.
             if (TextUtils.isEmpty(it)) {
                 if (accountType < 2) {

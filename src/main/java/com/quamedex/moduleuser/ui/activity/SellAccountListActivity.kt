@@ -241,8 +241,8 @@ class SellAccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivit
                 currentPosition = position
                 (fragmentList[currentPosition] as SellAccountListFragment).setDateRange(firstFilter, secondFilter)
                 // The selected status reaches listeners of "user_get_account_list" after 200 ms.
-                LiveEventBus.get("user_get_account_list").postDelay(statusList[position], 200)
-                LiveEventBus.get("user_get_account_list").postDelay(statusList[position], 200)
+                LiveEventBus.get<AccountStatusBean>("user_get_account_list").postDelay(statusList[position], 200)
+                LiveEventBus.get<AccountStatusBean>("user_get_account_list").postDelay(statusList[position], 200)
             }
         })
         binding.viewPager.isUserInputEnabled = true
@@ -277,7 +277,7 @@ class SellAccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivit
                 if (currentPosition != 0) {
                     binding.viewPager.setCurrentItem(0)
                 } else {
-                    LiveEventBus.get("user_get_account_list")
+                    LiveEventBus.get<AccountStatusBean>("user_get_account_list")
                         .postDelay(statusList[currentPosition], 200)
                 }
             }

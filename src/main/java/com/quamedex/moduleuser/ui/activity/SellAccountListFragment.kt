@@ -52,7 +52,6 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
         })
         mAdapter = SellAccountListAdapter()
         getBinding().list.adapter = mAdapter
-        observeViewModel()
         // Tapping hides the button with INVISIBLE, while scrolling back up hides it with GONE.
         getBinding().overScroll.setOnClickListener {
             getBinding().overScroll.visibility = View.INVISIBLE
@@ -80,7 +79,7 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
 
     }
 
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         getViewModel().getAccountCountData().observe(this) {
             val countList = arrayListOf<Int>()
             countList.add(statusId.toInt())
@@ -167,10 +166,10 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
                 )
             }
         }
-        mAdapter.setResultSelectListener { result ->
+        mAdapter.resultSelectListener = { result ->
             getViewModel().selectAccount(result.accountSeatId.toInt())
         }
-        mAdapter.setPasswordSubmitListener { pwd, result ->
+        mAdapter.passwordSubmitListener = { pwd, result ->
             getViewModel().submitPassword(pwd, result.accountSeatId.toInt())
         }
     }

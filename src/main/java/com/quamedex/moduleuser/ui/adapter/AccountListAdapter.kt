@@ -150,7 +150,7 @@ class AccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.use
         // 登录类型
         holder.getView<TextView>(R.id.loginType).text = item.firstGameZoneName
         // 登录类型图标
-        val loginIcon = LoginIconMapper.getLoginIcon(item.firstGameZoneName)
+        val loginIcon = LoginIconMapper.instance.getLoginIcon(item.firstGameZoneName)
         loginIcon?.let { holder.getView<ImageView>(R.id.loginIcon).setImageResource(it) }
 
         // 游戏被租次数
@@ -159,7 +159,7 @@ class AccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.use
             context.resources.getString(R.string.rent_count), item.rentNum
         )
         // 租赁价格（每小时费用）
-        holder.getView<TextView>(R.id.rentPrice).text = AmountSpanFormatter.format(item.rentMoney)
+        holder.getView<TextView>(R.id.rentPrice).text = AmountSpanFormatter.INSTANCE.createSpanUtils(item.rentMoney, -1, -1, 12, true, false)
             .append(ResourceUtils.getString(context, R.string.per_hour)).create()
 
         // 获取各操作按钮控件引用
@@ -279,8 +279,8 @@ class AccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.use
     private fun onModifyPwdClick(item: Result) {
         // The confirm listener is attached just before the dialog opens, so the confirm result
         // always reaches this adapter. A null passwordListener makes the confirm a no-op.
-        UserModuleDialogManager.run {
-            setPwdConfirmListener { pwd, itemBean -> passwordListener?.invoke(pwd, itemBean) }
+        UserModuleDialogManager.instance.run {
+            setOnPasswordSubmitListener { pwd, itemBean -> passwordListener?.invoke(pwd, itemBean) }
             showModifyPwdDialog(context, item)
         }
     }
@@ -291,9 +291,9 @@ class AccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.use
     private fun onRemoveGameClick(item: Result) {
         // Same ordering as the password dialog. The callback gets whatever Result the dialog hands
         // back, and nothing happens if removeListener is null.
-        UserModuleDialogManager.run {
-            setRemoveConfirmListener { removeListener?.invoke(it) }
-            showRemoveGameDialog(context, item)
+        UserModuleDialogManager.instance.run {
+            setOnRemoveListener { removeListener?.invoke(it) }
+            showRemoveDialog(context, item)
         }
     }
 

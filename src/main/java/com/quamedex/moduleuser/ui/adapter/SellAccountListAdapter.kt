@@ -156,8 +156,8 @@ class SellAccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(
         gameIcon.loadImage(
             context,
             item.logoUrl,
-            placeholderRes = R.drawable.ic_list_empty,
-            errorRes = R.drawable.ic_list_empty
+            placeholder = R.drawable.ic_list_empty,
+            error = R.drawable.ic_list_empty
         )
         val gameTitle = holder.getView<TextView>(R.id.gameName)
         gameTitle.text = item.gameName
@@ -181,9 +181,9 @@ class SellAccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(
         )
 
         val rentPrice = holder.getView<TextView>(R.id.rentPrice)
-        // Uses the default buildAmountSpan styling, with no text color passed.
-        rentPrice.text = AmountSpanFormatter.instance.buildAmountSpan(
-            item.rentMoney
+        // Uses the default amount span styling, with no text color passed.
+        rentPrice.text = AmountSpanFormatter.INSTANCE.createSpanUtils(
+            item.rentMoney, -1, -1, 12, true, false
         ).create()
 
         val removeGame = holder.getView<ConstraintLayout>(R.id.removeGame)

@@ -28,8 +28,8 @@ class AccountPicExampleDialog(private var exampleUrl: String?) : QuameDexAppDial
             if (!exampleUrl.isNullOrEmpty()) {
                 // Both a failed load and an empty result show the same placeholder drawable.
                 viewBinding.ivAccountPicExample.loadImage(it, exampleUrl,
-                    errorId = R.drawable.puslish_account_example_empty,
-                    emptyId = R.drawable.puslish_account_example_empty)
+                    error = R.drawable.puslish_account_example_empty,
+                    placeholder = R.drawable.puslish_account_example_empty)
             }
         }
 

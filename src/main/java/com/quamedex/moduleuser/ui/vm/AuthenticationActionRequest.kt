@@ -17,7 +17,7 @@ internal suspend fun UserShareVM.submitAuthentication(
     val headerParams = hashMapOf("token" to userCache.string("user_token"))
     val bodyParams = JSONObject()
         .apply {
-            put("countryId", ApiClientConfig.deviceInfo().countryId())
+            put("countryId", ApiClientConfig.deviceInfo.countryId)
             put("userName", userName)
             put("userPhone", userPhone)
             // 印尼 和 泰国 第三方app为whatsApp 传入

@@ -4,5 +4,5 @@ package com.quamedex.moduleuser.ui.vm
  * Posts null, the same state observers see for an unsuccessful response.
  */
 internal fun UserShareVM.checkGamePublishStatusFailure() {
-    gamePublishStatusData().postValue(null)
+    getPublishStatus().postValue(null)
 }

@@ -1,15 +1,15 @@
 package com.quamedex.moduleuser.ui.vm
 
-import app.api.RentalApiService
+import gameapi.GameApi
 import network.JsonRequestBody
 
 internal suspend fun UserShareVM.checkGamePublishStatusRequest() {
-    val response = RentalApiService.defaultService()
-        .fetchGamePublishConfig(JsonRequestBody.create())
+    // Through GameApi: its client decodes this path's answer, which comes encrypted.
+    val response = GameApi.api().getPublishConfig(JsonRequestBody.create())
     // A successful call with no data counts as a failure, so observers get null.
     if (response.isSuccessful && response.data != null) {
-        gamePublishStatusData().postValue(response.data)
+        getPublishStatus().postValue(response.data)
     } else {
-        gamePublishStatusData().postValue(null)
+        getPublishStatus().postValue(null)
     }
 }

@@ -11,7 +11,7 @@ class UploadCallback(
         vm.defUI.showLoadingEvent().call()
     }
 
-    override fun onCancel() {
+    override fun onCancelled() {
         vm.defUI.showLoadingEvent().call()
     }
 
@@ -25,7 +25,7 @@ class UploadCallback(
         vm.uploadedUrlMap[mapKey] = "$prefix/$key"
         // all files uploaded: publish the collected urls
         if (vm.uploadedUrls.size == vm.uploadFiles.size) {
-            vm.uploadResultData().postValue(vm.uploadedUrlMap)
+            vm.getAllImagesStatusResult().postValue(vm.uploadedUrlMap)
         }
     }
 

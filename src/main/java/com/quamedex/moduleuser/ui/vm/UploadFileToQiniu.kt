@@ -3,7 +3,7 @@ package com.quamedex.moduleuser.ui.vm
 import com.quamedex.libbase.context.DFContextPotion
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.qiniu.OssDir
-import com.quamedex.libcommon.qiniu.QiniuUpload
+import com.quamedex.libcommon.qiniu.QiniuUploader
 import network.ConfigApi
 import network.JsonRequestBody
 import java.io.File
@@ -23,12 +23,12 @@ internal suspend fun UserShareVM.uploadFileToQiniu(
         // A successful reply without data uploads nothing and shows no message.
         if (qiNiuTokenBean != null) {
             val fileName = uploadFile.name
-            val qiniuKey = OssDir.avatar.objectDirName().objectKey(fileName)
+            val qiniuKey = OssDir.avatar.objectDirName().fileKey(fileName)
             val type = if (imgFilePath.endsWith("mp4")) "video" else "image"
-            QiniuUpload.getInstance(DFContextPotion.currentApplication).upload(
-                QiniuUpload.Task(
-                    uploadFilePath = imgFilePath,
-                    qiniuKey = qiniuKey,
+            QiniuUploader.instance.getUploader(DFContextPotion.currentApplication).upload(
+                QiniuUploader.UploadRequest(
+                    filePath = imgFilePath,
+                    key = qiniuKey,
                     mimeType = "$type/*",
                     token = qiNiuTokenBean.accessToken
                 ),

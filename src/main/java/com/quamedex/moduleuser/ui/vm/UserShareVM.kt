@@ -2,14 +2,23 @@ package com.quamedex.moduleuser.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 import app.api.RentalApiService
+import com.quamedex.entity.CheckGamePublishBean
+import com.quamedex.entity.GameZone
+import com.quamedex.entity.PublishGoodsEditBean
+import com.quamedex.entity.PublishGoodsSubmitBean
+import com.quamedex.entity.SelectGame
 import com.quamedex.libbase.base.QuameDexBaseViewModel
+import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchUI
+import com.quamedex.libbase.utils.GsonUtils
+import com.quamedex.libbase.utils.SingleLiveEvent
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.net.PaginationDataWrapper
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.moduleuser.vo.SaveBankAccountBean
 import network.JsonRequestBody
 import java.io.File
+import org.json.JSONObject
 
 /**
  * Holds the user-side screens' state: batch image upload, bank and Dana account saving, order list
@@ -40,10 +49,11 @@ class UserShareVM : QuameDexBaseViewModel() {
 
     /**
      * Paths of the current batch. Its size is the count the upload callbacks wait for before
-     * posting the combined result.
+     * posting the combined result: each local path with its online url.
      */
-    private val imgList: MutableList<String> = ArrayList()
-    private val uploadedPaths: MutableList<String> = ArrayList()
+    internal val uploadFiles: MutableList<String> = ArrayList()
+    internal val uploadedUrls: MutableList<String> = ArrayList()
+    internal val uploadedUrlMap: MutableMap<String, String> = LinkedHashMap()
 
     private val listOfStateLiveRadio: LinkedHashMap<String, MutableLiveData<Any>> = LinkedHashMap()
 
@@ -61,9 +71,10 @@ class UserShareVM : QuameDexBaseViewModel() {
     fun setImagePaths(imagePathList: List<String>) {
         // Both lists are cleared before new uploads start, so results from an earlier batch are
         // not counted toward this one. An empty list starts no upload and posts nothing.
-        imgList.clear()
-        uploadedPaths.clear()
-        imgList.addAll(imagePathList)
+        uploadFiles.clear()
+        uploadedUrls.clear()
+        uploadedUrlMap.clear()
+        uploadFiles.addAll(imagePathList)
         for (i in imagePathList) {
             uploadImage(i)
         }
@@ -73,23 +84,8 @@ class UserShareVM : QuameDexBaseViewModel() {
      * 配合接口实现，实际文件上传动作
      */
     private fun doUploadAction(imgFilePath: String) {
-        // 执行文件上传的具体动作
-        val imgFile = File(imgFilePath)
-        launchGo({
-            val res = RentalApiService.instance().uploadImage(imgFile)
-            if (res.isSuccessful() && res.data != null) {
-                // Only successful uploads with a non-null path are counted toward the batch.
-                uploadedPaths.add(res.data!!)
-            }
-            // 全部图片上传完成后统一通知
-            if (uploadedPaths.size == imgList.size) {
-                // A copy is posted because uploadedPaths is cleared right after. Observers get one
-                // list of server paths per batch, e.g. three paths once the third of three uploads
-                // succeeds.
-                allImagesStatusResult.postValue(ArrayList(uploadedPaths))
-                uploadedPaths.clear()
-            }
-        }, isShowDialog = false)
+        // 执行文件上传的具体动作；UploadCallback 收齐整批后通知
+        launchGo({ uploadFileToQiniu(File(imgFilePath), imgFilePath) })
     }
 
     fun getTotalCount(): MutableLiveData<String> {
@@ -137,7 +133,7 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val res = RentalApiService.instance().getBankList()
+                val res = RentalApiService.instance().fetchBankInfoList(tokenHeader(), JsonRequestBody.ofParams())
                 if (res.isSuccessful()) {
                     bankNameList.postValue(res.data)
                 }
@@ -173,7 +169,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                             "accountConfirmed" to saveBankAccountBean.accountConfirmed
                         )
                     )
-                val data = RentalApiService.instance().doSaveBankAccount(userAtatusof)
+                val data = RentalApiService.instance().saveUserBankAudit(userAtatusof)
                 // Posted as a pair so observers can tell which entry, given by i, the result
                 // belongs to.
                 authenticateStatus.postValue(Pair(i, data))
@@ -199,7 +195,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                             "danaNumber" to saveBankAccountBean.danaNumber
                         )
                     )
-                val data = RentalApiService.instance().doSaveDanaId(userAtatusof)
+                val data = RentalApiService.instance().saveUserBankAudit(userAtatusof)
                 // Uses the same LiveData as the bank account save and is also keyed by i.
                 authenticateStatus.postValue(Pair(i, data))
             }
@@ -227,7 +223,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                             "accountConfirmed" to saveBankAccountBean.accountConfirmed
                         )
                     )
-                val data = RentalApiService.instance().submitBillingInfo(userAtatusof)
+                val data = RentalApiService.instance().saveUserBankAudit(userAtatusof)
                 authenticateStatus.postValue(Pair(i, data))
             }
             onFail {
@@ -245,7 +241,7 @@ class UserShareVM : QuameDexBaseViewModel() {
             pageResult.value = PaginationDataWrapper<Any>(
                 isFirstPage = false,
                 loadState = DataLoadState.NO_MORE,
-                pageNum = pageNum
+                curPage = pageNum
             )
             return
         }
@@ -282,7 +278,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                         pageResult.value = PaginationDataWrapper<Any>(
                             isFirstPage = isFirstPage,
                             loadState = DataLoadState.NO_MORE,
-                            pageNum = pageNum
+                            curPage = pageNum
                         )
                     } else {
                         pageResult.postValue(
@@ -323,7 +319,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                     pageNum
                 )
             )
-        }, isShowDialog = isShowDialog)
+        }, isShowLoading = isShowDialog)
     }
 
     /**
@@ -341,7 +337,7 @@ class UserShareVM : QuameDexBaseViewModel() {
             pageResult.value = PaginationDataWrapper<Any>(
                 isFirstPage = false,
                 loadState = DataLoadState.NO_MORE,
-                pageNum = pageNum
+                curPage = pageNum
             )
             return
         }
@@ -372,7 +368,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                         pageResult.value = PaginationDataWrapper<Any>(
                             isFirstPage = isFirstPage,
                             loadState = DataLoadState.NO_MORE,
-                            pageNum = pageNum
+                            curPage = pageNum
                         )
                     } else {
                         pageResult.postValue(
@@ -409,7 +405,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                     pageNum
                 )
             )
-        }, isShowDialog = isShowDialog)
+        }, isShowLoading = isShowDialog)
     }
 
     /**
@@ -419,7 +415,7 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchGo({
             val userAtatusof =
                 JsonRequestBody.factory.ofParams(mapOf("orderId" to orderId, "goodsId" to goodsId))
-            val res = RentalApiService.instance().getOrderSaleInfo(userAtatusof)
+            val res = RentalApiService.instance().fetchRentOrderDetail(userAtatusof)
             // Nothing is posted on an unsuccessful response, so observers keep the previous
             // detail.
             if (res.isSuccessful()) {
@@ -439,7 +435,7 @@ class UserShareVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val userAtatusof =
                     JsonRequestBody.factory.ofParams(mapOf("orderUserType" to 1, "yearMonth" to startDate))
-                val res = RentalApiService.instance().statisticProtectRent(userAtatusof)
+                val res = RentalApiService.instance().fetchOrderStatusStatistics(userAtatusof)
                 if (res.isSuccessful()) {
                     statusCount.postValue(res.data)
                 }
@@ -459,7 +455,7 @@ class UserShareVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val userAtatusof =
                     JsonRequestBody.factory.ofParams(mapOf("orderUserType" to 1, "yearMonth" to startDate))
-                val res = RentalApiService.instance().statisticSellAccount(userAtatusof)
+                val res = RentalApiService.instance().fetchSaleOrderStatus(userAtatusof)
                 if (res.isSuccessful()) {
                     statusCount.postValue(res.data)
                 }
@@ -477,7 +473,9 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val res = RentalApiService.instance().getAuthenticateDetail(userIdParam)
+                val res = RentalApiService.instance().fetchUserAuth(
+                    tokenHeader(), JsonRequestBody.ofParams(mapOf("userIdParam" to userIdParam))
+                )
                 if (res.isSuccessful()) {
                     authenticateList.postValue(res.data)
                 }
@@ -501,23 +499,11 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val data = RentalApiService.instance().doAuthenticationApplication(
-                    JsonRequestBody.factory.ofParams(
-                        mapOf(
-                            "userName" to userName,
-                            "userPhone" to userPhone,
-                            "countryName" to countryName,
-                            "userZalo" to userZalo,
-                            "userEmail" to userEmail
-                        )
-                    )
-                )
-                // Unlike the account save methods, the raw response is posted here, not a Pair.
-                // Observers of authenticateStatus must handle both shapes.
-                authenticateStatus.postValue(data)
+                // The result, "" or the server's message, goes to authenticationResultData.
+                submitAuthentication(userName, userPhone, countryName, userZalo, userEmail)
             }
             onFail {
-
+                authenticationActionFailure()
             }
         }
     }
@@ -533,7 +519,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                 val userAtatusof = JsonRequestBody.factory.ofParams(
                     mapOf("userName" to userName, idNumKey to idNum)
                 )
-                val res = RentalApiService.instance().verifyUserInfo(userAtatusof)
+                val res = RentalApiService.instance().checkUserBankInfo(userAtatusof)
                 if (res.isSuccessful()) {
                     verifyResult.postValue(res.data)
                 }
@@ -551,25 +537,80 @@ class UserShareVM : QuameDexBaseViewModel() {
     /**
      * 检查发布游戏状态
      */
-    private val publishStatus = MutableLiveData<Any>()
+    private val publishStatus = MutableLiveData<CheckGamePublishBean?>()
     fun checkGamePublishStatus() {
-        // Runs without the loading UI.
+        // Runs without the loading UI. Observers get null when the check fails.
         launchUI {
             safeCoroutine {
-                val res = RentalApiService.instance().checkGamePublishStatus()
-                if (res.isSuccessful()) {
-                    publishStatus.postValue(res.data)
-                }
+                checkGamePublishStatusRequest()
             }
             onFail {
-                // On failure null is posted so observers still get a result. An unsuccessful
-                // response that does not throw posts nothing.
-                publishStatus.postValue(null)
+                checkGamePublishStatusFailure()
             }
         }
     }
 
-    fun getPublishStatus(): MutableLiveData<Any> {
+    fun getPublishStatus(): MutableLiveData<CheckGamePublishBean?> {
         return publishStatus
+    }
+
+    /** "" once the owner authentication is saved, else the server's message. */
+    private val authenticationResult = MutableLiveData<String?>()
+
+    fun authenticationResultData(): MutableLiveData<String?> = authenticationResult
+
+    private fun tokenHeader() = mapOf("token" to userCache.string("user_token"))
+
+    /* ---------- 发布账号 ---------- */
+
+    val publishGames = SingleLiveEvent<List<SelectGame>>()
+    val gameZones = SingleLiveEvent<List<GameZone>>()
+    val accountDetail = MutableLiveData<PublishGoodsEditBean>()
+    val publishResult = SingleLiveEvent<Boolean>()
+
+    /** The games accounts may be published for, for the game picker. */
+    fun loadPublishGames() {
+        launchUI {
+            loadingUI(defUI)
+            safeCoroutine {
+                val res = RentalApiService.instance().fetchPublishGameList(JsonRequestBody.ofParams())
+                if (res.isSuccessful) publishGames.value = res.data?.games.orEmpty() else CommonUtils.showToastIfNotEmpty(res.message)
+            }
+        }
+    }
+
+    /** The game's login types (its first-level zones), for the login type picker. */
+    fun loadGameZones(gameId: String) {
+        launchUI {
+            loadingUI(defUI)
+            safeCoroutine {
+                val res = RentalApiService.instance().fetchGameZoneList(JsonRequestBody.ofParams(mapOf("gameId" to gameId)))
+                if (res.isSuccessful) gameZones.value = res.data?.list.orEmpty() else CommonUtils.showToastIfNotEmpty(res.message)
+            }
+        }
+    }
+
+    fun loadAccountDetail(accountSeatId: Int) {
+        launchUI {
+            safeCoroutine {
+                val res = RentalApiService.instance().fetchAccountSeatDetail(
+                    JsonRequestBody.ofParams(mapOf("accountSeatId" to accountSeatId))
+                )
+                if (res.isSuccessful && res.data != null) accountDetail.value = res.data!! else CommonUtils.showToastIfNotEmpty(res.message)
+            }
+        }
+    }
+
+    /** Saves [bean] as a new account, or as the changes to [accountSeatId] when above 0. */
+    fun publishAccount(bean: PublishGoodsSubmitBean, accountSeatId: Int) {
+        launchUI {
+            loadingUI(defUI)
+            safeCoroutine {
+                val json = JSONObject(GsonUtils.toJson(bean))
+                if (accountSeatId > 0) json.put("accountSeatId", accountSeatId)
+                val res = RentalApiService.instance().saveAccountSeat(JsonRequestBody.ofJson(json.toString()))
+                if (res.isSuccessful) publishResult.value = true else CommonUtils.showToastIfNotEmpty(res.message)
+            }
+        }
     }
 }
