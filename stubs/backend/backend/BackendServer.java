@@ -58,6 +58,9 @@ public final class BackendServer {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        synchronized (state) {
+            state.webBaseUrl = getBaseUrl();
+        }
     }
 
     public synchronized int getPort() {
@@ -186,6 +189,7 @@ public final class BackendServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (WebEndpoints.serve(ex, state)) return;
         String path = ex.getRequestURI().getPath();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         int errcode = 0;

@@ -113,7 +113,7 @@ final class HomeEndpoints {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("title", b.title);
                 item.put("imgUrl", b.imgUrl);
-                item.put("anchorUrl", b.anchorUrl);
+                item.put("anchorUrl", WebEndpoints.absolute(state, b.anchorUrl));
                 item.put("anchorType", 0);
                 item.put("contentType", 0);
                 item.put("advertisementId", "B" + position + "-" + (b.game == null ? "0" : b.game.gameId));

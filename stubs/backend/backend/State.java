@@ -189,6 +189,8 @@ final class State {
     /** Accounts users published, by accountSeatId, and owners' authentications, by user id (see AccountEndpoints). */
     final Map<String, AccountEndpoints.Published> published = new LinkedHashMap<>();
     final Map<String, AccountEndpoints.OwnerAuth> ownerAuths = new HashMap<>();
+    /** This server's URL, where its web pages are (see WebEndpoints). */
+    String webBaseUrl = "";
     private long nextUserId = 100001;
     private long nextAccountId = 500001;
 

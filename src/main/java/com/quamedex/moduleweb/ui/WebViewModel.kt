@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 
 import draratia.ResourceUtils
 
-import app.network.ServiceHolder
+import app.network.ApiService.ServiceHolder
 
 import com.quamedex.components.ui.dialog.DialogBasicStyle
 import com.quamedex.entity.UserInfoBean

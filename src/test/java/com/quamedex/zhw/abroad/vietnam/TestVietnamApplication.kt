@@ -1,7 +1,10 @@
 package com.quamedex.zhw.abroad.vietnam
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
@@ -9,6 +12,7 @@ import com.quamedex.entity.OrderComplaintBean
 import java.lang.reflect.Method
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Robolectric uses this class (Test + the manifest's application class, same package) in place of
@@ -16,10 +20,24 @@ import org.robolectric.TestLifecycleApplication
  * ARouter's route cache is seeded, and Firebase's and androidx.startup's providers run in their
  * manifest order (Robolectric creates no content provider of the manifest). After a test, the
  * app's requests still in flight land, as a process would let them, before the next test's host
- * starts.
+ * starts. The device is online on Wi-Fi.
  */
 class TestVietnamApplication : VietnamApplication(), TestLifecycleApplication {
+    companion object {
+        /** The device's network: online on this transport (NetworkCapabilities.TRANSPORT_*), or none. */
+        fun setNetwork(context: Context, transport: Int?) {
+            val manager = context.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            if (transport != null) {
+                shadowOf(capabilities).addTransportType(transport)
+                shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            }
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        }
+    }
+
     override fun onCreate() {
+        setNetwork(this, NetworkCapabilities.TRANSPORT_WIFI)
         ARouterSeed.seed(this)
         FirebaseInitProvider().attachInfo(this, providerInfo(FirebaseInitProvider::class.java))
         InitializationProvider().attachInfo(this, providerInfo(InitializationProvider::class.java))
