@@ -117,9 +117,9 @@ final class RechargeEndpoints {
                 order.incomeAmount = order.rechargeTotal;
                 if (payVia == 9005) {
                     state.rechargeOrders.put(order.tradeNo, order);
-                    return Map.of("requestUrl", PAY_PAGE + order.tradeNo, "tradeNo", order.tradeNo);
+                    return Map.of("requestUrl", WebEndpoints.absolute(state, PAY_PAGE + order.tradeNo), "tradeNo", order.tradeNo);
                 }
-                bean.put("codeUrl", PAY_PAGE + order.tradeNo);
+                bean.put("codeUrl", WebEndpoints.absolute(state, PAY_PAGE + order.tradeNo));
             } else {
                 throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "pay way " + payVia + " is not open");
             }

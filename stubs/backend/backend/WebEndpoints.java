@@ -12,14 +12,19 @@ import java.util.Map;
 
 /**
  * The web pages, answered to GET on the same server (the app's web host, app.webBaseUrl, points
- * here too): the Earn tab's campaign rules, made from the rules MoneyEndpoints applies, and the
- * floating banner's page. Paths without a scheme that the API hands out are made absolute on this
- * host by {@link #absolute}.
+ * here too): the Earn tab's campaign rules, made from the rules MoneyEndpoints applies, the
+ * floating banner's page, and the pay page of the web recharge ways (RechargeEndpoints.PAY_PAGE):
+ * paying there marks the order paid and sends the web view to the app's pay-result link
+ * ({@link #PAY_RESULT}, which the app's AppLinkActivity answers). Paths without a scheme that the
+ * API hands out are made absolute on this host by {@link #absolute}.
  */
 final class WebEndpoints {
 
     /** The country paths of the rules page (UrlConfig.getRuleUrl). */
     private static final String[] COUNTRIES = {"vi_VN", "id_ID", "th_TH"};
+
+    /** Where the pay page returns to: the app's link for a pay result (status 1 paid), with the trade number. */
+    static final String PAY_RESULT = "payapp://app/payer?status=1&orderId=";
 
     private WebEndpoints() {
     }
@@ -34,9 +39,18 @@ final class WebEndpoints {
         if (!"GET".equals(ex.getRequestMethod())) return false;
         String path = Routes.normalize(ex.getRequestURI().getPath());
         Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-        String html;
+        String html = null;
+        String location = null;
         synchronized (state) {
-            html = page(path, query);
+            if (path.equals("h5/recharge/pay/confirm")) location = payConfirm(state, query.getOrDefault("tradeNo", ""));
+            if (location == null) html = page(state, path, query);
+        }
+        if (location != null) {
+            System.out.println("[backend] GET " + path + " -> 302");
+            ex.getResponseHeaders().set("Location", location);
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+            return true;
         }
         int status = html == null ? 404 : 200;
         if (html == null) html = page("Not found", "<p>No page at /" + escape(path) + "</p>");
@@ -50,7 +64,7 @@ final class WebEndpoints {
         return true;
     }
 
-    private static String page(String path, Map<String, String> query) {
+    private static String page(State state, String path, Map<String, String> query) {
         for (String country : COUNTRIES) {
             if (path.equals(country + "/activity/wallet/rule")) return walletRules();
         }
@@ -58,7 +72,30 @@ final class WebEndpoints {
             return page("Zero-price rent for new users",
                     "<p>New users rent their first account for free during their first days.</p>");
         }
+        if (path.startsWith("h5/recharge/pay")) return payPage(state, query.getOrDefault("tradeNo", ""));
         return null;
+    }
+
+    /** The order and a button that pays it, or why it cannot be paid. */
+    private static String payPage(State state, String tradeNo) {
+        RechargeEndpoints.RechargeOrder order = state.rechargeOrders.get(tradeNo);
+        if (order == null || order.status != RechargeEndpoints.WAITING) {
+            return page("Recharge", "<p>This order cannot be paid.</p>");
+        }
+        String channel = order.payChannel.isEmpty() ? "PayerMax" : order.payChannel;
+        return page("Recharge", "<p>Order " + escape(tradeNo) + "</p><p>" + order.rechargeTotal.toPlainString()
+                + " VND by " + escape(channel) + "</p><a id=\"pay\" href=\"/h5/recharge/pay/confirm?tradeNo="
+                + escape(tradeNo) + "\">Pay</a>");
+    }
+
+    /** Pays the order; the app's pay-result link to redirect to, or null when it cannot be paid. */
+    private static String payConfirm(State state, String tradeNo) {
+        try {
+            RechargeEndpoints.markPaid(state, tradeNo);
+            return PAY_RESULT + tradeNo;
+        } catch (Routes.ApiException e) {
+            return null;
+        }
     }
 
     /** The rules of the wallet campaign, with the amounts MoneyEndpoints pays. */

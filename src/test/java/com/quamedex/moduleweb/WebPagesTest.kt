@@ -3,23 +3,30 @@ package com.quamedex.moduleweb
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import app.login.api.LoginApi
 import b8.WebServiceLocator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quamedex.components.ui.dialog.DialogBasicStyle
+import com.quamedex.entity.CreateRechargeBean
 import com.quamedex.libbase.cache.userCache
+import com.quamedex.modulehome.ui.link.AppLinkActivity
 import com.quamedex.moduleweb.ui.BaseWebViewUrlActivity
 import com.quamedex.moduleweb.ui.ChargeWebViewUrlActivity
+import com.quamedex.moduleweb.ui.VnPayPermissionHelper
+import com.quamedex.moduleweb.ui.VnPayWebViewUrlActivity
 import com.quamedex.moduleweb.ui.WebViewUrlActivity
 import com.quamedex.zhw.abroad.vietnam.StartFlow
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.backend
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
 import com.quamedex.zhw.abroad.vietnam.TestVietnamApplication
+import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import network.JsonRequestBody
@@ -32,7 +39,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
+import router.RouterHelper
 
 /**
  * The web pages ("/web/system_web", "/web/system_chage_web") opened from the app's start on the
@@ -62,6 +71,33 @@ class WebPagesTest {
         LoginApi.getSecondaryService().sendSmsVerificationCode(JsonRequestBody.ofParams(mapOf("phone" to phone)))
         LoginApi.getSecondaryService()
             .doAppPhoneLogin(JsonRequestBody.ofParams(mapOf("phone" to phone, "vcode" to backend.sentSmsCode(phone)!!))).data!!
+    }
+
+    /** A new user with this phone, signed in on the device as the login screen leaves it. */
+    private fun signedIn(phone: String) = newUser(phone).also {
+        userCache.put("user_token", it.token!!)
+        com.quamedex.libcommon.ApiClientConfig.userToken = it.token!!
+    }
+
+    /**
+     * A new user's recharge of 50000 by this wallet or bank, and its pay page opened at this route as
+     * the recharge page does, showing the order.
+     */
+    private fun <A : Activity> payPage(phone: String, channel: String, route: String, cls: Class<A>): Pair<A, CreateRechargeBean> {
+        StartFlow()
+        signedIn(phone)
+        val order = runBlocking {
+            api.ApiService.create().createRechargeOrder(JsonRequestBody.ofJson(
+                """{"payViaCode":9002,"rechargeTotal":50000,"pyooRequestParam":{"payChannel":"$channel"}}"""
+            ))
+        }.data!!
+        RouterHelper.getInstance().build(route).withString("title", "").withString("url", order.codeUrl)
+            .withBoolean("backCross", true).navigation()
+        val page = opened(cls)
+        assertEquals(order.codeUrl, web(page).lastLoadedUrl)
+        val html = URL(order.codeUrl).readText()
+        assertTrue(html, html.contains("50000 VND by $channel"))
+        return page to order
     }
 
     private fun setNetwork(transport: Int?) = TestVietnamApplication.setNetwork(app, transport)
@@ -201,15 +237,13 @@ class WebPagesTest {
     @Test
     fun afterAPayerMaxPaymentComesBackTheChargePageCountsDownThenRefreshesTheUser() {
         StartFlow()
-        val login = newUser("0914000132")
-        userCache.put("user_token", login.token!!)
-        com.quamedex.libcommon.ApiClientConfig.userToken = login.token!!
+        val login = signedIn("0914000132")
         val page = open(ChargeWebViewUrlActivity::class.java, backend.baseUrl + "h5/activity/zero-rent", "Recharge")
 
         // PayerMax returns to the app through its link, which posts web_notify_recharge_event.
         Robolectric.buildActivity(
-            com.quamedex.modulehome.ui.link.AppLinkActivity::class.java,
-            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("payapp://app/payer?status=1&orderId=T100"))
+            AppLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("payapp://app/payer?status=1&orderId=T100"))
         ).setup()
 
         val seen = mutableListOf<String>()
@@ -220,5 +254,55 @@ class WebPagesTest {
         // The last second's title gives way to the page's title within the same step.
         assertEquals(listOf(2, 1).map { page.getString(R.string.web_recharge_result_countdown, it) }, seen.filter { it != "Recharge" })
         assertEquals("Recharge", title(page))
+    }
+
+    @Test
+    fun aWebRechargePaidOnTheBackendsPayPageReturnsToTheAppAndThePageClosesWithTheResult() {
+        val (page, order) = payPage("0914000133", "momo_wallet", "/web/system_web", WebViewUrlActivity::class.java)
+        val webView = page.findViewById<WebView>(R.id.system_webview)
+
+        // The user taps Pay on the page the backend serves; the answer redirects to the app's link.
+        val pay = Regex("href=\"([^\"]+)\"").find(URL(order.codeUrl).readText())!!.groupValues[1]
+        val confirm = URL(URL(order.codeUrl), pay).openConnection() as HttpURLConnection
+        confirm.instanceFollowRedirects = false
+        assertEquals(302, confirm.responseCode)
+        val location = Uri.parse(confirm.getHeaderField("Location"))
+        val redirect = object : WebResourceRequest {
+            override fun getUrl() = location
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(web(page).webViewClient.shouldOverrideUrlLoading(webView, redirect))
+
+        // The link opens the app's link screen, which reports the paid order.
+        val link = shadowOf(app).nextStartedActivity
+        assertEquals(AppLinkActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        var notified: String? = null
+        LiveEventBus.get("web_notify_recharge_event", String::class.java).observeForever { notified = it }
+        Robolectric.buildActivity(AppLinkActivity::class.java, link).setup()
+        assertEquals(order.tradeNo, waitFor("the pay result") { notified })
+        val result = runBlocking { api.ApiService.create().purchaseResult(JsonRequestBody.ofParams(mapOf("tradeNo" to order.tradeNo))) }
+        assertEquals(1, result.data!!.rechargeStatus)
+
+        // The recharge page, having read the result, closes the web page.
+        LiveEventBus.get<Any>("web_close_event").post(true)
+        waitFor("the page closed") { page.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun theVnPayWayOpensItsOwnPageAndADownloadRefusedForGoodStartsNothing() {
+        val (page, _) = payPage("0914000134", "vnpay", "/web/system_web2", VnPayWebViewUrlActivity::class.java)
+
+        web(page).downloadListener.onDownloadStart(backend.baseUrl + "static/game.apk", "ua", "", "application/vnd.android.package-archive", 1024)
+        val request = shadowOf(page).lastRequestedPermission
+        assertEquals(VnPayPermissionHelper.REQ_CODE_DOWNLOAD_PERMISSION, request.requestCode)
+        // Refused, and the system will not ask again (no rationale to show).
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        // The app's toasts carry their own view (ToastUtils.setView).
+        assertTrue(StartFlow().texts(ShadowToast.getLatestToast().view!!).contains(page.getString(R.string.web_storage_permission_never_ask_again)))
+        assertEquals(0, shadowOf(app.getSystemService(DownloadManager::class.java)).requestCount)
     }
 }
