@@ -107,7 +107,10 @@ class WebPagesTest {
         val home = StartFlow().startToHome()
         home.findViewById<View>(com.quamedex.modulehome.R.id.tabMoney).performClick()
         val tab = waitFor("the Earn tab") { home.supportFragmentManager.findFragmentByTag("/money/money_tab")?.view }
-        tab.findViewById<View>(com.quamedex.modulemoney.R.id.layoutInviteProgress).performClick()
+        // The tab binds its links once the campaign has loaded.
+        waitFor("the invite progress' link") {
+            tab.findViewById<View>(com.quamedex.modulemoney.R.id.layoutInviteProgress).takeIf { it.hasOnClickListeners() }
+        }.performClick()
 
         val page = opened(WebViewUrlActivity::class.java)
         val url = web(page).lastLoadedUrl
