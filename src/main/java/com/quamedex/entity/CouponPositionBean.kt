@@ -1,7 +1,8 @@
 package com.quamedex.entity
 
 /**
- * The coupon positions of the coupon float ball.
- * No code reads its fields yet, so it declares none.
+ * The coupons that a rent can use (coupon/position/list); the coupon dialog lists [items].
  */
-class CouponPositionBean
+data class CouponPositionBean(
+    val items: MutableList<CouponBean>? = mutableListOf()
+)

@@ -10,6 +10,10 @@ public abstract class ClickUtils {
         return isRepeatedCall(-1, intervalMillis);
     }
 
+    public static boolean isFastClick() {
+        return isThrottled();
+    }
+
     public static boolean isRepeatedCall(final int key, final long intervalMillis) {
         boolean flag = true;
 
