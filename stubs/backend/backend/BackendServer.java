@@ -49,6 +49,8 @@ public final class BackendServer {
         RechargeEndpoints.register(routes, state);
         GameLoginEndpoints.register(routes, state);
         AccountEndpoints.register(routes, state);
+        OwnerEndpoints.register(routes, state);
+        IncomeEndpoints.register(routes, state);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port). */
@@ -86,6 +88,42 @@ public final class BackendServer {
     public String placeRentOrder(String phone, String accountSeatId, int hours, long startedAt) {
         synchronized (state) {
             return OrderEndpoints.placeRentOrder(state, phone, accountSeatId, hours, startedAt);
+        }
+    }
+
+    /** Buys the sale account for the user with this phone, paid at paidAt (epoch millis); returns the orderSaleId. */
+    public String placeSaleOrder(String phone, String accountSeatId, long paidAt) {
+        synchronized (state) {
+            return OwnerEndpoints.placeSaleOrder(state, phone, accountSeatId, paidAt);
+        }
+    }
+
+    /** Records the renter's complaint about the rent orderId with these pictures, as the complaint form would. */
+    public void complain(String orderId, String content, String memo, java.util.List<String> imgUrls) {
+        synchronized (state) {
+            OwnerEndpoints.complain(state, orderId, content, memo, imgUrls);
+        }
+    }
+
+    /** Saves the bank account that the user with this phone is paid to, as the bank authentication would. */
+    public void saveBankAccount(String phone, String bankId, String accountNo, String holder) {
+        synchronized (state) {
+            IncomeEndpoints.BankAccount b = new IncomeEndpoints.BankAccount();
+            b.bankId = bankId;
+            b.accountNo = accountNo;
+            b.accountHolder = holder;
+            state.bankAccounts.put(state.usersByPhone.get(phone).userId, b);
+        }
+    }
+
+    /** The withdrawals of the user with this phone, oldest first, as the app reads them. */
+    public java.util.List<Map<String, Object>> withdrawals(String phone) {
+        synchronized (state) {
+            java.util.List<Map<String, Object>> all = new java.util.ArrayList<>();
+            for (IncomeEndpoints.Withdrawal w : state.withdrawals) {
+                if (w.userId.equals(state.usersByPhone.get(phone).userId)) all.add(IncomeEndpoints.record(w));
+            }
+            return all;
         }
     }
 

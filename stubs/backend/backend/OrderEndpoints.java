@@ -75,6 +75,7 @@ final class OrderEndpoints {
             List<RentOrder> matches = state.rentOrders.stream()
                     .filter(mine)
                     .filter(r -> status.isEmpty() || status.equals(String.valueOf(r.status())))
+                    .filter(r -> OwnerEndpoints.inMonth(r.createTime, call.str("yearMonth")))
                     .sorted(Comparator.comparing((RentOrder r) -> -r.createTime).thenComparing(r -> r.orderId))
                     .toList();
             int pageNum = call.pageNum();
@@ -90,18 +91,26 @@ final class OrderEndpoints {
 
         // OrderSaleListBean {pageNum, pageSize, pages, result: OrderSaleListItem, total}, newest
         // first. Body: pageNum, pageSize, orderUserType (0 the user's purchases, 1 sales of the
-        // user's accounts).
+        // user's accounts, in the body's yearMonth and orderSaleStatus as OwnerEndpoints.ownerSaleStatus
+        // gives it).
         routes.post("api/v1/tradecenter/order-sale/rentPage", call -> {
             State.User user = call.requireUser();
             boolean asSeller = call.integer("orderUserType", 0) == 1;
+            String status = call.str("orderSaleStatus");
             List<SaleOrder> matches = state.saleOrders.stream()
                     .filter(s -> user.userId.equals(asSeller ? s.sellerUserId : s.buyerUserId))
+                    .filter(s -> !asSeller || status.isEmpty() || status.equals(String.valueOf(OwnerEndpoints.ownerSaleStatus(s))))
+                    .filter(s -> OwnerEndpoints.inMonth(s.createTime, call.str("yearMonth")))
                     .sorted(Comparator.comparing((SaleOrder s) -> -s.createTime).thenComparing(s -> s.orderSaleId))
                     .toList();
             int pageNum = call.pageNum();
             int pageSize = call.pageSize();
             List<Map<String, Object>> result = new ArrayList<>();
-            for (SaleOrder s : Routes.slice(matches, pageNum, pageSize)) result.add(saleItem(s));
+            for (SaleOrder s : Routes.slice(matches, pageNum, pageSize)) {
+                Map<String, Object> item = saleItem(s);
+                if (asSeller) item.put("orderSaleStatus", OwnerEndpoints.ownerSaleStatus(s));
+                result.add(item);
+            }
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("pageNum", pageNum);
             bean.put("pageSize", pageSize);
@@ -150,14 +159,17 @@ final class OrderEndpoints {
             return result;
         });
 
-        // OrderDetailBean of one of the user's rents (body orderId).
+        // OrderDetailBean of one of the user's rents, or of a rent of the user's account (body orderId).
         routes.post("api/v1/tradecenter/order/rent/detail", call -> {
             RentOrder r = renterOrder(state, call.requireUser(), call.requireStr("orderId"));
+            RentOrder owned = r == null ? OwnerEndpoints.ownerOrder(state, call.user, call.str("orderId")) : null;
+            if (owned != null) r = owned;
             if (r == null) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no such order of this user");
             Map<String, Object> detail = rentItem(r);
             detail.put("beginTime", r.createTime);
             detail.put("endTime", r.createTime + r.hours * 3_600_000L);
             detail.put("depositMoney", 0.0);
+            if (owned != null) OwnerEndpoints.ownerDetail(state, r, detail);
             return detail;
         });
     }
@@ -193,6 +205,7 @@ final class OrderEndpoints {
         r.orderId = String.valueOf(700000001L + state.rentOrders.size() + state.saleOrders.size());
         r.account = account;
         r.renterUserId = user.userId;
+        r.ownerUserId = OwnerEndpoints.owner(state, account);
         r.orderStatus = 0;
         r.hours = hours;
         r.paidMoney = account.rentMoney * hours;

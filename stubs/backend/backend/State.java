@@ -188,6 +188,9 @@ final class State {
     final List<GameLoginEndpoints.CloudReport> cloudReports = new ArrayList<>();
     /** Accounts users published, by accountSeatId, and owners' authentications, by user id (see AccountEndpoints). */
     final Map<String, AccountEndpoints.Published> published = new LinkedHashMap<>();
+    /** Owners' withdrawals, and the bank accounts they are paid to by user id (see IncomeEndpoints). */
+    final List<IncomeEndpoints.Withdrawal> withdrawals = new ArrayList<>();
+    final Map<String, IncomeEndpoints.BankAccount> bankAccounts = new LinkedHashMap<>();
     final Map<String, AccountEndpoints.OwnerAuth> ownerAuths = new HashMap<>();
     /** This server's URL, where its web pages are (see WebEndpoints). */
     String webBaseUrl = "";

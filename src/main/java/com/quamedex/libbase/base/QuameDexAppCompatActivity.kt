@@ -15,7 +15,10 @@ abstract class QuameDexAppCompatActivity<VM : QuameDexBaseViewModel, VB : ViewBi
 
     private var _binding: VB? = null
 
+    @get:JvmName("bindingValue")
     val binding: VB get() = _binding!!
+
+    fun getBinding(): VB = binding
 
     val mBinding: VB get() = binding
 

@@ -37,7 +37,7 @@ class ConsumerDetailsActivity : BaseAppCompatActivity<ConsumerDetailsVM, UserAct
 
     override fun initEvent() {
         binding.titleBar.setOnTitleBarListener(
-            object : TitleBarListener() {
+            object : TitleBarListener {
                 override fun onLeftClick(v: View) = onBackPressed()
                 override fun onTitleClick(v: View) {}
                 override fun onRightClick(v: View) {}
@@ -47,11 +47,11 @@ class ConsumerDetailsActivity : BaseAppCompatActivity<ConsumerDetailsVM, UserAct
             override fun onRefresh() {
                 // Pull-to-refresh, load-more and the first load each call with a different pair of
                 // flags.
-                getViewModel().loadConsumerDetails(false, false)
+                getViewModel().loadRecords(false, false)
             }
         })
-        consumerDetailsAdapter.loadMoreModule.setOnLoadMoreListener { getViewModel().loadConsumerDetails(false, true) }
-        getViewModel().consumerDetailsData.observe(
+        consumerDetailsAdapter.loadMoreModule.setOnLoadMoreListener { getViewModel().loadRecords(false, true) }
+        getViewModel().liveData.observe(
             this,
             Observer { wrapper ->
                 if (wrapper.isFirstPage) {
@@ -84,7 +84,7 @@ class ConsumerDetailsActivity : BaseAppCompatActivity<ConsumerDetailsVM, UserAct
                 }
             }
         )
-        getViewModel().loadConsumerDetails(true, false)
+        getViewModel().loadRecords(true, false)
     }
 
     override fun initView() {

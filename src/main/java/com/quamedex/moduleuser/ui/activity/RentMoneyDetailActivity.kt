@@ -13,6 +13,7 @@ import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityRentMoneyDetailBinding
 import com.quamedex.moduleuser.ui.adapter.RentMoneyListAdapter
 import com.quamedex.moduleuser.ui.vm.RentMoneyDetailVM
+import com.quamedex.moduleuser.vo.MoneyFlow
 import draratia.ResourceUtils
 
 /**
@@ -75,7 +76,7 @@ class RentMoneyDetailActivity : BaseAppCompatActivity<RentMoneyDetailVM, UserAct
         }
     }
 
-    private fun onPageLoaded(wrapper: PaginationDataWrapper) {
+    private fun onPageLoaded(wrapper: PaginationDataWrapper<MoneyFlow>) {
         //初始化页面
         if (wrapper.isFirstPage) {
             // The first page also ends the pull-to-refresh spinner, including after the initial

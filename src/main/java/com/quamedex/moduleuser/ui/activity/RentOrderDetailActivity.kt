@@ -92,7 +92,7 @@ class RentOrderDetailActivity :
 
         // Flips the flag before applying it, so the first tap passes false, which shows the detail
         // rows.
-        ClickDebounce.setDebouncedClickListener(binding.expandToggle) {
+        ClickDebounce.setDebouncedClickListener(binding.loadMoreContainer) {
             expanded = !expanded
             setDetailsExpanded(expanded)
         }
@@ -102,29 +102,29 @@ class RentOrderDetailActivity :
     override fun initView() {
         // Each emission rebinds the whole screen. Views not touched by the current status keep
         // whatever an earlier bind set.
-        viewModel.orderDetail.observe(this) { bean ->
+        viewModel.getOrderDetail().observe(this) { bean ->
             bindOrder(bean)
         }
-        viewModel.loadOrderDetail(goodsId, orderId)
+        viewModel.loadOrderDetailData(goodsId.orEmpty(), orderId.orEmpty())
     }
 
     @SuppressLint("SetTextI18n")
     private fun bindOrder(bean: OrderDetailBean) {
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.orderScrollView.visibility = View.VISIBLE
 
         // Status 0 shows the complaint section only when complainContent is non-empty, otherwise
         // the refund amount. Status 1 always shows the complaint. Statuses 2 and 3 add the
         // trusteeship rows from rentType. Any other value only fills the shared fields below.
         when (bean.orderStatus) {
             0 -> {
-                binding.contentLayout.visibility = View.VISIBLE
-                binding.statusText.text = resources.getString(R.string.processing)
-                binding.orderInfo.trusteeshipTitle.visibility = View.GONE
-                binding.orderInfo.trusteeshipSettleNum.visibility = View.GONE
-                binding.orderInfo.trusteeshipSettleLabel.visibility = View.GONE
-                binding.orderInfo.trusteeshipEndTime.visibility = View.GONE
-                binding.orderInfo.sellerIncomeLabel.visibility = View.GONE
-                binding.orderInfo.sellerIncome.visibility = View.GONE
+                binding.orderScrollView.visibility = View.VISIBLE
+                binding.rentOrderStatus.text = resources.getString(R.string.processing)
+                binding.layoutOrderInfo.trusteeshipTitle.visibility = View.GONE
+                binding.layoutOrderInfo.trusteeshipSettleNum.visibility = View.GONE
+                binding.layoutOrderInfo.trusteeshipSettleLabel.visibility = View.GONE
+                binding.layoutOrderInfo.trusteeshipEndTime.visibility = View.GONE
+                binding.layoutOrderInfo.sellerIncomeLabel.visibility = View.GONE
+                binding.layoutOrderInfo.sellerIncome.visibility = View.GONE
 
                 if (!TextUtils.isEmpty(bean.complainContent)) {
                     bindComplaint(bean)
@@ -134,74 +134,74 @@ class RentOrderDetailActivity :
 
             }
             1 -> {
-                binding.statusText.text = resources.getString(R.string.str_order__complained)
-                binding.orderInfo.trusteeshipTitle.visibility = View.GONE
-                binding.orderInfo.trusteeshipSettleNum.visibility = View.GONE
-                binding.orderInfo.trusteeshipSettleLabel.visibility = View.GONE
-                binding.orderInfo.trusteeshipEndTime.visibility = View.GONE
-                binding.orderInfo.sellerIncomeLabel.visibility = View.GONE
-                binding.orderInfo.sellerIncome.visibility = View.GONE
+                binding.rentOrderStatus.text = resources.getString(R.string.str_order__complained)
+                binding.layoutOrderInfo.trusteeshipTitle.visibility = View.GONE
+                binding.layoutOrderInfo.trusteeshipSettleNum.visibility = View.GONE
+                binding.layoutOrderInfo.trusteeshipSettleLabel.visibility = View.GONE
+                binding.layoutOrderInfo.trusteeshipEndTime.visibility = View.GONE
+                binding.layoutOrderInfo.sellerIncomeLabel.visibility = View.GONE
+                binding.layoutOrderInfo.sellerIncome.visibility = View.GONE
 
                 bindComplaint(bean)
             }
             2 -> {
-                binding.statusText.text = resources.getString(R.string.have_finished)
+                binding.rentOrderStatus.text = resources.getString(R.string.have_finished)
                 bindTrusteeship(bean.rentType)
                 bindRefund(bean)
             }
             3 -> {
-                binding.statusText.text = resources.getString(R.string.str_retreat_order)
+                binding.rentOrderStatus.text = resources.getString(R.string.str_retreat_order)
                 bindTrusteeship(bean.rentType)
                 bindComplaint(bean)
             }
         }
 
         // Null counts, times and income show as 0 rather than leaving the previous text.
-        binding.orderInfo.trusteeshipSettleNum.text = (bean.trusteeshipCycleOrderSettleNum ?: 0).toString()
-        binding.orderInfo.trusteeshipEndTime.text =
+        binding.layoutOrderInfo.trusteeshipSettleNum.text = (bean.trusteeshipCycleOrderSettleNum ?: 0).toString()
+        binding.layoutOrderInfo.trusteeshipEndTime.text =
             DateTimeUtils.formatDateTime(bean.trusteeshipCycleEndTime ?: 0L, this)
-        binding.orderInfo.sellerIncome.text =
-            AmountSpanFormatter.formatAmount(bean.sellerIncome ?: 0.0, showSymbol = false).create().toString()
+        binding.layoutOrderInfo.sellerIncome.text =
+            AmountSpanFormatter.format(bean.sellerIncome ?: 0.0, R.color.color_df_text, false).create().toString()
 
         // Shown with a leading "-" because they are deductions, e.g. 5.0 shows as "-" followed by
         // the formatted 5.0.
-        binding.orderInfo.portfolioPriceMoney.text =
-            "-" + AmountSpanFormatter.formatAmount(bean.portfolioPriceMoney ?: 0.0, showSymbol = false).create()
+        binding.layoutOrderInfo.portfolioPriceMoney.text =
+            "-" + AmountSpanFormatter.format(bean.portfolioPriceMoney ?: 0.0, R.color.color_df_text, false).create()
         // Coupon used
-        binding.orderInfo.couponMoney.text =
-            "-" + AmountSpanFormatter.formatAmount(bean.couponMoney ?: 0.0, showSymbol = false).create()
+        binding.layoutOrderInfo.couponMoney.text =
+            "-" + AmountSpanFormatter.format(bean.couponMoney ?: 0.0, R.color.color_df_text, false).create()
 
-        binding.orderInfo.orderNumber.text =
+        binding.layoutOrderInfo.orderNumber.text =
                 String.format("%s: %s", resources.getString(R.string.order_number), bean.orderId)
 
-        ImageLoader.load2(binding.orderInfo.gameIcon, bean.logoUrl.normalizeUrl())
-        binding.orderInfo.accountTitle.text = bean.accountTitle
-        binding.orderInfo.gameName.text = bean.gameName
+        ImageLoader.load2(binding.layoutOrderInfo.gameIcon, bean.logoUrl.normalizeUrl())
+        binding.layoutOrderInfo.accountTitle.text = bean.accountTitle
+        binding.layoutOrderInfo.gameName.text = bean.gameName
 
         val loginName = bean.firstGameZoneName
         // A null name leaves both the icon and the name text as they were.
         if (loginName != null) {
             when (loginName) {
-                "Moonton" -> binding.orderInfo.loginTypeIcon.setImageResource(R.drawable.moonton_icon)
-                "Facebook" -> binding.orderInfo.loginTypeIcon.setImageResource(R.drawable.user_ic_login_type_facebook)
-                "PlayGame" -> binding.orderInfo.loginTypeIcon.setImageResource(R.drawable.user_ic_login_type_playgame)
-                "Garena" -> binding.orderInfo.loginTypeIcon.setImageResource(R.drawable.user_ic_login_type_garena)
+                "Moonton" -> binding.layoutOrderInfo.loginTypeIcon.setImageResource(R.drawable.moonton_icon)
+                "Facebook" -> binding.layoutOrderInfo.loginTypeIcon.setImageResource(R.drawable.user_ic_login_type_facebook)
+                "PlayGame" -> binding.layoutOrderInfo.loginTypeIcon.setImageResource(R.drawable.user_ic_login_type_playgame)
+                "Garena" -> binding.layoutOrderInfo.loginTypeIcon.setImageResource(R.drawable.user_ic_login_type_garena)
             }
             // Runs after the fixed cases, so a non-null mapper result replaces the icon chosen
             // above. A name matched by neither keeps the earlier icon.
-            LoginIconMapper.getLoginIcon(loginName)?.let { binding.orderInfo.loginTypeIcon.setImageResource(it) }
-            binding.orderInfo.firstGameZoneName.text = loginName
+            LoginIconMapper.instance.getLoginIcon(loginName)?.let { binding.layoutOrderInfo.loginTypeIcon.setImageResource(it) }
+            binding.layoutOrderInfo.firstGameZoneName.text = loginName
         }
 
-        binding.orderInfo.beginTime.text = DateTimeUtils.formatDateTime(bean.beginTime, this)
-        binding.orderInfo.endTime.text = DateTimeUtils.formatDateTime(bean.endTime, this)
-        binding.orderInfo.hours.text = String.format("%d(h)", bean.hours)
+        binding.layoutOrderInfo.beginTime.text = DateTimeUtils.formatDateTime(bean.beginTime, this)
+        binding.layoutOrderInfo.endTime.text = DateTimeUtils.formatDateTime(bean.endTime, this)
+        binding.layoutOrderInfo.hours.text = String.format("%d(h)", bean.hours)
 
-        binding.orderInfo.paidMoney.text =
-            AmountSpanFormatter.formatAmount(bean.paidMoney, showSymbol = false).create()
+        binding.layoutOrderInfo.paidMoney.text =
+            AmountSpanFormatter.format(bean.paidMoney, R.color.color_df_text, false).create()
 
-        binding.orderInfo.depositMoney.text =
-            AmountSpanFormatter.formatAmount(bean.depositMoney, showSymbol = false).create()
+        binding.layoutOrderInfo.depositMoney.text =
+            AmountSpanFormatter.format(bean.depositMoney, R.color.color_df_text, false).create()
 
         // Overwrites the "orderId" entry in the "pppoe" preferences file on every bind, so it
         // holds the last order shown.
@@ -219,27 +219,27 @@ class RentOrderDetailActivity :
 
             }
             0 -> {
-                binding.orderInfo.trusteeshipTitle.visibility = View.GONE
-                binding.orderInfo.trusteeshipSettleNum.visibility = View.GONE
-                binding.orderInfo.trusteeshipSettleLabel.visibility = View.GONE
-                binding.orderInfo.trusteeshipEndTime.visibility = View.GONE
-                binding.orderInfo.sellerIncomeLabel.visibility = View.VISIBLE
-                binding.orderInfo.sellerIncome.visibility = View.VISIBLE
+                binding.layoutOrderInfo.trusteeshipTitle.visibility = View.GONE
+                binding.layoutOrderInfo.trusteeshipSettleNum.visibility = View.GONE
+                binding.layoutOrderInfo.trusteeshipSettleLabel.visibility = View.GONE
+                binding.layoutOrderInfo.trusteeshipEndTime.visibility = View.GONE
+                binding.layoutOrderInfo.sellerIncomeLabel.visibility = View.VISIBLE
+                binding.layoutOrderInfo.sellerIncome.visibility = View.VISIBLE
             }
             1 -> {
-                binding.orderInfo.trusteeshipTitle.visibility = View.VISIBLE
-                binding.orderInfo.trusteeshipSettleNum.visibility = View.VISIBLE
-                binding.orderInfo.trusteeshipSettleLabel.visibility = View.VISIBLE
-                binding.orderInfo.trusteeshipEndTime.visibility = View.VISIBLE
-                binding.orderInfo.sellerIncomeLabel.visibility = View.VISIBLE
-                binding.orderInfo.sellerIncome.visibility = View.VISIBLE
+                binding.layoutOrderInfo.trusteeshipTitle.visibility = View.VISIBLE
+                binding.layoutOrderInfo.trusteeshipSettleNum.visibility = View.VISIBLE
+                binding.layoutOrderInfo.trusteeshipSettleLabel.visibility = View.VISIBLE
+                binding.layoutOrderInfo.trusteeshipEndTime.visibility = View.VISIBLE
+                binding.layoutOrderInfo.sellerIncomeLabel.visibility = View.VISIBLE
+                binding.layoutOrderInfo.sellerIncome.visibility = View.VISIBLE
             }
         }
     }
 
     private fun bindRefund(bean: OrderDetailBean) {
-        binding.orderInfo.paidMoneyOnRefund.text =
-            AmountSpanFormatter.formatAmount(bean.paidMoney, showSymbol = false).create()
+        binding.layoutOrderInfo.paidMoneyOnRefund.text =
+            AmountSpanFormatter.format(bean.paidMoney, R.color.color_df_text, false).create()
 
     }
 
@@ -250,44 +250,44 @@ class RentOrderDetailActivity :
         // Any non-zero complainStatus is shown as handled; 0 means still waiting for customer
         // service.
         if (bean.complainStatus != 0) {
-            binding.complaintLayout.visibility = View.VISIBLE
-            binding.complaintStatus.text = resources.getString(R.string.str_complaint_processing_finish)
-            binding.dealTime.text = DateTimeUtils.formatDateTime(bean.dealTime, this)
+            binding.complaintContainer.visibility = View.VISIBLE
+            binding.tvWaiToHandle.text = resources.getString(R.string.str_complaint_processing_finish)
+            binding.tvHandleTime.text = DateTimeUtils.formatDateTime(bean.dealTime, this)
 
-            binding.complainResultMemo.text = bean.complainResultMemo
+            binding.handleResult.text = bean.complainResultMemo
 
             // If no order service is available, the memo text is set to null, which shows as
             // empty.
-            binding.complainRefundMemo.text =
-                OrderServiceProvider.getOrderService()?.formatRefundMemo(bean.complainRefundMemo, this)
+            binding.returnMoney.text =
+                OrderServiceProvider.getOrderService()?.formatHtmlText(bean.complainRefundMemo, this)
 
 
 
-            binding.dealContent.text = bean.dealContent
-            binding.dealMemo.text = bean.dealMemo
+            binding.serviceReply.text = bean.dealContent
+            binding.reason.text = bean.dealMemo
 
             bindComplaintPics(bean)
 
-            binding.orderInfo.refundRentMoney.text =
-                AmountSpanFormatter.formatAmount(bean.refundRentMoney, showSymbol = false).create()
+            binding.layoutOrderInfo.refundRentMoney.text =
+                AmountSpanFormatter.format(bean.refundRentMoney, R.color.color_df_text, false).create()
 
-            binding.orderInfo.depositMoneyComplaint.text =
-                AmountSpanFormatter.formatAmount(bean.depositMoney, showSymbol = false).create()
+            binding.layoutOrderInfo.depositMoneyComplaint.text =
+                AmountSpanFormatter.format(bean.depositMoney, R.color.color_df_text, false).create()
 
             bindRefund(bean)
         } else {
-            binding.complaintLayout.visibility = View.VISIBLE
-            binding.complaintStatus.text = resources.getString(R.string.wait_customer_service_handle)
-            binding.dealTime.visibility = View.GONE
-            binding.dealTimeLabel.visibility = View.GONE
-            binding.complainResultMemo.visibility = View.GONE
-            binding.complainResultMemoLabel.visibility = View.GONE
+            binding.complaintContainer.visibility = View.VISIBLE
+            binding.tvWaiToHandle.text = resources.getString(R.string.wait_customer_service_handle)
+            binding.tvHandleTime.visibility = View.GONE
+            binding.tvDjs.visibility = View.GONE
+            binding.handleResult.visibility = View.GONE
+            binding.tvHandleResult.visibility = View.GONE
 
-            binding.complainRefundMemo.visibility = View.GONE
-            binding.complainRefundMemoLabel.visibility = View.GONE
-            binding.dealContent.visibility = View.GONE
-            binding.dealContentLabel.visibility = View.GONE
-            binding.dealMemo.visibility = View.GONE
+            binding.returnMoney.visibility = View.GONE
+            binding.tvReturnMoney.visibility = View.GONE
+            binding.serviceReply.visibility = View.GONE
+            binding.tvServiceReply.visibility = View.GONE
+            binding.reason.visibility = View.GONE
 
             bindComplaintPics(bean)
 
@@ -299,13 +299,13 @@ class RentOrderDetailActivity :
 
     @SuppressLint("SetTextI18n")
     private fun bindComplaintPics(bean: OrderDetailBean) {
-        binding.complainCreateTime.text = DateTimeUtils.formatDateTime(bean.complainCreateTime, this)
+        binding.tvRenterSubmitTime.text = DateTimeUtils.formatDateTime(bean.complainCreateTime, this)
         // A null content or memo keeps the text already in the view.
         bean.complainContent?.let {
-            binding.complainContent.text = it
+            binding.complaintReason.text = it
         }
         bean.complainMemo?.let {
-            binding.complainMemo.text = it
+            binding.content.text = it
         }
 
         // An empty string skips the grid entirely. "a|b" gives two pictures, while "a|" gives "a"
@@ -315,8 +315,8 @@ class RentOrderDetailActivity :
                 // image urls are joined with "|"
                 val list: List<String> = str.split("|").toMutableList()
                 // Five pictures per row.
-                binding.complainPics.layoutManager = GridLayoutManager(this, 5)
-                binding.complainPics.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                binding.complaintScreenshotRV.layoutManager = GridLayoutManager(this, 5)
+                binding.complaintScreenshotRV.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
                         view: View,
@@ -328,7 +328,7 @@ class RentOrderDetailActivity :
                     }
                 })
                 val adapter = ReasonPicAdapter()
-                binding.complainPics.adapter = adapter
+                binding.complaintScreenshotRV.adapter = adapter
                 adapter.addData(list)
                 adapter.setOnItemChildClickListener { _, view, i ->
                     if (view.id == R.id.ivPics) {
@@ -375,54 +375,54 @@ class RentOrderDetailActivity :
         if (expand) {
             // The arrow points one way (180°) while the rows are hidden and back to 0° when they
             // are shown.
-            binding.expandArrow.animate().rotation(180f).start()
-            binding.complainContentLabel.visibility = View.GONE
-            binding.complainContent.visibility = View.GONE
-            binding.complainContentDivider.visibility = View.GONE
-            binding.complainMemoLabel.visibility = View.GONE
+            binding.complaintExpand.animate().rotation(180f).start()
+            binding.tvComplaintReason.visibility = View.GONE
+            binding.complaintReason.visibility = View.GONE
+            binding.line2.visibility = View.GONE
+            binding.tvContent.visibility = View.GONE
 
-            binding.complainMemo.visibility = View.GONE
-            binding.complainPicsLabel.visibility = View.GONE
+            binding.content.visibility = View.GONE
+            binding.tvComplaintScreenShot.visibility = View.GONE
 
-            binding.complainPics.visibility = View.GONE
+            binding.complaintScreenshotRV.visibility = View.GONE
 
             // Hidden state caps the handling memo at two lines with an end ellipsis. The shown
             // state raises the cap to 30 but keeps the ellipsis.
-            binding.dealMemo.maxLines = 2
-            binding.dealMemo.ellipsize = TextUtils.TruncateAt.END
+            binding.reason.maxLines = 2
+            binding.reason.ellipsize = TextUtils.TruncateAt.END
 
             // The toggle is only made visible here, so it appears once a complaint has been bound.
-            binding.expandToggle.visibility = View.VISIBLE
+            binding.loadMoreContainer.visibility = View.VISIBLE
             val drawable: Drawable? = ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.order_ic_load_more_down,
                 null
             )
-            binding.expandText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
-            binding.expandText.text = ResourceUtils.getString(this, R.string.str_more_offers)
+            binding.tvLoadMore.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
+            binding.tvLoadMore.text = ResourceUtils.getString(this, R.string.str_more_offers)
         } else {
-            binding.expandArrow.animate().rotation(0f).start()
-            binding.complainContentLabel.visibility = View.VISIBLE
-            binding.complainContent.visibility = View.VISIBLE
-            binding.complainContentDivider.visibility = View.VISIBLE
-            binding.complainMemoLabel.visibility = View.VISIBLE
-            binding.complainMemo.visibility = View.VISIBLE
-            binding.complainPicsLabel.visibility = View.VISIBLE
-            binding.complainPics.visibility = View.VISIBLE
-            binding.dealMemo.maxLines = 30
+            binding.complaintExpand.animate().rotation(0f).start()
+            binding.tvComplaintReason.visibility = View.VISIBLE
+            binding.complaintReason.visibility = View.VISIBLE
+            binding.line2.visibility = View.VISIBLE
+            binding.tvContent.visibility = View.VISIBLE
+            binding.content.visibility = View.VISIBLE
+            binding.tvComplaintScreenShot.visibility = View.VISIBLE
+            binding.complaintScreenshotRV.visibility = View.VISIBLE
+            binding.reason.maxLines = 30
 
             val drawableUp: Drawable? = ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.order_ic_load_more_up,
                 null
             )
-            binding.expandText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.tvLoadMore.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 drawableUp,
                 null,
                 null,
                 null
             )
-            binding.expandText.text = ResourceUtils.getString(this, R.string.collapse)
+            binding.tvLoadMore.text = ResourceUtils.getString(this, R.string.collapse)
         }
     }
 

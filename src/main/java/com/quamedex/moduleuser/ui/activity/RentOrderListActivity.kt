@@ -284,13 +284,13 @@ class RentOrderListActivity :
     private fun observeViewModel() {
         // Every emission rebuilds the navigator and re-registers a page callback on top of adding
         // titles.
-        getViewModel().orderStatusLiveData().observe(this) {
+        getViewModel().getStatusCount().observe(this) {
             addTitle(it)
             initCommonNavigator()
             initViewPager()
         }
         // Initial load uses the date written in initView, which therefore must run first.
-        getViewModel().loadOrderStatus(binding.tvDate.text.toString())
+        getViewModel().getRentOrderListStatusCount(binding.tvDate.text.toString())
     }
 
     private fun initCommonNavigator() {
@@ -423,7 +423,7 @@ class RentOrderListActivity :
                 binding.indicator.onPageSelected(position)
 
                 //每次切换页面时，刷新数据列表
-                LiveEventBus.get("user_get_rent_order_list")
+                LiveEventBus.get<Any>("user_get_rent_order_list")
                     .postDelay(titleItems[position], 200)
 
             }

@@ -56,11 +56,11 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
             // The cached orders are cleared before the first page is fetched again, so a refresh
             // replaces the list instead of appending to it.
             orders.clear()
-            viewModel.clearOrders()
-            viewModel.fetchOrders(true, status, true, mDate)
+            viewModel.reset()
+            viewModel.getAccountOwnerOrderList(true, status, true, mDate)
         }
         mAdapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.fetchOrders(false, status, false, mDate)
+            viewModel.getAccountOwnerOrderList(false, status, false, mDate)
         }
 
         LiveEventBus.get("user_get_rent_order_list", AccountStatusBean::class.java)
@@ -68,8 +68,8 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
                 // Only the list whose status matches the event reloads.
                 if (it.statusId == status) {
                     orders.clear()
-                    viewModel.clearOrders()
-                    viewModel.fetchOrders(true, status, true, mDate)
+                    viewModel.reset()
+                    viewModel.getAccountOwnerOrderList(true, status, true, mDate)
                 }
             }
 
@@ -82,8 +82,8 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
                 mDate = date
                 if (it[0] == status) {
                     orders.clear()
-                    viewModel.clearOrders()
-                    viewModel.fetchOrders(true, status, true, mDate)
+                    viewModel.reset()
+                    viewModel.getAccountOwnerOrderList(true, status, true, mDate)
                 }
             }
 
@@ -110,8 +110,6 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
 
         mAdapter = RentOrderListAdapter()
         binding.rvOrderList.adapter = mAdapter
-
-        observeViewModel()
 
         binding.backTop.setOnClickListener {
             // The button hides at once. When the offset drops below the threshold, the scroll
@@ -144,8 +142,8 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
         })
     }
 
-    private fun observeViewModel() {
-        viewModel.indicatorLiveData.observe(this, Observer {
+    override fun observeViewModel() {
+        viewModel.getTotalCount().observe(this, Observer {
             val arrIndicator = ArrayList<Int>()
             arrIndicator.add(status)
             // The count is posted as [status, count] so the receiver can tell which tab's
@@ -153,7 +151,7 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
             arrIndicator.add(it!!.toInt())
             LiveEventBus.get("user_refresh_rent_order_indicator", List::class.java).post(arrIndicator)
         })
-        viewModel.pageLiveData.observe(this, Observer {
+        viewModel.getPages().observe(this, Observer {
             if (it.isFirstPage) {
                 binding.refreshLayout.finishRefresh()
                 // A null or empty first page shows the empty view for this status.

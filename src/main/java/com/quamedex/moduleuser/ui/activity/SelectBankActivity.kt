@@ -28,6 +28,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.noober.background.view.BLCheckBox
 
 import listmodel.ListModels
+import com.quamedex.moduleuser.vo.BankListBean
 
 import java.util.Locale
 
@@ -112,13 +113,13 @@ class SelectBankActivity :
 
     override fun initView() {
         // The observer uses mAdapter, which is assigned just below, before loadBanks is called.
-        viewModel.bankList.observe(this) {
-            onBanksLoaded(activity = this, list = it)
+        viewModel.getFirstLiveData2().observe(this) {
+            onBanksLoaded(activity = this, list = (it as BankListBean).bankInfoResponseParamList.orEmpty())
         }
         binding.bankListRV.layoutManager = LinearLayoutManager(this)
         mAdapter = BankListAdapter(this, COMPARATOR)
         binding.bankListRV.adapter = mAdapter
-        viewModel.loadBanks()
+        viewModel.getBankNameList()
     }
 
     override fun getViewBinding(): UserActivitySelectBankBinding {

@@ -115,7 +115,7 @@ class SellAccountOrderListActivity :
         }
         binding.tvDate.text = String.format("%d-%s", year, realMonth)
 
-        val data = viewModel.getOrderStatusData()
+        val data = viewModel.getStatusCount()
         // Each time status data arrives, five tabs are appended in a fixed order: total (99), paid
         // (0), finished (2), complaining (1), cancelled (3). The page index follows this order,
         // not the status id, and fragments and events match on the status id.
@@ -243,7 +243,7 @@ class SellAccountOrderListActivity :
                     binding.magicIndicator.onPageSelected(position)
                     // The selected tab's bean is posted after a 200 ms delay. selectedPosition is
                     // used as an index into accountStatusList, so page i must stand for tab i.
-                    LiveEventBus.get("user_get_rent_order_list").postDelay(accountStatusList[selectedPosition], 200)
+                    LiveEventBus.get<Any>("user_get_rent_order_list").postDelay(accountStatusList[selectedPosition], 200)
                 }
             })
             //viewpager绑定adapter
@@ -258,7 +258,7 @@ class SellAccountOrderListActivity :
         })
         // The observer above is registered first. The tabs and pages are built only once this load
         // reports its counts for the month shown.
-        viewModel.loadOrderStatus(binding.tvDate.text.toString())
+        viewModel.getSellAccountOrderListStatusCount(binding.tvDate.text.toString())
     }
 
     private fun showDatePicker(it: LinearLayout) {

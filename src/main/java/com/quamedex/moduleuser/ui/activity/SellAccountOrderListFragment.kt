@@ -61,8 +61,8 @@ class SellAccountOrderListFragment :
 
         // This starts from the argument, and a date-change event can replace it later.
         mDate = dateArg
-        mBinding.rv.layoutManager = LinearLayoutManager(mContext)
-        mBinding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        mBinding.rvOrderList.layoutManager = LinearLayoutManager(mContext)
+        mBinding.rvOrderList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -79,15 +79,14 @@ class SellAccountOrderListFragment :
             }
         })
         mAdapter = SellAccountOrderListAdapter()
-        mBinding.rv.adapter = mAdapter
-        observeViewModel()
-        mBinding.tvSort.setOnClickListener {
+        mBinding.rvOrderList.adapter = mAdapter
+        mBinding.backTop.setOnClickListener {
             // The button is hidden immediately. Once the list is back near the top, the scroll
             // listener switches it to GONE.
-            mBinding.tvSort.visibility = View.INVISIBLE
-            mBinding.rv.scrollToPosition(0)
+            mBinding.backTop.visibility = View.INVISIBLE
+            mBinding.rvOrderList.scrollToPosition(0)
         }
-        mBinding.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.rvOrderList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // 滚动超过一屏时显示回到顶部按钮
@@ -98,20 +97,20 @@ class SellAccountOrderListFragment :
                 ) {
                     // The visibility is checked first so views are not updated on every scroll
                     // frame.
-                    if (mBinding.tvSort.visibility != View.VISIBLE) {
-                        mBinding.tvSort.visibility = View.VISIBLE
+                    if (mBinding.backTop.visibility != View.VISIBLE) {
+                        mBinding.backTop.visibility = View.VISIBLE
                     }
                 } else {
-                    if (mBinding.tvSort.visibility != View.GONE) {
-                        mBinding.tvSort.visibility = View.GONE
+                    if (mBinding.backTop.visibility != View.GONE) {
+                        mBinding.backTop.visibility = View.GONE
                     }
                 }
             }
         })
     }
 
-    private fun observeViewModel() {
-        mViewModel.orderIndicatorLiveData.observe(
+    override fun observeViewModel() {
+        mViewModel.getTotalCount().observe(
             this
         ) { s ->
             val list1: MutableList<Any> = ArrayList()
@@ -120,9 +119,9 @@ class SellAccountOrderListFragment :
             LiveEventBus.get("user_refresh_rent_order_indicator", MutableList::class.java)
                 .post(list1)
         }
-        mViewModel.orderListLiveData.observe(this) { list ->
+        mViewModel.getPages().observe(this) { list ->
             if (list.isFirstPage) {
-                mBinding.pullRefreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishRefresh()
                 // A null page and an empty first page both show the empty view. orderList is empty
                 // at this point, so setList clears the adapter.
                 if (list.data == null) {
@@ -157,17 +156,17 @@ class SellAccountOrderListFragment :
     }
 
     override fun initData() {
-        mBinding.pullRefreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        mBinding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
             override fun onRefresh() {
                 // The list is cleared before the first page is requested, so the refreshed page is
                 // not appended to stale items.
                 orderList.clear()
-                mViewModel.resetPageNum()
-                mViewModel.getOrderList(true, statusId, true, mDate)
+                mViewModel.reset()
+                mViewModel.getAccountOwnerSellAccountOrderList(true, statusId, true, mDate)
             }
         })
         mAdapter.loadMoreModule.setOnLoadMoreListener {
-            mViewModel.getOrderList(
+            mViewModel.getAccountOwnerSellAccountOrderList(
                 false,
                 statusId,
                 false,
@@ -179,8 +178,8 @@ class SellAccountOrderListFragment :
                 // Every tab receives this event, but only the tab whose status matches reloads.
                 if (it.statusId == statusId) {
                     orderList.clear()
-                    mViewModel.resetPageNum()
-                    mViewModel.getOrderList(true, statusId, true, mDate)
+                    mViewModel.reset()
+                    mViewModel.getAccountOwnerSellAccountOrderList(true, statusId, true, mDate)
                 }
             }
         LiveEventBus.get("user_refresh_when_date_change", MutableList::class.java)
@@ -191,8 +190,8 @@ class SellAccountOrderListFragment :
                 mDate = it[1] as String
                 if (it[0] == statusId) {
                     orderList.clear()
-                    mViewModel.resetPageNum()
-                    mViewModel.getOrderList(true, statusId, true, mDate)
+                    mViewModel.reset()
+                    mViewModel.getAccountOwnerSellAccountOrderList(true, statusId, true, mDate)
                 }
             }
         // The position indexes orderList, so orderList must hold exactly what the adapter shows.

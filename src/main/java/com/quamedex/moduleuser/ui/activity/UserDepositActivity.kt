@@ -36,8 +36,8 @@ import userservice.UserServiceProvider
 @Route(path = "/user/deposit_request_path")
 class UserDepositActivity :
     BaseAppCompatActivity<ProfileCenterVM, UserActivityDepositRequestBinding>() {
-    override val viewBinding: UserActivityDepositRequestBinding
-        get() = UserActivityDepositRequestBinding.inflate(layoutInflater)
+    override fun getViewBinding(): UserActivityDepositRequestBinding =
+        UserActivityDepositRequestBinding.inflate(layoutInflater)
     private var ownerIncome: OwnerIncomeBean? = null
 
     //最小提现金额
@@ -67,9 +67,9 @@ class UserDepositActivity :
      * the minimum-limit toast.
      */
     private fun getInputAmount(): Int {
-        val hasInput = mBinding.etDepositAmount.text.length > 0
+        val hasInput = mBinding.depositAmountInput.text.length > 0
         val inputAmount = if (hasInput) {
-            mBinding.etDepositAmount.text.toString().toIntOrNull() ?: 0
+            mBinding.depositAmountInput.text.toString().toIntOrNull() ?: 0
         } else {
             currentAmount
         }
@@ -78,12 +78,12 @@ class UserDepositActivity :
 
     override fun initEvent() {
         mBinding.titleBar.setOnTitleBarClickListener(object :
-            TitleBarClickListener() {
+            TitleBarClickListener {
             override fun onClick(v: View) {
                 onBackPressed()
             }
         })
-        ClickDebounce.setDebouncedClickListener(mBinding.layoutSubmit) {
+        ClickDebounce.setDebouncedClickListener(mBinding.initDepositLayout) {
             submitDeposit()
         }
         // A null value throws here; updateIncomeUi needs a loaded income.
@@ -100,9 +100,9 @@ class UserDepositActivity :
             finish()
         }
 
-        mBinding.btnDepositHelp.setOnClickListener {
+        mBinding.depositRulesLayout.setOnClickListener {
             UserServiceProvider.getService()?.navigate(
-                UrlConfig.holder.getDepositHelpUrl()
+                UrlConfig.getVietnamHelpUrl()
             )
         }
         // Requested after the observers are registered so the result reaches updateIncomeUi.
@@ -116,16 +116,13 @@ class UserDepositActivity :
 
     private fun setupInputListeners() {
         // Installed with the default maximum; updateIncomeUi replaces it once limits load.
-        mBinding.etDepositAmount.setFilters(
+        mBinding.depositAmountInput.setFilters(
             arrayOf(
-                MaxValueInputFilter(
-                    maxValue = maxAmount,
-                    inputLimit = 0
-                )
+                MaxValueInputFilter(maxAmount.toLong(), 0)
             )
         )
 
-        mBinding.etDepositAmount.addTextChangedListener(object : TextWatcher {
+        mBinding.depositAmountInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(edt: Editable) {
                 val temp = edt.toString()
                 if (TextUtils.isEmpty(temp.trim { it <= ' ' })) {
@@ -162,7 +159,7 @@ class UserDepositActivity :
             }
         })
 
-        mBinding.etDepositAmount.setOnEditorActionListener { _, actionId, _ ->
+        mBinding.depositAmountInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submitDeposit()
                 true
@@ -171,7 +168,7 @@ class UserDepositActivity :
         // A height of 0 means the keyboard was hidden, so focus leaves the amount field.
         KeyboardUtils.registerSoftInputChangedListener(this) { height ->
             if (height == 0) {
-                mBinding.etDepositAmount.clearFocus()
+                mBinding.depositAmountInput.clearFocus()
             }
         }
     }
@@ -179,13 +176,13 @@ class UserDepositActivity :
     private fun showDanaConfirmDialog() {
         val inputAmount = getInputAmount()
         // While ownerIncome is null no dialog is built, so the tap does nothing.
-        val dialog: QuameDexAppDialogFragment? = ownerIncome?.let {
+        val dialog: QuameDexAppDialogFragment<*>? = ownerIncome?.let {
             DepositConfirmDialog(
                 withdrawAmount = inputAmount,
-                feeRate = it.serviceChargeRatio,
-                bankType = 2,
-                onConfirm = {
-                    viewModel.doSaveDeposit(inputAmount)
+                serviceRation = it.serviceChargeRatio,
+                authenticateType = 2,
+                callback = {
+                    viewModel.doSaveDeposit(inputAmount.toLong())
                 })
         }
         dialog?.showWithTimestampTag(supportFragmentManager)
@@ -193,13 +190,13 @@ class UserDepositActivity :
 
     private fun showIndonesiaConfirmDialog() {
         val inputAmount = getInputAmount()
-        val dialog: QuameDexAppDialogFragment? = ownerIncome?.let {
+        val dialog: QuameDexAppDialogFragment<*>? = ownerIncome?.let {
             DepositIndonesiaConfirmDialog(
                 withdrawAmount = inputAmount,
-                feeRate = it.serviceChargeRatio,
-                bankType = 2,
-                onConfirm = {
-                    viewModel.doSaveDeposit(inputAmount)
+                serviceRation = it.serviceChargeRatio,
+                authenticateType = 2,
+                callback = {
+                    viewModel.doSaveDeposit(inputAmount.toLong())
                 })
         }
         dialog?.showWithTimestampTag(supportFragmentManager)
@@ -215,10 +212,7 @@ class UserDepositActivity :
                 ResourceUtils.getFormattedString(
                     this,
                     R.string.str_deposit_min_limit_ss,
-                    AmountSpanFormatter.Companion.instance.formatAmount(
-                        amount = minAmount,
-                        textColor = R.color.color_f6194f
-                    ).create().toString()
+                    AmountSpanFormatter.format(minAmount.toDouble(), R.color.color_f6194f, true).create().toString()
                 )
             )
             return
@@ -230,10 +224,7 @@ class UserDepositActivity :
                 ResourceUtils.getFormattedString(
                     this,
                     R.string.str_deposit_min_limit_ss,
-                    AmountSpanFormatter.Companion.instance.formatAmount(
-                        amount = minAmount,
-                        textColor = R.color.color_f6194f
-                    ).create().toString()
+                    AmountSpanFormatter.format(minAmount.toDouble(), R.color.color_f6194f, true).create().toString()
                 )
             )
             return
@@ -247,10 +238,7 @@ class UserDepositActivity :
                     ResourceUtils.getFormattedString(
                         this,
                         R.string.str_deposit_max_limit_ss,
-                        AmountSpanFormatter.instance.formatAmount(
-                            amount = maxAmount,
-                            textColor = R.color.color_f6194f
-                        ).create().toString() + " ต่อครั้ง"
+                        AmountSpanFormatter.format(maxAmount.toDouble(), R.color.color_f6194f, true).create().toString() + " ต่อครั้ง"
                     )
                 )
             } else {
@@ -258,10 +246,7 @@ class UserDepositActivity :
                     ResourceUtils.getFormattedString(
                         this,
                         R.string.str_deposit_max_limit_ss,
-                        AmountSpanFormatter.Companion.instance.formatAmount(
-                            amount = maxAmount,
-                            textColor = R.color.color_f6194f
-                        ).create().toString()
+                        AmountSpanFormatter.format(maxAmount.toDouble(), R.color.color_f6194f, true).create().toString()
                     )
                 )
             }
@@ -307,12 +292,8 @@ class UserDepositActivity :
     private fun updateIncomeUi(
         ownerIncome: OwnerIncomeBean
     ) {
-        mBinding.tvWithdrawableAmount.text =
-            AmountSpanFormatter.Companion.instance.formatAmount(
-                amount = ownerIncome.withdrawalAmount,
-                textSize = 14,
-                textColor = R.color.sp_color_333333
-            ).create()
+        mBinding.usableBalance.text =
+            AmountSpanFormatter.formatAmount(ownerIncome.withdrawalAmount.toDouble(), 14, R.color.sp_color_333333, 14).create()
         // The server limits replace the defaults here. Until this runs, validation uses 500000 as
         // the minimum and 20000000 as the maximum.
         minAmount = ownerIncome.withdrawMoneyMin.toInt()
@@ -320,12 +301,9 @@ class UserDepositActivity :
 
         // The filter set in setupInputListeners captured the old maxAmount, so it is rebuilt with
         // the server maximum.
-        mBinding.etDepositAmount.setFilters(
+        mBinding.depositAmountInput.setFilters(
             arrayOf(
-                MaxValueInputFilter(
-                    maxValue = maxAmount,
-                    inputLimit = 0
-                )
+                MaxValueInputFilter(maxAmount.toLong(), 0)
             )
         )
     }
@@ -335,18 +313,18 @@ class UserDepositActivity :
         layoutParams.topMargin = ResourceUtils.getStatusBarHeight()
         mBinding.titleBar.layoutParams = layoutParams
         if (InputValidator.instance.isThailandApp(this)) {
-            mBinding.tvCurrencySymbolEnd.visibility = View.VISIBLE
-            mBinding.tvCurrencySymbol.visibility = View.GONE
-            mBinding.tvCurrencySymbolEnd.text = PriceFormatter.instance.currencySymbol
+            mBinding.currencySymbol.visibility = View.VISIBLE
+            mBinding.currencySymbolFront.visibility = View.GONE
+            mBinding.currencySymbol.text = PriceFormatter.getCurrencySymbol()
         } else {
-            mBinding.tvCurrencySymbol.text = PriceFormatter.instance.currencySymbol
+            mBinding.currencySymbolFront.text = PriceFormatter.getCurrencySymbol()
         }
 
 
         // Any nonzero bank status counts as bound. The confirm dialog is then used instead of
         // authentication.
         if (userCache.get("user_bank_status", 0) != 0) {
-            mBinding.layoutBankAccount.visibility = View.VISIBLE
+            mBinding.depositBankInfoLayout.visibility = View.VISIBLE
             bankType = 2
             var bankCode: String =
                 userCache.get("user_bank_code", "").toString()
@@ -355,7 +333,7 @@ class UserDepositActivity :
             if (length > 4) {
                 bankCode = bankCode.substring(length - 4, length)
             }
-            mBinding.tvBankName.text =
+            mBinding.bankName.text =
                 userCache.get("user_bank_name", "").toString() + "(" + bankCode + ")"
 
         }
@@ -374,7 +352,7 @@ class UserDepositActivity :
                 this, R.color.color_a1a0ab
             )
         ).create().let {
-            mBinding.tvArrivalTip.text = it
+            mBinding.depositBank.text = it
         }
 
     }
@@ -383,13 +361,13 @@ class UserDepositActivity :
      * Only the background changes between states; the text color is the same in both.
      */
     private fun setSubmitEnabled(enabled: Boolean) {
-        mBinding.tvSubmit.isEnabled = enabled
+        mBinding.depositButton.isEnabled = enabled
         if (enabled) {
-            mBinding.tvSubmit.background = enabledBackground(this)
-            mBinding.tvSubmit.setTextColor(ResourceUtils.getColor(this, R.color.color_df_white))
+            mBinding.depositButton.background = enabledBackground(this)
+            mBinding.depositButton.setTextColor(ResourceUtils.getColor(this, R.color.color_df_white))
         } else {
-            mBinding.tvSubmit.background = disabledBackground(this)
-            mBinding.tvSubmit.setTextColor(ResourceUtils.getColor(this, R.color.color_df_white))
+            mBinding.depositButton.background = disabledBackground(this)
+            mBinding.depositButton.setTextColor(ResourceUtils.getColor(this, R.color.color_df_white))
         }
     }
 }

@@ -29,7 +29,7 @@ class ConsumerDetailsAdapter : BaseQuickAdapter<ConsumeDetailItem, BaseViewHolde
             )
 
         // 格式化变动金额（不带前缀符号，由类型决定是否显示 +/-）
-        val change = AmountSpanFormatter.format(item.changeAmount, isPrefixAdd = false).create()
+        val change = AmountSpanFormatter.format(item.changeAmount).create()
 
         // Only fundIo 1 or 2 touches the amount view. For any other value the holder keeps the
         // text and color of the previous row it displayed. The sign comes only from here, so a

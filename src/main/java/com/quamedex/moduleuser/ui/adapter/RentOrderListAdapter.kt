@@ -72,15 +72,12 @@ class RentOrderListAdapter :
             item.hours
         )
         val rentDate = holder.getView<TextView>(R.id.rentDate)
-        rentDate.text = DateTimeUtils.instance.formatDateTime(item.createTime, context)
+        rentDate.text = DateTimeUtils.formatDateTime(item.createTime, context)
 
         val orderMoney = holder.getView<TextView>(R.id.orderMoney)
         // The amount span is built separately and appended after the label, so only the amount
         // gets the color_df_text styling.
-        val builder = AmountSpanFormatter.instance.buildAmountSpan(
-            item.paidMoney,
-            textColor = R.color.color_df_text
-        )
+        val builder = AmountSpanFormatter.format(item.paidMoney, R.color.color_df_text, true)
         orderMoney.text =
             SpanUtils().append(context.resources.getString(R.string.order_money)).append(": ")
                 .append(builder.create())

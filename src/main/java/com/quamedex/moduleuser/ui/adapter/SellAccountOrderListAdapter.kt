@@ -81,13 +81,13 @@ class SellAccountOrderListAdapter :
         holder.getView<TextView>(R.id.gameName).text = String.format("%s  |", item.gameName)
         // The zone name selects the login icon. When no icon maps to it, the image view is left
         // unchanged.
-        LoginIconMapper.getLoginIcon(item.firstGameZoneName)?.let {
+        LoginIconMapper.instance.getLoginIcon(item.firstGameZoneName)?.let {
             holder.getView<ImageView>(R.id.loginIcon).setImageResource(it)
         }
         holder.getView<TextView>(R.id.loginName).text = item.firstGameZoneName
         holder.getView<TextView>(R.id.rentDate).text =
             DateTimeUtils.formatDateTime(item.createTime, context)
-        val paidMoney = AmountSpanFormatter.formatAmountSpan(item.paidMoney, color = R.color.color_df_text).create()
+        val paidMoney = AmountSpanFormatter.format(item.paidMoney, R.color.color_df_text, true).create()
         com.ccj.client.android.analytics.e.c("AAAAAA999999", "paidMoney=${item.paidMoney} " + paidMoney)
         holder.getView<TextView>(R.id.orderMoney).text =
             SpanUtils().append(context.resources.getString(R.string.order_money)).append(": ").append(paidMoney).create()

@@ -29,10 +29,10 @@ class DepositConfirmDialog(private val withdrawAmount:Int,
     }
 
     override fun initData() {
-        getViewBinding().amountText.text = AmountSpanFormatter.format(withdrawAmount, 26, R.color.sp_color_333333, 26).create()
+        getViewBinding().amountText.text = AmountSpanFormatter.formatAmount(withdrawAmount.toDouble(), 26, R.color.sp_color_333333, 26).create()
         // Int times Long gives Long arithmetic, and the division truncates: 1050 * 3 / 100 = 31,
         // not 31.5.
-        getViewBinding().serviceFeeText.text = AmountSpanFormatter.format(withdrawAmount * serviceRation / 100, 14, R.color.sp_color_333333).create()
+        getViewBinding().serviceFeeText.text = AmountSpanFormatter.formatAmount((withdrawAmount * serviceRation / 100).toDouble(), 14, R.color.sp_color_333333, 14).create()
         // serviceRation is a whole percentage shown as written, so 3 shows as "3%".
         getViewBinding().serviceRatioText.text = "$serviceRation%"
         getViewBinding().cancelButton.setOnClickListener(::onCancelClicked)

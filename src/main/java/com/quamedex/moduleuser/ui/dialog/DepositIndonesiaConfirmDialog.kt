@@ -30,25 +30,21 @@ class DepositIndonesiaConfirmDialog(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): UserDialogDepositConfirmBinding {
-        return UserDialogDepositConfirmBinding.c(inflater, container, false)
+        return UserDialogDepositConfirmBinding.inflate(inflater, container, false)
     }
 
     override fun initData() {
         // The amount is shown as a Double, so 100 reads as "100.0" after the currency symbol.
-        viewBinding.g.setText(PriceFormatter.getCurrencySymbol() + " " + withdrawAmount.toDouble())
-        viewBinding.i.setText(
-            AmountSpanFormatter.buildAmountSpan(
-                amount = withdrawAmount * serviceRation / 100,
-                amountTextSize = 14,
-                amountColorResId = R.color.sp_color_333333
-            ).create()
+        viewBinding.amountText.setText(PriceFormatter.getCurrencySymbol() + " " + withdrawAmount.toDouble())
+        viewBinding.serviceFeeText.setText(
+            AmountSpanFormatter.formatAmount((withdrawAmount * serviceRation / 100).toDouble(), 14, R.color.sp_color_333333, 14).create()
         )
         // The rate is shown as its whole-number percentage, for example 3 becomes "3%".
-        viewBinding.j.setText(serviceRation.toString() + "%")
-        viewBinding.d.setOnClickListener {
+        viewBinding.serviceRatioText.setText(serviceRation.toString() + "%")
+        viewBinding.cancelButton.setOnClickListener {
             onCancelClicked(it)
         }
-        viewBinding.e.setOnClickListener {
+        viewBinding.confirmButton.setOnClickListener {
             onConfirmClicked(it)
         }
     }

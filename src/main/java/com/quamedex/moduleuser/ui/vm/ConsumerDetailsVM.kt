@@ -12,7 +12,7 @@ import network.JsonRequestBody
 
 class ConsumerDetailsVM : QuameDexBaseViewModel() {
 
-    val liveData = MutableLiveData<PaginationDataWrapper<List<ConsumeDetailItem>>>()
+    val liveData = MutableLiveData<PaginationDataWrapper<ConsumeDetailItem>>()
     private var pageNum = 1
     private var hasMore = true
     fun loadRecords(showLoading: Boolean, loadMore: Boolean) {
@@ -20,9 +20,9 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
             // Once the end is reached, load-more posts NO_MORE without sending a request.
             if (!hasMore) {
                 liveData.value = PaginationDataWrapper(
-                    isRefresh = false,
-                    dataLoadState = DataLoadState.NO_MORE,
-                    pageNum = pageNum
+                    isFirstPage = false,
+                    loadState = DataLoadState.NO_MORE,
+                    curPage = pageNum
                 )
                 return
             }
@@ -57,17 +57,17 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
                 if (pageNum > 1 && records.isNullOrEmpty()) {
                     liveData.value =
                         PaginationDataWrapper(
-                            isRefresh = false,
-                            dataLoadState = DataLoadState.NO_MORE,
-                            pageNum = pageNum
+                            isFirstPage = false,
+                            loadState = DataLoadState.NO_MORE,
+                            curPage = pageNum
                         )
                 } else {
                     liveData.postValue(
                         PaginationDataWrapper(
                             data = records,
-                            isRefresh = !loadMore,
-                            dataLoadState = DataLoadState.SUCCESS,
-                            pageNum = pageNum
+                            isFirstPage = !loadMore,
+                            loadState = DataLoadState.SUCCESS,
+                            curPage = pageNum
                         )
                     )
                 }
@@ -79,9 +79,9 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
                 liveData.postValue(
                     PaginationDataWrapper(
                         data = null,
-                        isRefresh = !loadMore,
-                        dataLoadState = DataLoadState.FAIL,
-                        pageNum = pageNum
+                        isFirstPage = !loadMore,
+                        loadState = DataLoadState.FAIL,
+                        curPage = pageNum
                     )
                 )
                 CommonUtils.showToastIfNotEmpty(rs.message)
@@ -94,12 +94,12 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
             liveData.postValue(
                 PaginationDataWrapper(
                     data = null,
-                    isRefresh = !loadMore,
-                    dataLoadState = DataLoadState.FAIL,
-                    pageNum = pageNum
+                    isFirstPage = !loadMore,
+                    loadState = DataLoadState.FAIL,
+                    curPage = pageNum
                 )
             )
-        }, showLoading = showLoading)
+        }, isShowLoading = showLoading)
     }
 
 }

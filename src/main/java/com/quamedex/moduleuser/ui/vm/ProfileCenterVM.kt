@@ -2,7 +2,10 @@ package com.quamedex.moduleuser.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 import app.api.RentalApiService
+import com.quamedex.entity.CheckGamePublishBean
+import com.quamedex.entity.InvitationConfigBean
 import com.quamedex.entity.SocialGroupBean
+import com.quamedex.entity.UserVipInfo
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchUI
@@ -12,7 +15,9 @@ import com.quamedex.libcommon.net.ApiResponse
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.ui.activity.AccountOwnerAuthenticateActivity
 import com.quamedex.moduleuser.vo.AccountListBean
+import com.quamedex.moduleuser.vo.AuthenticationBean
 import com.quamedex.moduleuser.vo.DepositRecordsResult
+import com.quamedex.moduleuser.vo.OwnerIncomeBean
 import com.quamedex.moduleuser.vo.RentOrderListBean
 import logging.LogUtils2
 import network.JsonRequestBody
@@ -31,10 +36,10 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
 
     val vipInfo = MutableLiveData<Any>()
     val zaloGroups = MutableLiveData<Any>()
-    val ownerIncome = MutableLiveData<Any>()//收入
+    val ownerIncome = MutableLiveData<OwnerIncomeBean>()//收入
     val publishedAccountCount = MutableLiveData<Any>()//已发布的账号
     val ownerAllOrderCount = MutableLiveData<Any>()//所有出租的账号的订单
-    val depositId = MutableLiveData<Any>()//押金
+    val depositId = MutableLiveData<String>()//押金
     val authenticationStatus = MutableLiveData<Any>()
     val specialActivitiesStatus = MutableLiveData<Any>()
     val gamePublishStatus = MutableLiveData<Any>()
@@ -50,11 +55,11 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
                 // is picked up.
                 val jwtToken = mapOf("token" to userCache.string("user_token"))
                 val requestObj = JSONObject().apply {
-                    put("countryId", ApiClientConfig.getDeviceInfo().countryId)
+                    put("countryId", ApiClientConfig.deviceInfo.countryId)
                 }
                 val body =
                     requestObj.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val response: ApiResponse<Double> =
+                val response: ApiResponse<OwnerIncomeBean> =
                     RentalApiService.userApi().countMoneyFlow(jwtToken, body)
                 if (response.isSuccessful && response.data != null) {
                     ownerIncome.postValue(response.data)
@@ -76,7 +81,7 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
                 // are ignored.
                 requestObj.put("pageNum", 1)
                 requestObj.put("pageSize", 10)
-                requestObj.put("countryId", ApiClientConfig.getDeviceInfo().countryId)
+                requestObj.put("countryId", ApiClientConfig.deviceInfo.countryId)
                 val body =
                     requestObj.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val response: ApiResponse<AccountListBean> =
@@ -97,7 +102,7 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
         // Runs without loadingUI, so this status check shows no loading state.
         launchUI {
             safeCoroutine {
-                val response: ApiResponse<Boolean> =
+                val response: ApiResponse<InvitationConfigBean> =
                     RentalApiService.commonApi().fetchInvitationConfig(JsonRequestBody.factory.ofParams())
                 if (response.isSuccessful && response.data != null) {
                     specialActivitiesStatus.postValue(response.data)
@@ -148,7 +153,7 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
             loadingUI(defUI)
             safeCoroutine {
                 val requestObj = mutableMapOf<String, Any>()
-                val response: ApiResponse<Boolean> =
+                val response: ApiResponse<UserVipInfo> =
                     RentalApiService.userApi().fetchUserVipInfo(JsonRequestBody.factory.ofParams(requestObj))
                 if (response.isSuccessful && response.data != null) {
                     vipInfo.postValue(response.data)
@@ -215,10 +220,10 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
                 val jwtToken = mapOf(Pair("token", userCache.string("user_token")))
                 val requestObj = JSONObject()
                 requestObj.put("userIdParam", userIdParam)
-                requestObj.put("countryId", ApiClientConfig.getDeviceInfo().countryId)
+                requestObj.put("countryId", ApiClientConfig.deviceInfo.countryId)
                 val body =
                     requestObj.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                val response: ApiResponse<String> =
+                val response: ApiResponse<AuthenticationBean> =
                     RentalApiService.userApi().fetchUserAuth(jwtToken, body)
                 if (response.isSuccessful && response.data != null) {
                     // isAuthenticated reads this cached flag. Any successful non-null result
@@ -241,7 +246,7 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
     fun checkGamePublishStatus() {
         launchUI {
             safeCoroutine {
-                val response: ApiResponse<Boolean> =
+                val response: ApiResponse<CheckGamePublishBean> =
                     RentalApiService.commonApi().fetchGamePublishConfig(JsonRequestBody.factory.ofParams())
                 if (response.isSuccessful && response.data != null) {
                     gamePublishStatus.postValue(response.data)
@@ -268,7 +273,7 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
                 val requestObj = JSONObject().apply {
                     put("pageNum", 1)
                     put("pageSize", 10)
-                    put("countryId", ApiClientConfig.getDeviceInfo().countryId)
+                    put("countryId", ApiClientConfig.deviceInfo.countryId)
                 }
                 val body =
                     requestObj.toString().toRequestBody("application/json".toMediaTypeOrNull())

@@ -2,7 +2,10 @@ package com.quamedex.moduleuser.ui.vm
 
 import androidx.lifecycle.MutableLiveData
 import app.api.RentalApiService
+import com.quamedex.entity.AccountOwnerOrderStatusBean
 import com.quamedex.entity.CheckGamePublishBean
+import com.quamedex.entity.OrderDetailBean
+import com.quamedex.entity.OrderListItem
 import com.quamedex.entity.GameZone
 import com.quamedex.entity.PublishGoodsEditBean
 import com.quamedex.entity.PublishGoodsSubmitBean
@@ -40,9 +43,9 @@ class UserShareVM : QuameDexBaseViewModel() {
      */
     private var hasMore: Boolean = true
     private val totalCount = MutableLiveData<String>()
-    private val pageResult = MutableLiveData<Any>()
-    private val statusCount = MutableLiveData<Any>()
-    private val orderDetail = MutableLiveData<Any>()
+    private val pageResult = MutableLiveData<PaginationDataWrapper<OrderListItem>>()
+    private val statusCount = MutableLiveData<AccountOwnerOrderStatusBean>()
+    private val orderDetail = MutableLiveData<OrderDetailBean>()
     private val authenticateList = MutableLiveData<Any>()
     private val authenticateStatus = MutableLiveData<Any>()
     private val allImagesStatusResult = MutableLiveData<Any>()
@@ -92,11 +95,11 @@ class UserShareVM : QuameDexBaseViewModel() {
         return totalCount
     }
 
-    fun getStatusCount(): MutableLiveData<Any> {
+    fun getStatusCount(): MutableLiveData<AccountOwnerOrderStatusBean> {
         return statusCount
     }
 
-    fun getOrderDetail(): MutableLiveData<Any> {
+    fun getOrderDetail(): MutableLiveData<OrderDetailBean> {
         return orderDetail
     }
 
@@ -112,7 +115,7 @@ class UserShareVM : QuameDexBaseViewModel() {
         return allImagesStatusResult
     }
 
-    fun getPages(): MutableLiveData<Any> {
+    fun getPages(): MutableLiveData<PaginationDataWrapper<OrderListItem>> {
         return pageResult
     }
 
@@ -238,7 +241,7 @@ class UserShareVM : QuameDexBaseViewModel() {
     fun getAccountOwnerOrderList(isShowDialog: Boolean, orderStatus: Int, isFirstPage: Boolean, startDate: String) {
         // No request is made here. NO_MORE is set directly, with isFirstPage always false.
         if (!hasMore) {
-            pageResult.value = PaginationDataWrapper<Any>(
+            pageResult.value = PaginationDataWrapper<OrderListItem>(
                 isFirstPage = false,
                 loadState = DataLoadState.NO_MORE,
                 curPage = pageNum
@@ -275,7 +278,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                     // An empty page after the first becomes NO_MORE. An empty first page is still
                     // delivered as SUCCESS with an empty list.
                     if (pageNum > 1 && orderListBean.result.isEmpty()) {
-                        pageResult.value = PaginationDataWrapper<Any>(
+                        pageResult.value = PaginationDataWrapper<OrderListItem>(
                             isFirstPage = isFirstPage,
                             loadState = DataLoadState.NO_MORE,
                             curPage = pageNum
@@ -296,7 +299,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                     pageNum --
                     totalCount.postValue("0")
                     pageResult.postValue(
-                        PaginationDataWrapper<Any>(
+                        PaginationDataWrapper<OrderListItem>(
                             null,
                             isFirstPage,
                             DataLoadState.FAIL,
@@ -312,7 +315,7 @@ class UserShareVM : QuameDexBaseViewModel() {
             pageNum --
             totalCount.postValue("0")
             pageResult.postValue(
-                PaginationDataWrapper<Any>(
+                PaginationDataWrapper<OrderListItem>(
                     null,
                     isFirstPage,
                     DataLoadState.FAIL,
@@ -334,7 +337,7 @@ class UserShareVM : QuameDexBaseViewModel() {
         // Same paging rules as the rental order list, using a different endpoint and the
         // orderSaleStatus filter key.
         if (!hasMore) {
-            pageResult.value = PaginationDataWrapper<Any>(
+            pageResult.value = PaginationDataWrapper<OrderListItem>(
                 isFirstPage = false,
                 loadState = DataLoadState.NO_MORE,
                 curPage = pageNum
@@ -365,7 +368,7 @@ class UserShareVM : QuameDexBaseViewModel() {
 
                     totalCount.postValue(orderListBean.total)
                     if (pageNum > 1 && orderListBean.result.isEmpty()) {
-                        pageResult.value = PaginationDataWrapper<Any>(
+                        pageResult.value = PaginationDataWrapper<OrderListItem>(
                             isFirstPage = isFirstPage,
                             loadState = DataLoadState.NO_MORE,
                             curPage = pageNum
@@ -384,7 +387,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                     pageNum --
                     totalCount.postValue("0")
                     pageResult.postValue(
-                        PaginationDataWrapper<Any>(
+                        PaginationDataWrapper<OrderListItem>(
                             null,
                             isFirstPage,
                             DataLoadState.FAIL,
@@ -398,7 +401,7 @@ class UserShareVM : QuameDexBaseViewModel() {
             pageNum --
             totalCount.postValue("0")
             pageResult.postValue(
-                PaginationDataWrapper<Any>(
+                PaginationDataWrapper<OrderListItem>(
                     null,
                     isFirstPage,
                     DataLoadState.FAIL,

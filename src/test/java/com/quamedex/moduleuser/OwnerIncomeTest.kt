@@ -1,0 +1,142 @@
+package com.quamedex.moduleuser
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.quamedex.moduleuser.OwnerOrdersTest.Companion.openRoute
+import com.quamedex.moduleuser.OwnerOrdersTest.Companion.startAsOwner
+import com.quamedex.libbase.cache.userCache
+import com.quamedex.moduleuser.ui.activity.ConsumerDetailsActivity
+import com.quamedex.moduleuser.ui.activity.DepositSubmitActivity
+import com.quamedex.moduleuser.ui.activity.UserDepositActivity
+import com.quamedex.moduleuser.ui.dialog.DepositConfirmDialog
+import com.quamedex.moduleuser.ui.activity.RentMoneyDetailActivity
+import com.quamedex.moduleuser.ui.activity.SelectBankActivity
+import com.quamedex.moduleuser.vo.BankModel
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.quamedex.zhw.abroad.vietnam.StartFlow
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.backend
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.layOut
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * An owner's money: the consumption details ("/user/consumer") and the rent income details
+ * ("/user/rent_money_detail"), computed by the backend stand-in from the rents placed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OwnerIncomeTest {
+
+    /** The texts of each data row (no load-more footer) of the list [list], once it has [count] of them. */
+    private fun rows(list: RecyclerView, count: Int): List<List<String>> = waitFor("$count rows") {
+        layOut(list.rootView)
+        val dataRows = (list.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: list.adapter!!.itemCount
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { list.getChildAdapterPosition(it) in 0 until dataRows }
+            .map { row -> row as ViewGroup; (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() } }
+            .takeIf { it.size == count }
+    }
+
+    @Test
+    fun theRentsPaidAndTheRentIncomeAreListed() {
+        val owner = "0912001611"
+        val renter = "0912001612"
+        startAsOwner(owner, renter)
+        val account = backend.publishAccount(owner, 0, "Epic | 60 heroes", 10.0)
+        val now = System.currentTimeMillis()
+        backend.placeRentOrder(renter, account, 2, now - 5 * 3_600_000L)
+        backend.placeRentOrder(renter, account, 1, now - 3_600_000L - 60_000)
+
+        // The owner's income: both rents have ended, newest first, with the income after each.
+        val income = openRoute("/user/rent_money_detail", RentMoneyDetailActivity::class.java)
+        val incomeRows = rows(income.findViewById(R.id.recyclerView), 2)
+        assertEquals(listOf("Rent", "Rent"), incomeRows.map { it[0] })
+        val balance = income.getString(R.string.balance)
+        assertEquals(listOf("10.0", "20.0"), incomeRows.map { it[1].takeLast(4) })
+        assertEquals(listOf(true, true), incomeRows.map { it[2].startsWith(balance) })
+        assertEquals(listOf("30.0", "20.0"), incomeRows.map { it[2].takeLast(4) })
+
+        // The renter's consumption: the two rents paid.
+        signIn(renter)
+        val consumer = openRoute("/user/consumer", ConsumerDetailsActivity::class.java)
+        val paid = rows(consumer.findViewById(R.id.recyclerView), 2)
+        assertEquals(listOf("Rent: Epic | 60 heroes", "Rent: Epic | 60 heroes"), paid.map { it[0] })
+        assertEquals(true, paid.all { it[2].startsWith("-") })
+    }
+
+    /** The texts of the latest toast (the app's toasts carry their own view). */
+    private fun toast(flow: StartFlow): List<String> =
+        ShadowToast.getLatestToast()?.view?.let { flow.texts(it) }.orEmpty()
+
+    @Test
+    fun anOwnerWithdrawsIncomeWithinTheLimitsToTheSavedBankAccount() {
+        val owner = "0912001613"
+        val renter = "0912001614"
+        val flow = startAsOwner(owner, renter)
+        val account = backend.publishAccount(owner, 0, "Legend | 70 heroes", 60000.0)
+        backend.placeRentOrder(renter, account, 2, System.currentTimeMillis() - 3 * 3_600_000L)
+        // The bank authentication saved the account, and the app keeps its status.
+        backend.saveBankAccount(owner, "1", "0123456789", "NGUYEN VAN A")
+        userCache.put("user_bank_status", 2).put("user_bank_code", "0123456789").put("user_bank_name", "Vietcombank")
+
+        val page = openRoute("/user/deposit_request_path", UserDepositActivity::class.java)
+        waitFor("the withdrawable income") { page.findViewById<TextView>(R.id.tv_usable_balance).text.toString().takeIf { it.contains("120") } }
+        val amount = page.findViewById<EditText>(R.id.inputDepositAmount)
+        // The submit button takes one tap in 500 ms.
+        val submit = page.findViewById<View>(R.id.ll_init_deposit).let { v -> { Thread.sleep(600); v.performClick() } }
+        amount.setText("40000")
+        submit()
+        assertTrue(toast(flow).toString(), toast(flow).any { it.startsWith("The minimum withdrawal is") })
+        amount.setText("150000")
+        submit()
+        assertEquals(listOf(page.getString(R.string.str_user_cant_surpass)), toast(flow))
+        assertTrue(backend.withdrawals(owner).isEmpty())
+
+        amount.setText("100000")
+        submit()
+        val confirm = waitFor("the confirmation") { page.supportFragmentManager.fragments.filterIsInstance<DepositConfirmDialog>().firstOrNull()?.dialog }
+        assertEquals("2%", confirm.findViewById<TextView>(R.id.serviceRatioText).text.toString())
+        confirm.findViewById<View>(R.id.confirmButton).performClick()
+        val saved = waitFor("the withdrawal") { backend.withdrawals(owner).firstOrNull() }
+        assertEquals(100000L, (saved["withdrawMoney"] as Number).toLong())
+        assertEquals(98000L, (saved["payMoney"] as Number).toLong())
+        waitFor("the submitted page") {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == DepositSubmitActivity::class.java.name }
+        }
+    }
+
+    @Test
+    fun theBankPickerListsTheBanksInOrderSearchesThemAndPostsThePick() {
+        StartFlow().startToHome()
+        signIn("0912001615")
+        var picked: BankModel? = null
+        LiveEventBus.get("user_select_bank_name", BankModel::class.java).observeForever { picked = it }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectBankActivity::class.java).putExtra("bankId", "3")
+        val picker = Robolectric.buildActivity(SelectBankActivity::class.java, intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.bankListRV)
+        fun shown(count: Int) = rows(list, count).map { it[0] }
+        assertEquals(listOf("VCB", "CTG", "BIDV", "TCB", "ACB", "MB"), shown(6))
+        assertTrue(list.getChildAt(2).findViewById<CompoundButton>(R.id.cbCheck).isChecked)
+
+        picker.findViewById<EditText>(R.id.etBankNameInput).setText("cb")
+        assertEquals(listOf("VCB", "TCB", "ACB"), shown(3))
+        list.getChildAt(1).performClick()
+        assertEquals("4", waitFor("the pick") { picked }.bankId)
+        assertTrue(picker.isFinishing)
+    }
+}
