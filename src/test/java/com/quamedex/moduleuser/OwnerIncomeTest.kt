@@ -71,7 +71,9 @@ class OwnerIncomeTest {
         assertEquals(listOf("30.0", "20.0"), incomeRows.map { it[2].takeLast(4) })
 
         // The renter's consumption: the two rents paid.
+        val ownerToken = userCache.string("user_token")
         signIn(renter)
+        waitFor("the renter's token") { userCache.string("user_token").takeIf { it != ownerToken } }
         val consumer = openRoute("/user/consumer", ConsumerDetailsActivity::class.java)
         val paid = rows(consumer.findViewById(R.id.recyclerView), 2)
         assertEquals(listOf("Rent: Epic | 60 heroes", "Rent: Epic | 60 heroes"), paid.map { it[0] })
