@@ -33,7 +33,6 @@ import com.quamedex.moduleuser.vo.AccountListBean
 import com.quamedex.moduleuser.vo.AccountStatusNumber
 import com.quamedex.moduleuser.vo.AuthenticationBean
 import com.quamedex.moduleuser.vo.BankListBean
-import com.quamedex.moduleuser.vo.DepositDetailBean
 import com.quamedex.moduleuser.vo.DepositRecordsBean
 import com.quamedex.moduleuser.vo.DepositRecordsResult
 import com.quamedex.moduleuser.vo.MoneyFlowListVO
@@ -345,7 +344,7 @@ interface RentalApiService {
     suspend fun fetchRentWithdrawDetail(
         @HeaderMap headers: Map<String, String>,
         @Body body: RequestBody
-    ): ApiResponse<DepositDetailBean>
+    ): ApiResponse<DepositRecordsResult>
 
     //h5升级会员
     @POST("/api/v1/marketing/membershipPurchase/userPurchaseSave")

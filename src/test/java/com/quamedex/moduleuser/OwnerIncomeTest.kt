@@ -12,6 +12,7 @@ import com.quamedex.moduleuser.OwnerOrdersTest.Companion.openRoute
 import com.quamedex.moduleuser.OwnerOrdersTest.Companion.startAsOwner
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.moduleuser.ui.activity.ConsumerDetailsActivity
+import com.quamedex.moduleuser.ui.activity.DepositRecordActivity
 import com.quamedex.moduleuser.ui.activity.DepositSubmitActivity
 import com.quamedex.moduleuser.ui.activity.UserDepositActivity
 import com.quamedex.moduleuser.ui.dialog.DepositConfirmDialog
@@ -120,6 +121,11 @@ class OwnerIncomeTest {
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
                 .firstOrNull { it.component?.className == DepositSubmitActivity::class.java.name }
         }
+
+        // The withdrawal is listed in the records, waiting for review.
+        val records = openRoute("/user/deposit_record_path", DepositRecordActivity::class.java)
+        val record = rows(records.findViewById(R.id.rvOrderList), 1)[0]
+        assertEquals(listOf("VCB(0123456789)", records.getString(R.string.str_deposit_status_query)), listOf(record[0], record[2]))
     }
 
     @Test

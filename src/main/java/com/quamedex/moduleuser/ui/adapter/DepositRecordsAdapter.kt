@@ -94,11 +94,7 @@ class DepositRecordsAdapter :
                 item.bankAbbreviation + "(" + item.userBankNumber + ")"
             )
         }
-        holder.getView<TextView>(R.id.tv_deposit_num).text = AmountSpanFormatter.buildAmountSpan(
-            item.withdrawMoney, relativeSizeInSp = 16,
-            relativeColorRes = R.color.sp_color_333333,
-            currencySizeInSp = 16
-        ).create()
+        holder.getView<TextView>(R.id.tv_deposit_num).text = AmountSpanFormatter.formatAmount(item.withdrawMoney.toDouble(), 16, R.color.sp_color_333333, 16).create()
         // Indonesia, Thailand and the Philippines show date first; other regions show time first.
         // createTime is read as epoch milliseconds and formatted in the device's default time
         // zone.
