@@ -51,6 +51,7 @@ public final class BackendServer {
         AccountEndpoints.register(routes, state);
         OwnerEndpoints.register(routes, state);
         IncomeEndpoints.register(routes, state);
+        InvitationEndpoints.register(routes, state);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port). */
@@ -164,6 +165,13 @@ public final class BackendServer {
     public String completeGooglePurchase(String phone, String sku) {
         synchronized (state) {
             return RechargeEndpoints.completeGooglePurchase(state, phone, sku);
+        }
+    }
+
+    /** The friend with this phone registers at registeredAt through the invite page of inviterPhone's user. */
+    public void invite(String inviterPhone, String friendPhone, long registeredAt) {
+        synchronized (state) {
+            InvitationEndpoints.invite(state, inviterPhone, friendPhone, registeredAt);
         }
     }
 

@@ -186,6 +186,8 @@ final class State {
     /** QR code logins confirmed and cloud game reports, oldest first (see GameLoginEndpoints). */
     final List<GameLoginEndpoints.ScanLogin> scanLogins = new ArrayList<>();
     final List<GameLoginEndpoints.CloudReport> cloudReports = new ArrayList<>();
+    /** Who invited each user who registered through an invite page: inviter's user id by user id. */
+    final Map<String, String> invitedBy = new HashMap<>();
     /** Accounts users published, by accountSeatId, and owners' authentications, by user id (see AccountEndpoints). */
     final Map<String, AccountEndpoints.Published> published = new LinkedHashMap<>();
     /** Owners' withdrawals, and the bank accounts they are paid to by user id (see IncomeEndpoints). */

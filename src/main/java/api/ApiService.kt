@@ -9,6 +9,7 @@ import com.quamedex.entity.OrderResult
 import com.quamedex.entity.PayerMaxOrderResultBean
 import com.quamedex.entity.RechargeMethodBean
 import com.quamedex.entity.RechargeSuccessBean
+import com.quamedex.entity.RecordItem
 import com.quamedex.entity.RewardVideoBean
 import com.quamedex.entity.TreasureInfoBean
 import com.quamedex.entity.TreasureLotteryCodesBean
@@ -56,6 +57,12 @@ interface ApiService {
      */
     @POST("api/v1/marketing/invite-activity/info")
     suspend fun fetchInviteActivity(@Body body: JsonRequestBody): ApiResponse<InviteDiamondBean>
+
+    /**
+     * 我邀请的好友记录分页（路径由本项目选定，接口定义中没有）
+     */
+    @POST("api/v1/marketing/invite-activity/record/page")
+    suspend fun fetchInvitationRecords(@Body body: JsonRequestBody): ApiResponse<PageVO<RecordItem>>
 
     /**
      * 激励视频活动资格

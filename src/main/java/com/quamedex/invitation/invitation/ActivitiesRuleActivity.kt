@@ -48,9 +48,9 @@ class ActivitiesRuleActivity :
     }
 
     override fun initView() {
-        val amount1 = AmountSpanFormatter.format(
-            this.registerMoney,
-            prefix = false
+        val amount1 = AmountSpanFormatter.INSTANCE.createSpanUtils(
+            this.registerMoney.toDouble(), -1, -1, 12,
+            false, false
         ).create()
         // SpanUtils styles the segment appended last, so only the amount is colored.
         binding.tvRule2.text = SpanUtils()
@@ -60,14 +60,14 @@ class ActivitiesRuleActivity :
             .create()
 
         // The first amount in rule 3 is fixed at zero and stays uncolored.
-        val amount2 = AmountSpanFormatter.format(
-            0.0,
-            prefix = false
+        val amount2 = AmountSpanFormatter.INSTANCE.createSpanUtils(
+            0.0, -1, -1, 12,
+            false, false
         ).create()
 
-        val amount3 = AmountSpanFormatter.format(
-            this.orderMoney,
-            prefix = false
+        val amount3 = AmountSpanFormatter.INSTANCE.createSpanUtils(
+            this.orderMoney.toDouble(), -1, -1, 12,
+            false, false
         ).create()
 
         binding.tvRule3.text = SpanUtils()

@@ -2,6 +2,7 @@ package com.quamedex.invitation.invitation
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.quamedex.entity.RecordItem
 import com.quamedex.invitation.R
 import com.quamedex.invitation.databinding.ActivityInvitationRecordBinding
 import com.quamedex.libcommon.base.BaseAppCompatActivity
@@ -23,9 +24,9 @@ class InvitationRecordActivity : BaseAppCompatActivity<InvitationVM, ActivityInv
         // The passed arguments are ignored, so this screen always gets full-screen mode, light
         // status-bar content off and a fixed gray color.
         super.overrideStatusBar(
-            isLightStatusBar = false,
-            isFullScreen = true,
-            color = ResourceUtils.getColor(this, R.color.color_df_gray_level5)
+            false,
+            true,
+            ResourceUtils.getColor(this, R.color.color_df_gray_level5)
         )
     }
 
@@ -77,7 +78,7 @@ class InvitationRecordActivity : BaseAppCompatActivity<InvitationVM, ActivityInv
         return view
     }
 
-    private fun onPageLoaded(pagination: PaginationDataWrapper) {
+    private fun onPageLoaded(pagination: PaginationDataWrapper<RecordItem>) {
         // A first-page result replaces the whole list and ends the pull-to-refresh. Its data must
         // be non-null, or the !! throws. An empty page clears the list and shows the empty view.
         if (pagination.isFirstPage) {

@@ -20,7 +20,7 @@ class InvitationRecordAdapter : BaseQuickAdapter<RecordItem, BaseViewHolder>(R.l
         holder.run {
             ImageLoader
                 .loadRounded(holder.getView(R.id.ivInvitationHeadPic),
-                    item.inviteesUserImag.normalizeUrl(), requestOptions = RequestOptions.bitmapTransform(CircleCrop())
+                    item.inviteesUserImag.normalizeUrl(), option = RequestOptions.bitmapTransform(CircleCrop())
                 )
 
             getView<TextView>(R.id.tvUserName).text = item.inviteesUserName

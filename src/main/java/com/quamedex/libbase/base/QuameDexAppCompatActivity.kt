@@ -20,6 +20,8 @@ abstract class QuameDexAppCompatActivity<VM : QuameDexBaseViewModel, VB : ViewBi
 
     fun getBinding(): VB = binding
 
+    val requireViewBinding: VB get() = binding
+
     val mBinding: VB get() = binding
 
     @get:JvmName("viewModelValue")
