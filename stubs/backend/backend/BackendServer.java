@@ -52,6 +52,9 @@ public final class BackendServer {
         OwnerEndpoints.register(routes, state);
         IncomeEndpoints.register(routes, state);
         InvitationEndpoints.register(routes, state);
+        VipEndpoints.register(routes, state);
+        ProfileEndpoints.register(routes, state);
+        CouponEndpoints.register(routes, state);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port). */
@@ -182,6 +185,44 @@ public final class BackendServer {
         }
     }
 
+    /** Adds amount to the user's balance, as a recharge would. */
+    public void credit(String phone, double amount) {
+        synchronized (state) {
+            state.usersByPhone.get(phone).usableMoney += amount;
+        }
+    }
+
+    /** Publishes a newer version of the app; returns its package's download URL. */
+    public String publishRelease(int versionCode, String version, String memo, int versionStatus) {
+        synchronized (state) {
+            return ProfileEndpoints.publish(state, getBaseUrl(), versionCode, version, memo, versionStatus).downloadUrl;
+        }
+    }
+
+    /** The content of the package published at url, or null. */
+    public byte[] apkFile(String url) {
+        synchronized (state) {
+            return state.apkFiles.get(Routes.normalize(url.substring(getBaseUrl().length())));
+        }
+    }
+
+    /** The user with this phone received the coupon at receivedAt (epoch millis), as the coupon dialogs do. */
+    public void receiveCoupon(String phone, String couponId, long receivedAt) {
+        synchronized (state) {
+            String userId = state.usersByPhone.get(phone).userId;
+            state.couponsReceived.computeIfAbsent(userId, k -> new java.util.HashSet<>()).add(couponId);
+            CouponEndpoints.received(state, userId, couponId, receivedAt);
+        }
+    }
+
+    /** The user's nickname and avatar as the backend keeps them. */
+    public String[] profile(String phone) {
+        synchronized (state) {
+            State.User user = state.usersByPhone.get(phone);
+            return new String[]{user.nickName, user.avatar};
+        }
+    }
+
     /** The QR code logins confirmed, oldest first (orderId, accountSeatId, userId, qrCode). */
     public java.util.List<Map<String, Object>> scanLogins() {
         synchronized (state) {
@@ -235,6 +276,7 @@ public final class BackendServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (ProfileEndpoints.serveApk(ex, state)) return;
         if (WebEndpoints.serve(ex, state)) return;
         String path = ex.getRequestURI().getPath();
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -229,6 +229,7 @@ final class HomeEndpoints {
             if (call.body.has("bizIds") && call.body.get("bizIds").isJsonArray()) {
                 for (var e : call.body.getAsJsonArray("bizIds")) {
                     if (received.add(e.getAsString())) added++;
+                    CouponEndpoints.received(state, user.userId, e.getAsString(), System.currentTimeMillis());
                 }
             }
             if (added == 0) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "Coupons already received");

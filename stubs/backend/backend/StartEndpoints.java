@@ -64,6 +64,7 @@ final class StartEndpoints {
             info.put("avatar", user.avatar);
             info.put("usableMoney", user.usableMoney);
             info.put("freezeMoney", user.freezeMoney);
+            info.put("cancelStatus", ProfileEndpoints.cancelStatus(state, user));
             return info;
         });
 

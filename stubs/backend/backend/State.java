@@ -196,6 +196,15 @@ final class State {
     final Map<String, AccountEndpoints.OwnerAuth> ownerAuths = new HashMap<>();
     /** This server's URL, where its web pages are (see WebEndpoints). */
     String webBaseUrl = "";
+    /** VIP memberships, by user id (see VipEndpoints). */
+    final Map<String, VipEndpoints.Membership> memberships = new HashMap<>();
+    /** When each user asked for the account's deletion, by user id, and the published packages by path (see ProfileEndpoints). */
+    final Map<String, Long> cancelRequestedAt = new HashMap<>();
+    final Map<String, byte[]> apkFiles = new HashMap<>();
+    /** The coupon catalogue, the sellers' shops, and each user's coupon receipts by user id and coupon id (see CouponEndpoints). */
+    final Map<String, CouponEndpoints.Coupon> coupons = new LinkedHashMap<>();
+    final Map<String, CouponEndpoints.Shop> shops = new LinkedHashMap<>();
+    final Map<String, Map<String, CouponEndpoints.Receipt>> couponReceipts = new HashMap<>();
     private long nextUserId = 100001;
     private long nextAccountId = 500001;
 
@@ -204,6 +213,7 @@ final class State {
         moneyUnits.put(1_000_000L, "M");
         seedCatalogue();
         seedHome();
+        CouponEndpoints.seed(this, System.currentTimeMillis());
     }
 
     User userByToken(String token) {

@@ -27,6 +27,9 @@ object ResourceUtils {
     fun getString(context: Context, @StringRes id: Int): String = context.getString(id)
 
     @JvmStatic
+    fun getString(context: Context, @StringRes id: Int, vararg args: Any?): String = context.getString(id, *args)
+
+    @JvmStatic
     fun string(context: Context, @StringRes id: Int, vararg args: Any?): String =
         if (args.isEmpty()) getString(context, id) else getFormattedString(context, id, *args)
 

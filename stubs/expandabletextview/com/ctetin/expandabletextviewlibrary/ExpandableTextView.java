@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * The text view the app's layouts declare for long descriptions. The app uses nothing of it beyond
- * a TextView, so it behaves as a plain one.
+ * The text view the app's layouts declare for long descriptions. Beyond a TextView the app only
+ * sets its content, which it shows whole.
  */
 public class ExpandableTextView extends AppCompatTextView {
 
@@ -22,5 +22,9 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setContent(String content) {
+        setText(content);
     }
 }

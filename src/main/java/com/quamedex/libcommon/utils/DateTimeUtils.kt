@@ -15,6 +15,8 @@ import java.util.Locale
  * threads.
  */
 object DateTimeUtils {
+    val instance: DateTimeUtils get() = this
+
 
     /**
      * Keys run 1 to 12, so lookups add 1 to the zero-based Calendar.MONTH.

@@ -33,7 +33,7 @@ class EasterEggActivity :
                 "jkx_userid: ${getUserCache().string("user_id")}\n"
             )
             .append(
-                "jkx_uid: ${ApiClientConfig.getDeviceInfo().getUid()}\n"
+                "jkx_uid: ${ApiClientConfig.deviceInfo.uuid}\n"
             )
             .append(
                 "CHANNEL: ${DeviceInfo.getChannel()}\n"
@@ -48,7 +48,7 @@ class EasterEggActivity :
                 "VERSION_CODE=[445]\n"
             )
             .append(
-                "DeviceInfo=[${ApiClientConfig.getDeviceInfo()}]\n"
+                "DeviceInfo=[${ApiClientConfig.deviceInfo}]\n"
             )
             .create()
     }

@@ -5,7 +5,7 @@ import android.view.View
 import draratia.ResourceUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.CommonUtils
-import com.quamedex.libcommon.utils.EditTextWatcher
+import com.quamedex.libcommon.utils.ByteLimitTextWatcher as EditTextWatcher
 import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityEditnicknameBinding

@@ -46,7 +46,7 @@ class MineCouponPackageActivity :
         })
         // ViewPager2 callbacks are forwarded by hand to the magic indicator, which keeps the tab
         // strip in step with swipes.
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.couponViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 binding.magicIndicator.onPageScrollStateChanged(state)
@@ -83,12 +83,12 @@ class MineCouponPackageActivity :
             binding.magicIndicator.setNavigator(commonNavigator)
             // Keeps every tab page alive (4 after one setup), so switching tabs does not recreate
             // fragments.
-            binding.viewPager.offscreenPageLimit = fragments.size
-            binding.viewPager.adapter =
+            binding.couponViewpager.offscreenPageLimit = fragments.size
+            binding.couponViewpager.adapter =
                 ViewPager2FragmentAdapter(supportFragmentManager, lifecycle, fragments)
             // Restores the tracked page and also selects it on the indicator directly, so the
             // strip matches the pager.
-            binding.viewPager.setCurrentItem(currentPosition)
+            binding.couponViewpager.setCurrentItem(currentPosition)
             binding.magicIndicator.onPageSelected(currentPosition)
         }
     }
@@ -153,7 +153,7 @@ class MineCouponPackageActivity :
         companion object {
             private fun onTabClicked(activity: MineCouponPackageActivity, index: Int, view: View) {
                 val binding = activity.binding
-                binding.viewPager.setCurrentItem(index, false)
+                binding.couponViewpager.setCurrentItem(index, false)
             }
         }
 

@@ -88,7 +88,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                 getUserCache().put("user_kol_info_id", kolInfoId)
                 val shareWord =
                     "${getString(R.string.str_copy_coupon_word, binding.tvShopName.text)}##${ShareCodeUtils.encode(kolInfoId)}"
-                if (ClipboardUtils.copyText(v.context, shareWord)) {
+                if (ClipboardUtils.copyToClipboard(v.context, shareWord)) {
                     ToastUtils.show(R.string.str_copy_word_success)
                 }
                 // The share sheet opens even when the clipboard copy fails.
@@ -138,7 +138,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
         // The pull indicator already shows progress, so the loading dialog is suppressed.
         viewModel.loadShopInfo(kolInfoId, showLoading = false)
         // Observers of this key refresh their own data along with the shop header.
-        LiveEventBus.get("shopPullRefreshDoing").post(true)
+        LiveEventBus.get<Boolean>("shopPullRefreshDoing").post(true)
     }
 
     private fun bindFuelEntity(entity: MineShopGameEntity) {

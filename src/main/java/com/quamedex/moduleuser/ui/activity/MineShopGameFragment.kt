@@ -105,8 +105,8 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
     }
 
     override fun initObservers() {
-        mViewModel.fetchShop(kolInfoId)
-        mViewModel.shopData.observe(this, this::onShopLoaded)
+        mViewModel.loadShopInfo(kolInfoId)
+        mViewModel.shopInfoData().observe(this, this::onShopLoaded)
         binding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.e {
             override fun a(progress: Int, eventType: Int, target: Int) {
             }
@@ -119,7 +119,7 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
             // delivered.
             override fun onRefresh() {
                 if (this@MineShopGameFragment.isActive) {
-                    this@MineShopGameFragment.mViewModel.fetchShop(
+                    this@MineShopGameFragment.mViewModel.loadShopInfo(
                         this@MineShopGameFragment.kolInfoId
                     )
                     binding.refreshLayout.postDelayed({
@@ -129,7 +129,7 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
                 }
             }
         })
-        mViewModel.couponResult.observe(this, this::onCouponReceived)
+        mViewModel.receiveCouponData().observe(this, this::onCouponReceived)
     }
 
     /**
@@ -171,7 +171,7 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
         }
         binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
             override fun onLeftClick(v: View) {
-                onBackAction()
+                activity?.onBackPressed()
                 activity?.finish()
             }
 
@@ -450,7 +450,7 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
                 )
             })
 
-            mViewModel.fetchShop(kolInfoId)
+            mViewModel.loadShopInfo(kolInfoId)
         }
     }
 

@@ -148,7 +148,7 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
     }
 
     private fun showRuleDialog(type: Int, contentText: String = "") {
-        val dialogFragment = VipRuleAndPrivilegeDialog.FACTORY.newInstance(type, contentText)
+        val dialogFragment = VipRuleAndPrivilegeDialog.VipRuleDialogFactory.newInstance(type, contentText)
         dialogFragment.showWithTimestampTag(supportFragmentManager)
     }
 
@@ -344,7 +344,7 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
         activity.binding.textButtonOpen.text = Html.fromHtml(temp)
         //更新vipItemAdapter
         adapter.notifyDataSetChanged()
-        activity.startCountdown(selectedItem.countdown * 1000)
+        activity.startCountdown(selectedItem.countdown)
     }
 
     private fun onVipConfigLoaded(activity: VipActivity, it: VipInfoConfig) {
@@ -373,7 +373,7 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
                     R.string.vip_privilege_hint1
                 )
             )
-        activity.startCountdown(item.countdown * 1000)
+        activity.startCountdown(item.countdown)
     }
 
     /**

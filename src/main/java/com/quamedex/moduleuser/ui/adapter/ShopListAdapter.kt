@@ -28,7 +28,7 @@ class ShopListAdapter : BaseQuickAdapter<MineShopEntity, BaseViewHolder>(R.layou
             context,
             item.shopImgUrl,
             placeholder = R.drawable.ic_list_empty,
-            errorholder = R.drawable.ic_list_empty
+            error = R.drawable.ic_list_empty
         )
         holder.setText(R.id.tv_shop_title, item.shopName)
         holder.setText(R.id.tv_shop_orders, item.orderRentCount)

@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.center
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.entity.UserInfoBean
+import com.quamedex.entity.UserVipInfo
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.utils.SpanUtils
@@ -14,7 +16,8 @@ import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserFragmentCenterTabBinding
-import com.quamedex.moduleuser.ui.vm.UserCenterTabVM
+import com.quamedex.moduleuser.ui.activity.UserProfileActivity
+import com.quamedex.moduleuser.ui.vm.ProfileCenterVM
 import com.jeremyliao.liveeventbus.LiveEventBus
 import loginservice.LoginServiceLocator
 import router.RouterHelper
@@ -23,7 +26,7 @@ import router.RouterHelper
  * 首页的“我的”标签：登录用户的昵称、手机号和余额，以及个人页面的入口；未登录时只显示登录入口
  */
 @Route(path = "/user/user_tab")
-class UserCenterTabPage : QuameDexAppFragment<UserCenterTabVM, UserFragmentCenterTabBinding>() {
+class UserCenterTabPage : QuameDexAppFragment<ProfileCenterVM, UserFragmentCenterTabBinding>() {
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -55,6 +58,10 @@ class UserCenterTabPage : QuameDexAppFragment<UserCenterTabVM, UserFragmentCente
                 modeName = "个人中心-登陆/注册",
             )
         }
+        // 个人中心的资料入口：昵称打开个人资料页
+        binding.userName.setOnClickListener {
+            startActivity(Intent(mContext, UserProfileActivity::class.java))
+        }
         entries().forEach { (view, path) ->
             view.setOnClickListener {
                 RouterHelper.getInstance().build(path).navigation(mContext)
@@ -71,11 +78,23 @@ class UserCenterTabPage : QuameDexAppFragment<UserCenterTabVM, UserFragmentCente
         LiveEventBus.get("refresh_person_info_event", Boolean::class.java).observe(this) {
             refreshLoginState()
         }
+        LiveEventBus.get("open_vip_success", Boolean::class.java).observe(this) {
+            refreshLoginState()
+        }
     }
 
     override fun initObservers() {
         viewModel.userInfo.observe(viewLifecycleOwner) {
             showUser(it)
+        }
+        // The membership is kept where the VIP page reads it.
+        viewModel.vipInfo.observe(viewLifecycleOwner) {
+            val vip = it as UserVipInfo
+            userCache.put("user_vip_status", vip.membershipStatus)
+            userCache.put("vip_save_money", vip.saveMoney)
+            userCache.put("end_time_year", vip.endTimeYear.orEmpty())
+            userCache.put("end_time_month", vip.endTimeMonth.orEmpty())
+            userCache.put("end_time_day", vip.endTimeDay.orEmpty())
         }
     }
 
@@ -93,6 +112,7 @@ class UserCenterTabPage : QuameDexAppFragment<UserCenterTabVM, UserFragmentCente
         if (loggedIn) {
             viewModel.getCachedUserInfo()?.let { showUser(it) }
             viewModel.loadUserInfo()
+            viewModel.getUserVipInfo()
         }
     }
 

@@ -11,7 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import draratia.ActivityHelper
 import draratia.setDebouncedClickListener
 import draratia.ResourceUtils
-import app.update.permission.UpdatePermissionHelper
+import app.update.permission.onRequestPermissionsResult
+import app.update.permission.startUpdate
 import com.quamedex.entity.CheckUpdateBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.context.DFContextPotion
@@ -82,7 +83,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
         apkViewModel.download(
             downloadUrl,
             DFContextPotion.currentContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath.toString(),
-            UrlConfig.holder.headers
+            UrlConfig.secondaryService
         )
 
     }
@@ -108,7 +109,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the permission outcome so the helper can carry on with the update it asked
         // permission for.
-        UpdatePermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -164,7 +165,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
                     if (downloadedApkPath.isNotEmpty()) {
                         activity?.let { ActivityHelper.installApk(it, downloadedApkPath, 17) }
                     } else {
-                        UpdatePermissionHelper.startUpdate(this, appVersionVO)
+                        startUpdate(appVersionVO)
                     }
                 }
             }

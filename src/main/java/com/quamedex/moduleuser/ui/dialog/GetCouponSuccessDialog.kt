@@ -18,7 +18,7 @@ class GetCouponSuccessDialog : QuameDexAppDialogFragment<DialogGetCouponSuccessB
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DialogGetCouponSuccessBinding =
-        DialogGetCouponSuccessBinding.c(inflater, container, false)
+        DialogGetCouponSuccessBinding.inflate(inflater, container, false)
 
     override fun onStart() {
         super.onStart()

@@ -40,7 +40,7 @@ class LogoutAccountActivity : BaseAppCompatActivity<LogoutAccountVM, UserActivit
 
     private fun initData() {
         // With no cached user, cancelStatus stays -1 and the layout keeps its inflated state.
-        val user = viewModel.cachedUserInfo ?: return
+        val user = viewModel.getCachedUserInfo() ?: return
         cancelStatus = user.cancelStatus
         // Any status other than 0 or 1 leaves the views untouched.
         when (user.cancelStatus) {
@@ -67,7 +67,7 @@ class LogoutAccountActivity : BaseAppCompatActivity<LogoutAccountVM, UserActivit
                         // Opens the logout notice in the system web page
                         RouterHelper.getInstance().build("/web/system_web")
                                 .withString("title", ResourceUtils.getString(this@LogoutAccountActivity, R.string.str_account_logout_you_known).toString())
-                                .withString("url", UrlConfig.getLogoutNoticeUrl())
+                                .withString("url", UrlConfig.getLogoutUrl())
                                 .navigation()
                     }
 

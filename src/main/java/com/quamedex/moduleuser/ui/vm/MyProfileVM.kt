@@ -39,7 +39,7 @@ class MyProfileVM : QuameDexBaseViewModel() {
 
             RentalApiService.instance().updateUserAvatar(JsonRequestBody.ofParams(params))
                 .let {
-                    it.message.showToastIfNotEmpty()
+                    showToastIfNotEmpty(it.message)
                     // The server message is shown whatever the outcome, but the avatar changes
                     // only on success.
                     if (it.isSuccessful) avatarLiveData.postValue(imgUrl)
@@ -97,8 +97,8 @@ class MyProfileVM : QuameDexBaseViewModel() {
                         )
                     }
                 } else
-                    qiNiuToken.message.showToastIfNotEmpty()
-            }, isShowDialog = false)
+                    showToastIfNotEmpty(qiNiuToken.message)
+            }, isShowLoading = false)
 
         }
     }
@@ -114,7 +114,7 @@ class MyProfileVM : QuameDexBaseViewModel() {
                 bodyJsonData.put("userIdParam", userIdParam)
                 bodyJsonData.put(
                     "countryId",
-                    ApiClientConfig.getDeviceInfo().countryId
+                    ApiClientConfig.deviceInfo.countryId
                 )
                 val body =
                     bodyJsonData.toString().toRequestBody("application/json".toMediaTypeOrNull())

@@ -1,14 +1,17 @@
 package com.quamedex.moduleuser.ui.vm
 
+import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.api.RentalApiService
 import com.quamedex.entity.CheckGamePublishBean
 import com.quamedex.entity.InvitationConfigBean
 import com.quamedex.entity.SocialGroupBean
+import com.quamedex.entity.UserInfoBean
 import com.quamedex.entity.UserVipInfo
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchUI
+import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.net.ApiResponse
@@ -43,6 +46,35 @@ class ProfileCenterVM : QuameDexBaseViewModel() {
     val authenticationStatus = MutableLiveData<Any>()
     val specialActivitiesStatus = MutableLiveData<Any>()
     val gamePublishStatus = MutableLiveData<Any>()
+
+    /**
+     * Receives the user info after each successful fetch; failures post nothing, so the page keeps
+     * what it shows.
+     */
+    val userInfo = MutableLiveData<UserInfoBean>()
+
+    fun getCachedUserInfo(): UserInfoBean? {
+        val infoStr = userCache.string("user_info")
+        if (TextUtils.isEmpty(infoStr)) {
+            return null
+        }
+        return GsonUtils.fromJson(infoStr, UserInfoBean::class.java)
+    }
+
+    /**
+     * 从服务器获取用户信息，成功后写入缓存
+     */
+    fun loadUserInfo() {
+        launchUI {
+            safeCoroutine {
+                val res = RentalApiService.instance().fetchUserInfo(JsonRequestBody.ofParams())
+                if (res.isSuccessful && res.data != null) {
+                    userCache.put("user_info", GsonUtils.toJson(res.data!!))
+                    userInfo.postValue(res.data!!)
+                }
+            }
+        }
+    }
 
     /**
      * 收入查询

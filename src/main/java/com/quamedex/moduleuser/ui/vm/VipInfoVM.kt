@@ -3,6 +3,7 @@ package com.quamedex.moduleuser.ui.vm
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.api.RentalApiService
+import com.quamedex.entity.VipInfoConfig
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.coroutine.launchUI
@@ -13,7 +14,7 @@ import network.ConfigApi
 import network.JsonRequestBody
 
 class VipInfoVM : QuameDexBaseViewModel() {
-    val vipInfo = MutableLiveData<Any>()
+    val vipInfo = MutableLiveData<VipInfoConfig>()
     val orderLackBalance = MutableLiveData<OrderLackBalance>()
     
 // 购买结果
