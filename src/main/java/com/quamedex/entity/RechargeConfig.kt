@@ -13,6 +13,13 @@ data class RechargeConfig(
     val BRL: List<String>?,
     val MXN: List<String>?,
     val PyooPaymentType: List<String>?,
-    val amountMax: Int,
-    val amountMin: Int
-)
+    val amountMax: Long,
+    val amountMin: Double
+) {
+    // The names the recharge screens read the server's keys under.
+    @get:JvmName("phoneCardRateValue")
+    val phoneCardRate get() = this.PhoneCardRate
+    val vnd get() = this.VND
+    @get:JvmName("pyooPaymentTypeValue")
+    val pyooPaymentType get() = this.PyooPaymentType
+}

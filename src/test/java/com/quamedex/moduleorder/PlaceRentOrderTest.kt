@@ -45,10 +45,12 @@ class PlaceRentOrderTest {
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
     }
 
-    /** The order sheet on [host] once its account has loaded. */
-    private fun orderSheet(host: FragmentActivity): Dialog = waitFor("the order sheet") {
-        val sheet = host.supportFragmentManager.findFragmentByTag("place_order") as? DialogFragment
-        sheet?.dialog?.takeIf { it.isShowing && it.findViewById<View>(R.id.layout_bottom_sheet).visibility == View.VISIBLE }
+    companion object {
+        /** The order sheet on [host] once its account has loaded. */
+        fun orderSheet(host: FragmentActivity): Dialog = waitFor("the order sheet") {
+            val sheet = host.supportFragmentManager.findFragmentByTag("place_order") as? DialogFragment
+            sheet?.dialog?.takeIf { it.isShowing && it.findViewById<View>(R.id.layout_bottom_sheet).visibility == View.VISIBLE }
+        }
     }
 
     private fun hourlyPrice(accountSeatId: String): Double = runBlocking {

@@ -46,8 +46,8 @@ class GoogleRechargeActivity :
         super.overrideStatusBar(true, true, color)
     }
 
-    override val viewBinding: ActivityGoogleRechargeBinding
-        get() = ActivityGoogleRechargeBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityGoogleRechargeBinding =
+        ActivityGoogleRechargeBinding.inflate(layoutInflater)
 
     override fun initEvent() {
         binding.titleBar
@@ -60,10 +60,7 @@ class GoogleRechargeActivity :
         // Replaces the cached balance shown in initView once fresh money data arrives.
         viewModel.userMoney.observe(this) { money ->
             binding.balanceText.text =
-                AmountSpanFormatter.buildAmountSpan(
-                    money,
-                    integerSize = 18
-                ).create()
+                AmountSpanFormatter.INSTANCE.createSpanUtils(money, -1, -1, 12, true, false).setFontSize(18, true).create()
         }
         viewModel.rechargeItems.observe(this) { data ->
             amountAdapter.g0(data)
@@ -95,7 +92,8 @@ class GoogleRechargeActivity :
         lifecycle.addObserver(viewModel.billingObserver)
         // Shows the cached balance at once, before the view model reports the current amount.
         binding.balanceText.text =
-            AmountSpanFormatter.buildAmountSpan(userCache.double("user_money"), integerSize = 18).create()
+            AmountSpanFormatter.INSTANCE.createSpanUtils(userCache.double("user_money"), -1, -1, 12, true, false)
+                .setFontSize(18, true).create()
 
         binding.amountRecycler.adapter = amountAdapter
     }
@@ -124,7 +122,7 @@ class GoogleRechargeActivity :
         // Tags the caller's bundle with the result so the listener can decide whether to continue
         // its order.
         postCardBundle.putBoolean("GOOGLE_RECHARGE_SUCCESS", success)
-        LiveEventBus.get("pay_recharge_success_and_order_automatically")
+        LiveEventBus.get<Any>("pay_recharge_success_and_order_automatically")
             .post(postCardBundle)
         finish()
 

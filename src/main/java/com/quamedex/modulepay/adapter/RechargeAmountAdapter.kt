@@ -19,7 +19,7 @@ class RechargeAmountAdapter :
     override fun convert(helper: BaseViewHolder, item: OperatorInfoVO) {
         val layout = helper.getView<LinearLayout>(R.id.ll_bg)
         val spanBuilder =
-            AmountSpanFormatter.buildAmountSpan(item.uiName.toDouble(), showUnit = false)
+            AmountSpanFormatter.INSTANCE.createSpanUtils(item.uiName.toDouble(), -1, -1, 12, false, false)
                 .create()
         helper.setText(R.id.tv_money, spanBuilder)
         // Both branches set background and text colour, so a recycled holder never keeps the

@@ -20,7 +20,7 @@ class RechargeMoneyAdapter :
      */
     override fun convert(helper: BaseViewHolder, item: RechargeMoneyItemVO) {
         val spanBuilder =
-            AmountSpanFormatter.buildAmountSpan(item.pay_money, textSize = 14, showUnit = false)
+            AmountSpanFormatter.INSTANCE.createSpanUtils(item.pay_money.toDouble(), -1, -1, 14, false, false).setFontSize(14, true)
                 .create()
         helper.setText(R.id.tv_money, spanBuilder)
         //根据选择和不选择，设置不同的状态

@@ -16,7 +16,7 @@ class RechargeMoneyAdapter2 :
     ) {
     override fun convert(helper: BaseViewHolder, item: RechargeAmount) {
         val spanBuilder =
-            AmountSpanFormatter.buildAmountSpan(item.amount, textSize = 14, showUnit = false)
+            AmountSpanFormatter.INSTANCE.createSpanUtils(item.amount.toDouble(), -1, -1, 14, false, false).setFontSize(14, true)
                 .create()
         helper.setText(R.id.tv_money, spanBuilder)
         //根据选择和不选择，设置不同的状态

@@ -27,6 +27,8 @@ class PayRouterServiceImpl : PayRouterService {
         postCardPath: String,
         postCardBundle: Bundle,
     ) {
+        // The quick-recharge sheet is not in the build (README): the recharge page takes the amount.
+        navigateToRecharge(fm, leastAmount, gearAmount, btnAmount, from, postCardPath, postCardBundle, 0)
     }
 
     override fun showPayDialog(
@@ -36,6 +38,7 @@ class PayRouterServiceImpl : PayRouterService {
         postCardBundle: Bundle,
         from: Int
     ) {
+        navigateToRecharge(fm, needPayCoin, 0.0, needPayCoin, 0, postCardPath, postCardBundle, from)
     }
 
     override fun showPhoneCardConfirm(
@@ -44,8 +47,8 @@ class PayRouterServiceImpl : PayRouterService {
         cb: (Any?) -> Unit
     ) {
         // Outside-touch cancel is turned off before show so the dialog never opens dismissable.
-        PhoneCardConfirmDialog.FACTORY.create(param).apply {
-            isOutsideCancel = false
+        PhoneCardConfirmDialog.newInstance(param).apply {
+            setOutsideCancel(false)
             show(supportFragmentManager, "phonecard_confirm")
             // The listener is attached after show; cb receives whatever value the dialog passes on
             // confirm.

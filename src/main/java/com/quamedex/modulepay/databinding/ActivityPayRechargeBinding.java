@@ -21,7 +21,7 @@ import com.quamedex.modulepay.R;
 import com.noober.background.view.BLLinearLayout;
 
 /**
- * Binds 22 required children of activity_pay_recharge. Three of them are included layouts with
+ * Binds 24 required children of activity_pay_recharge. Three of them are included layouts with
  * their own bindings. The root must be a FitSystemWindowLinearLayout, or bind fails on the cast.
  */
 public final class ActivityPayRechargeBinding implements ViewBinding {
@@ -42,6 +42,9 @@ public final class ActivityPayRechargeBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout inputArea;
+
+  @NonNull
+  public final View inputAreaPlaceholderN;
 
   /**
    * Same binding type as layoutRechargeBtn. The two fields are separate includes of one layout,
@@ -67,6 +70,9 @@ public final class ActivityPayRechargeBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rechargeAmountContainer;
+
+  @NonNull
+  public final View rechargeAmountContainerPlaceholder;
 
   @NonNull
   public final BLLinearLayout rechargeWayContainer;
@@ -104,11 +110,13 @@ public final class ActivityPayRechargeBinding implements ViewBinding {
   private ActivityPayRechargeBinding(@NonNull FitSystemWindowLinearLayout rootView,
       @NonNull LinearLayout childView, @NonNull EditText etAppotaCode,
       @NonNull EditText etAppotaSerial, @NonNull EditText etMoneyToRecharge,
-      @NonNull LinearLayout inputArea, @NonNull PayItemRechargeBtnBinding layoutAppotaCardBtn,
+      @NonNull LinearLayout inputArea, @NonNull View inputAreaPlaceholderN,
+      @NonNull PayItemRechargeBtnBinding layoutAppotaCardBtn,
       @NonNull PayItemPhonecardRootBinding layoutPhoneCard,
       @NonNull PayItemRechargeBtnBinding layoutRechargeBtn, @NonNull LinearLayout llAppotaContainer,
       @NonNull BLLinearLayout llPyooContainer, @NonNull NoNetworkView noNetworkViewPay,
-      @NonNull LinearLayout rechargeAmountContainer, @NonNull BLLinearLayout rechargeWayContainer,
+      @NonNull LinearLayout rechargeAmountContainer, @NonNull View rechargeAmountContainerPlaceholder,
+      @NonNull BLLinearLayout rechargeWayContainer,
       @NonNull RecyclerView rvRecharge, @NonNull RecyclerView rvRechargeWays,
       @NonNull NestedScrollView scrollView, @NonNull TitleBar titleBar,
       @NonNull TextView tvCurrencySymbol, @NonNull TextView tvHide, @NonNull TextView tvOtherAmount,
@@ -119,6 +127,7 @@ public final class ActivityPayRechargeBinding implements ViewBinding {
     this.etAppotaSerial = etAppotaSerial;
     this.etMoneyToRecharge = etMoneyToRecharge;
     this.inputArea = inputArea;
+    this.inputAreaPlaceholderN = inputAreaPlaceholderN;
     this.layoutAppotaCardBtn = layoutAppotaCardBtn;
     this.layoutPhoneCard = layoutPhoneCard;
     this.layoutRechargeBtn = layoutRechargeBtn;
@@ -126,6 +135,7 @@ public final class ActivityPayRechargeBinding implements ViewBinding {
     this.llPyooContainer = llPyooContainer;
     this.noNetworkViewPay = noNetworkViewPay;
     this.rechargeAmountContainer = rechargeAmountContainer;
+    this.rechargeAmountContainerPlaceholder = rechargeAmountContainerPlaceholder;
     this.rechargeWayContainer = rechargeWayContainer;
     this.rvRecharge = rvRecharge;
     this.rvRechargeWays = rvRechargeWays;
@@ -201,6 +211,12 @@ public final class ActivityPayRechargeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.input_area_placeholder_n;
+      View inputAreaPlaceholderN = ViewBindings.findChildViewById(rootView, id);
+      if (inputAreaPlaceholderN == null) {
+        break missingId;
+      }
+
       id = R.id.layoutAppotaCardBtn;
       // Found as a plain View, then wrapped by PayItemRechargeBtnBinding.
       View layoutAppotaCardBtn = ViewBindings.findChildViewById(rootView, id);
@@ -248,6 +264,12 @@ public final class ActivityPayRechargeBinding implements ViewBinding {
       id = R.id.recharge_amount_container;
       LinearLayout rechargeAmountContainer = ViewBindings.findChildViewById(rootView, id);
       if (rechargeAmountContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.recharge_amount_container_placeholder;
+      View rechargeAmountContainerPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (rechargeAmountContainerPlaceholder == null) {
         break missingId;
       }
 
@@ -317,9 +339,10 @@ public final class ActivityPayRechargeBinding implements ViewBinding {
       // Throws ClassCastException if the root is not a FitSystemWindowLinearLayout. Every child
       // has been checked by this point.
       return new ActivityPayRechargeBinding((FitSystemWindowLinearLayout) rootView, childView,
-          etAppotaCode, etAppotaSerial, etMoneyToRecharge, inputArea, binding_layoutAppotaCardBtn,
-          binding_layoutPhoneCard, binding_layoutRechargeBtn, llAppotaContainer, llPyooContainer,
-          noNetworkViewPay, rechargeAmountContainer, rechargeWayContainer, rvRecharge,
+          etAppotaCode, etAppotaSerial, etMoneyToRecharge, inputArea, inputAreaPlaceholderN,
+          binding_layoutAppotaCardBtn, binding_layoutPhoneCard, binding_layoutRechargeBtn,
+          llAppotaContainer, llPyooContainer, noNetworkViewPay, rechargeAmountContainer,
+          rechargeAmountContainerPlaceholder, rechargeWayContainer, rvRecharge,
           rvRechargeWays, scrollView, titleBar, tvCurrencySymbol, tvHide, tvOtherAmount, tvText,
           viewPlaceHolder);
     }

@@ -23,7 +23,7 @@ public final class PayItemFunctionBinding implements ViewBinding {
     public final LinearLayoutCompat container;
 
     @NonNull
-    public final RecyclerView rvFunctionView;
+    public final RecyclerView rvSection;
 
     @NonNull
     public final TextView tvFunctionName;
@@ -33,7 +33,7 @@ public final class PayItemFunctionBinding implements ViewBinding {
             @NonNull TextView tvFunctionName) {
         this.rootView = rootView;
         this.container = container;
-        this.rvFunctionView = rvFunctionView;
+        this.rvSection = rvFunctionView;
         this.tvFunctionName = tvFunctionName;
     }
 

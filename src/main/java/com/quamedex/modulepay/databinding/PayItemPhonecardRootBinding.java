@@ -19,19 +19,19 @@ public final class PayItemPhonecardRootBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final PayItemFunctionBinding chargeAmount;
+    public final PayItemFunctionBinding layoutAmountSection;
 
     @NonNull
-    public final PayItemRechargeBtnBinding rechargeButton;
+    public final PayItemRechargeBtnBinding layoutPhoneCardBtn;
 
     @NonNull
-    public final PayPhoneCardItemBinding phoneCardAmount;
+    public final PayPhoneCardItemBinding layoutCardInput;
 
     @NonNull
-    public final PayItemFunctionBinding selectOperator;
+    public final PayItemFunctionBinding layoutOperatorSection;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout llPhoneCardContainer;
 
     @NonNull
     public final TextView rate;
@@ -42,11 +42,11 @@ public final class PayItemPhonecardRootBinding implements ViewBinding {
             @NonNull PayItemFunctionBinding selectOperator, @NonNull LinearLayout container,
             @NonNull TextView rate) {
         this.rootView = rootView;
-        this.chargeAmount = chargeAmount;
-        this.rechargeButton = rechargeButton;
-        this.phoneCardAmount = phoneCardAmount;
-        this.selectOperator = selectOperator;
-        this.container = container;
+        this.layoutAmountSection = chargeAmount;
+        this.layoutPhoneCardBtn = rechargeButton;
+        this.layoutCardInput = phoneCardAmount;
+        this.layoutOperatorSection = selectOperator;
+        this.llPhoneCardContainer = container;
         this.rate = rate;
     }
 

@@ -19,7 +19,7 @@ public final class PayItemRechargeBtnBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout llRechargeBtn;
 
     @NonNull
     public final BLTextView tvClear;
@@ -31,7 +31,7 @@ public final class PayItemRechargeBtnBinding implements ViewBinding {
             @NonNull FrameLayout container, @NonNull BLTextView tvClear,
             @NonNull BLTextView tvRecharge) {
         this.rootView = rootView;
-        this.container = container;
+        this.llRechargeBtn = container;
         this.tvClear = tvClear;
         this.tvRecharge = tvRecharge;
     }

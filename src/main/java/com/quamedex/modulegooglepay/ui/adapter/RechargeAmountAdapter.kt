@@ -13,6 +13,6 @@ class RechargeAmountAdapter : BaseQuickAdapter<GooglePayEntity, BaseViewHolder>(
         // A null or non-numeric title is shown as 0.0 instead of throwing, so one bad item cannot
         // break the list.
         val price = item.title?.toDoubleOrNull() ?: 0.0
-        rmbTextView.text = AmountSpanFormatter.buildAmountSpan(price, textSize = 16).create()
+        rmbTextView.text = AmountSpanFormatter.INSTANCE.createSpanUtils(price, -1, -1, 16, true, false).setFontSize(16, true).create()
     }
 }

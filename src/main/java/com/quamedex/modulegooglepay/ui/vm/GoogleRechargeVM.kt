@@ -50,7 +50,7 @@ class GoogleRechargeVM : QuameDexBaseViewModel(), BillingListener {
     }
 
     /** 暴露生命周期观察者，供 View 层绑定 */
-    fun getBillingObserver(): LifecycleObserver = BillingDataSource.instance
+    val billingObserver: LifecycleObserver get() = BillingDataSource.instance
 
     /** 逐个处理更新的订单 */
     private fun processPurchases(purchasesList: List<Purchase>, dsl: RetrofitCoroutineDSL) {
@@ -72,10 +72,10 @@ class GoogleRechargeVM : QuameDexBaseViewModel(), BillingListener {
         dsl.loadingUI(defUI)
         dsl.safeCoroutine {
             val result = BillingDataSource.instance.queryProductDetails(productId, total, rechargeFrom)
-            if (result.isSuccess) {
+            if (result.isOk) {
                 // A success with null billing params posts nothing, so observers get no new
                 // params.
-                result.billingParams?.let {
+                result.params?.let {
                     purchaseParams.postValue(it)
                 }
             } else {
@@ -102,7 +102,7 @@ class GoogleRechargeVM : QuameDexBaseViewModel(), BillingListener {
                 JsonRequestBody.Factory.ofParams()
             )
             // With null data the previous product list is kept.
-            response.data?.let {
+            response?.data?.let {
                 rechargeItems.postValue(it.items)
             }
         }

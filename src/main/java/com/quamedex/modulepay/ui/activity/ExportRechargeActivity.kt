@@ -18,7 +18,7 @@ import com.quamedex.modulepay.ui.vm.RechargeLoopingVM
 import com.quamedex.modulepay.ui.vm.RechargeVM
 import com.jeremyliao.liveeventbus.LiveEventBus
 import draratia.ResourceUtils
-import recharge.EventTracker
+import postcard.EventTracker
 
 /**
  * Deep link entry for recharges. The "orderid" and "viaid" query params are
@@ -67,21 +67,21 @@ class ExportRechargeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Acti
                 rechargeLoopingVm.cancel()
                 rechargeVm.defUI.dismissLoading().call()
                 val isQuickPay =
-                    EventTracker.bundle.getBoolean("quick_recharge")
+                    EventTracker.paramPostCardBundle.getBoolean("quick_recharge")
                 // Quick recharge skips the success screen and posts the stored bundle after 500 ms
                 // instead.
                 if (isQuickPay) {
-                    LiveEventBus.get("pay_recharge_success_and_order_automatically")
-                        .postDelay(EventTracker.bundle, 500L)
+                    LiveEventBus.get<Any>("pay_recharge_success_and_order_automatically")
+                        .postDelay(EventTracker.paramPostCardBundle, 500L)
                 } else {
-                    LiveEventBus.get("pay_recharge_success").post(true)
+                    LiveEventBus.get<Boolean>("pay_recharge_success").post(true)
                     // The handling fee is rechargeTotal minus incomeAmount, e.g. 105 − 100 = 5.
                     startActivity(
                         Intent(this, RechargeSuccessActivity::class.java)
                             .putExtra("recharge_money", obj.incomeAmount)
                             .putExtra("handling_fee", obj.rechargeTotal - obj.incomeAmount)
-                            .putExtra("param_postCardPath", EventTracker.postCardPath)
-                            .putExtra("param_postCardBundle", EventTracker.bundle),
+                            .putExtra("param_postCardPath", EventTracker.paramPostCardPath)
+                            .putExtra("param_postCardBundle", EventTracker.paramPostCardBundle),
                     )
                 }
                 EventTracking.eventPurchase(obj.incomeAmount, obj.tradeNo)
@@ -149,7 +149,7 @@ class ExportRechargeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Acti
         // Each loop step queries the order; the second lambda clears loading and shows the timeout
         // dialog.
         rechargeLoopingVm.startLooping(10, 2000L, {
-            rechargeVm.startPollingPurchaseResult(orderId)
+            rechargeVm.pollPurchaseResult(orderId)
         }, {
             rechargeVm.defUI.dismissLoading().call()
             showTimeoutDialog()
@@ -168,7 +168,7 @@ class ExportRechargeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Acti
                 ResourceUtils.getString(this@ExportRechargeActivity, R.string.str_ok),
             ) {
                 // The web close event is posted before this activity finishes.
-                LiveEventBus.get("web_close_event").post(true)
+                LiveEventBus.get<Boolean>("web_close_event").post(true)
                 finish()
                 overridePendingTransition(
                     R.anim.alpha_in_activity,

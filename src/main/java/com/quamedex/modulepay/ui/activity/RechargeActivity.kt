@@ -117,8 +117,8 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
      * using this value.
      */
     private val userId: String = userCache.string("user_id", "")
-    override val viewBinding: ActivityPayRechargeBinding
-        get() = ActivityPayRechargeBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityPayRechargeBinding =
+        ActivityPayRechargeBinding.inflate(layoutInflater)
 
 
     /**
@@ -241,14 +241,14 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                 // success screen.
                 if (isNewRecharge){
                     userCache.put("user_money", it.usableMoneyAfter)//更新本地余额
-                    LiveEventBus.get("pay_recharge_success_and_order_automatically")
+                    LiveEventBus.get<Bundle>("pay_recharge_success_and_order_automatically")
                         .postDelay(EventTracker.paramPostCardBundle, 500)
-                    LiveEventBus.get("charge_success").post(true)
+                    LiveEventBus.get<Boolean>("charge_success").post(true)
                     finish()
                     return@observe
                 }
 
-                LiveEventBus.get("pay_recharge_success").post(true)
+                LiveEventBus.get<Boolean>("pay_recharge_success").post(true)
 
                 // commit() writes synchronously, so the flag is stored before the success screen
                 // starts.
@@ -262,7 +262,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                 // 100000 = 5000.
                 intent.putExtra("handling_fee", it.rechargeTotal - it.incomeAmount) //手续费
                 intent.putExtra("isWebGame", isWebGame) //是否是网页游戏充值
-                intent.putExtra("recharge_type", selectedMethod?.payViaCode) // 支付方式
+                intent.putExtra("recharge_type", selectedMethod?.payViaCode?.toString()) // 支付方式
                 intent.putExtra(
                     "param_postCardPath", EventTracker.paramPostCardPath
                 )
@@ -369,7 +369,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         })
         binding.rvRechargeWays.adapter = rechargeWayAdapter
 
-        binding.tvCurrencySymbol.text = PriceFormatter.instance.currencySymbol
+        binding.tvCurrencySymbol.text = PriceFormatter.getCurrencySymbol()
 
         rechargeMoneyAdapter = RechargeMoneyAdapter2()
         binding.rvRecharge.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
@@ -381,7 +381,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
 
         viewModel.loadRechargePayWays()
         loadWebUrl()
-        ClickDebounce.setOnSingleClickListener(binding.layoutRechargeBtn.tvClearUserId) {
+        ClickDebounce.setOnSingleClickListener(binding.layoutRechargeBtn.tvClear) {
             onClearUserId(it)
         }
     }
@@ -425,7 +425,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         // a result: it clears the stored google_pay_order_id so onResume does not restart polling
         // for that order, then shows the timeout dialog.
         rechargeLoopingVM.startLooping(10, 2000L, { _ ->
-            viewModel.startPollingPurchaseResult(orderNo)
+            viewModel.pollPurchaseResult(orderNo)
         }, {
             appCache.put("google_pay_order_id", "")
             viewModel.defUI.dismissLoading.call()
@@ -575,7 +575,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                 }
                 // Each edit cancels the pending check, so a burst of typing triggers only one
                 // check, 50 ms after the last change.
-                val instance = MainThreadHandler.instance
+                val instance = MainThreadHandler.getInstance()
                 instance.removeCallbacks(amountCheckTask)
                 instance.postDelayed(amountCheckTask, 50)
             }
@@ -671,14 +671,14 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
             }
             // Each failure calls retryUserInfo again, so this repeats until a refresh completes
             // without failing.
-            onFail { e, i ->
+            onFail { e ->
                 retryUserInfo()
             }
         }
     }
 
     private fun submitRecharge() {
-        val payAmount = inputAmount
+        val payAmount = inputAmount.toDouble()
         val method = selectedMethod ?: run {
             CommonUtils.showToastIfNotEmpty(ResourceUtils.getString(this, R.string.str_choose_recharge_way))
             return
@@ -694,9 +694,9 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                 // the message reads like "10000.0" followed by the currency symbol.
                 if (payAmount < config.amountMin) {
                     CommonUtils.showToastIfNotEmpty(
-                        ResourceUtils.getString(
-                            this, R.string.str_recharge_min_limit_ss,
-                            config.amountMin.toString() + PriceFormatter.instance.currencySymbol
+                        getString(
+                            R.string.str_recharge_min_limit_ss,
+                            config.amountMin.toString() + PriceFormatter.getCurrencySymbol()
                         )
                     )
                     return
@@ -754,7 +754,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                     EventCodeEnum.RECHARGE_CONVERSION_CLICK_CREATE_ORDER
                 )
                 viewModel.createPayerMaxOrder(
-                    payAmount, rechargeFrom = rechargeFrom
+                    payAmount, rechargePagePlacement = rechargeFrom
                 )
             }
 
@@ -892,7 +892,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                             mockData.add(data)
                         }
                     }
-                    binding.layoutPhoneCard.tvPhoneCardNotice.text = toDisplay.toString()
+                    binding.layoutPhoneCard.rate.text = toDisplay.toString()
                     mSelectOperatorAdapter.f0(mockData)
                     binding.rechargeWayContainer.visibility = View.VISIBLE
                 }
@@ -1099,8 +1099,8 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
      */
     private fun initOperatorAndAmountLists() {
         mSelectOperatorAdapter = SelectOperatorAdapter()
-        binding.layoutPhoneCard.layoutOperatorSection.tvSectionTitle.setText(resources.getString(R.string.str_select_operator))
-        (binding.layoutPhoneCard.layoutOperatorSection.llSection.layoutParams as LinearLayout.LayoutParams).topMargin =
+        binding.layoutPhoneCard.layoutOperatorSection.tvFunctionName.setText(resources.getString(R.string.str_select_operator))
+        (binding.layoutPhoneCard.layoutOperatorSection.container.layoutParams as LinearLayout.LayoutParams).topMargin =
             ScreenUtils.dip2px(this, 12f)
         binding.layoutPhoneCard.layoutOperatorSection.rvSection.layoutManager =
             GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
@@ -1108,7 +1108,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         binding.layoutPhoneCard.layoutOperatorSection.rvSection.setHasFixedSize(true)
         binding.layoutPhoneCard.layoutOperatorSection.rvSection.adapter = mSelectOperatorAdapter
 
-        (binding.layoutPhoneCard.layoutAmountSection.llSection.layoutParams as LinearLayout.LayoutParams).topMargin =
+        (binding.layoutPhoneCard.layoutAmountSection.container.layoutParams as LinearLayout.LayoutParams).topMargin =
             ScreenUtils.dip2px(this, 20f)
         binding.layoutPhoneCard.layoutAmountSection.rvSection.layoutManager =
             GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)

@@ -12,7 +12,7 @@ import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
 import com.quamedex.modulepay.R
 import com.quamedex.modulepay.databinding.ActivityRechargeSuccessBinding
-import tracking.EventTracker
+import postcard.EventTracker
 import userservice.UserServiceProvider
 
 /**
@@ -85,21 +85,21 @@ class RechargeSuccessActivity :
         binding.tvRechargeMoney.text = SpanUtils()
             .append("+")
             .setFontSize(30, true)
-            .append(AmountSpanFormatter.format(rechargeMoney, 35, decimalSize = 20, showSymbol = false).create())
+            .append(AmountSpanFormatter.INSTANCE.createSpanUtils(rechargeMoney, -1, -1, 20, false, false).setFontSize(35, true).create())
             .create()
 
         // 支付金额
-        binding.tvRechargeAmount.text = AmountSpanFormatter.format(rechargeMoney, showSymbol = false).create()
+        binding.tvRechargeAmount.text = AmountSpanFormatter.INSTANCE.createSpanUtils(rechargeMoney, -1, -1, 12, false, false).create()
         // For type "9004" this row shows the recharge plus the fee, e.g. 100.0 + 2.5 = 102.5. The
         // large header above still shows 100.0.
         if (rechargeType == "9004") {
             binding.tvRechargeAmount.text =
-                AmountSpanFormatter.format(rechargeMoney + handlingFee, showSymbol = false).create()
+                AmountSpanFormatter.INSTANCE.createSpanUtils(rechargeMoney + handlingFee, -1, -1, 12, false, false).create()
         }
 
         //交易手续费    如果为0,默认免费
         if (handlingFee > 0) {
-            binding.tvHandlingFee.text = AmountSpanFormatter.format(handlingFee, showSymbol = false).create()
+            binding.tvHandlingFee.text = AmountSpanFormatter.INSTANCE.createSpanUtils(handlingFee, -1, -1, 12, false, false).create()
         } else {
             // Reached for a zero fee and also for a negative one.
             binding.tvHandlingFee.setText(R.string.str_free_limit)
@@ -115,8 +115,8 @@ class RechargeSuccessActivity :
         //充值成功后立即刷新用户信息
         UserServiceProvider.getUserService()?.refreshUserInfo()
 
-        EventTracker.trackEvent(null)
-        EventTracker.trackEventWithParams(Bundle())
+        EventTracker.paramPostCardPath = null
+        EventTracker.paramPostCardBundle = Bundle()
 
     }
 

@@ -35,7 +35,7 @@ class ChooseBankingDialog :
      */
     private var selectedIndex = -1
 
-    companion object
+    companion object {}
 
     override fun setupViews() {
         setGravity(Gravity.BOTTOM)
@@ -141,7 +141,7 @@ class ChooseBankingDialog :
             item: PaymentBankVO
         ) {
 
-            Glide.with(v())
+            Glide.with(context)
                 .load(item.bank_logo.normalizeUrl())
                 .fitCenter()
                 .placeholder(R.drawable.image_place_holder)

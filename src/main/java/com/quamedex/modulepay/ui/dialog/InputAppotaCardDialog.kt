@@ -25,7 +25,7 @@ class InputAppotaCardDialog :
 
     private var onConfirm: ((code: CharSequence, serial: CharSequence) -> Unit)? = null
 
-    companion object
+    companion object {}
 
     override fun setupViews() {
         setGravity(Gravity.BOTTOM)

@@ -37,12 +37,12 @@ class PhoneCardConfirmDialog : QuameDexAppDialogFragment<DialogRechargeConfirmBi
 
     override fun initData() {
         binding.apply {
-            operator.text = payInfo?.operatorName
+            tvOperator.text = payInfo?.operatorName
             payInfo?.cardAmount?.let {
-                amount.text = AmountSpanFormatter.formatAmount(it.toDouble()).create()
+                tvAmount.text = AmountSpanFormatter.INSTANCE.createSpanUtils(it.toDouble(), -1, -1, 12, true, false).create()
             }
-            cardNumber.text = payInfo?.cardNumber
-            cardSecret.text = payInfo?.cardSecret
+            tvCardNumber.text = payInfo?.cardNumber
+            tvCardSecret.text = payInfo?.cardSecret
 
             btnCancel.setOnClickListener { dismiss() }
             // Confirm does not dismiss; the listener decides whether to close. With no payInfo,

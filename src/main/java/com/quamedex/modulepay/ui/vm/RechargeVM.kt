@@ -48,7 +48,7 @@ class RechargeVM : QuameDexBaseViewModel() {
     val payerMaxOrderResult = MutableLiveData<Pair<Boolean, PayerMaxOrderResultBean?>>()
 
     /** 点卡与pyoo充值下单结果 */
-    val orderResult = MutableLiveData<OrderResult?>()
+    val orderResult = MutableLiveData<OrderResult>()
 
     // 获取充值方式
 
@@ -195,7 +195,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                     // instance dispatches nothing.
                     if (!rechargeFinished) {
                         rechargeFinished = true
-                        LiveEventBus.get("web_close_event").post(true)
+                        LiveEventBus.get<Boolean>("web_close_event").post(true)
                         clickAnalytics(
                             JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE,
                             JJEventAnalytics.EventCategory.EC_RECHARGE,
@@ -211,7 +211,7 @@ class RechargeVM : QuameDexBaseViewModel() {
             0 -> {//充值失败
                 if (!rechargeFinished) {
                     rechargeFinished = true
-                    LiveEventBus.get("web_close_event").post(true)
+                    LiveEventBus.get<Boolean>("web_close_event").post(true)
                     clickAnalytics(
                         JJEventAnalytics.EventLabel.EL_CLICK_RECHARGE,
                         JJEventAnalytics.EventCategory.EC_RECHARGE,
@@ -288,9 +288,9 @@ class RechargeVM : QuameDexBaseViewModel() {
         EventTracking.goodsToOrderStatistic(
             DFContextPotion.currentContext,
             GoodsToOrderReportBean(
-                goodsId = goodsId,
+                businessId = goodsId,
                 eventCode = eventCode.code,
-                pageName = "充值页"
+                pageLocation = "充值页"
             )
         )
     }
