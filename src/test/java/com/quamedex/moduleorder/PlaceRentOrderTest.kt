@@ -80,7 +80,10 @@ class PlaceRentOrderTest {
         val shown = flow.texts(sheet.window!!.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("By the hour", "3 hours 95%", "5 hours 90%")))
         assertEquals(3, sheet.findViewById<RecyclerView>(R.id.rv_portfolio_price).adapter!!.itemCount)
-        assertTrue(shown.toString(), shown.any { it.startsWith(app.getString(R.string.order_description_normal1)) })
+        // The balance line follows the user info that the sheet loads.
+        waitFor("the balance line") {
+            flow.texts(sheet.window!!.decorView).takeIf { t -> t.any { it.startsWith(app.getString(R.string.order_description_normal1)) } }
+        }
 
         sheet.findViewById<View>(R.id.tv_submit).performClick()
         val detailIntent = started(SaleOrderDetailActivity::class.java)
