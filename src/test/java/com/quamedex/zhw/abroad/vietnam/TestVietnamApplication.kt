@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import com.quamedex.entity.OrderComplaintBean
 import java.lang.reflect.Method
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +21,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * ARouter's route cache is seeded, and Firebase's and androidx.startup's providers run in their
  * manifest order (Robolectric creates no content provider of the manifest). After a test, the
  * app's requests still in flight land, as a process would let them, before the next test's host
- * starts. The device is online on Wi-Fi.
+ * starts, and the event bus forgets the test's observers, as a new process would: the pages a test
+ * leaves open (the VIP page buys again on a recharge) do not answer the next test's events. The device
+ * is online on Wi-Fi.
  */
 class TestVietnamApplication : VietnamApplication(), TestLifecycleApplication {
     companion object {
@@ -72,5 +75,7 @@ class TestVietnamApplication : VietnamApplication(), TestLifecycleApplication {
             if (inFlight) Thread.sleep(20)
         } while (inFlight && System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+        LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+            .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
     }
 }
