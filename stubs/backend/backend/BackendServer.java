@@ -55,6 +55,7 @@ public final class BackendServer {
         VipEndpoints.register(routes, state);
         ProfileEndpoints.register(routes, state);
         CouponEndpoints.register(routes, state);
+        RentEndpoints.register(routes, state);
     }
 
     /** Starts listening on 127.0.0.1:port (0 picks a free port). */

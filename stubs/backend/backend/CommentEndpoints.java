@@ -3,9 +3,12 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Reviews (account rates) that renters leave on an account after an order: OrderApi's
@@ -27,6 +30,10 @@ final class CommentEndpoints {
     static final int MAX_CONTENT = 500;
 
     final List<Comment> comments = new ArrayList<>();
+    /** Reports received: "comment:" + orderId or "user:" + userId, with the reporter's user id. */
+    final List<String[]> reports = new ArrayList<>();
+    /** The users whose reviews each user no longer sees, by user id. */
+    final Map<String, Set<String>> blocked = new HashMap<>();
 
     private CommentEndpoints() {
     }
@@ -75,8 +82,9 @@ final class CommentEndpoints {
         // Body: accountSeatId, pageNum, pageSize.
         routes.post("api/v1/gamecenter/account-rate/page", call -> {
             String accountSeatId = call.requireStr("accountSeatId");
+            Set<String> hidden = call.user == null ? Set.of() : c.blocked.getOrDefault(call.user.userId, Set.of());
             List<Comment> matches = c.comments.stream()
-                    .filter(x -> x.accountSeatId.equals(accountSeatId))
+                    .filter(x -> x.accountSeatId.equals(accountSeatId) && !hidden.contains(x.buyer.userId))
                     .sorted(Comparator.comparing((Comment x) -> -x.submitTime).thenComparing(x -> x.orderId))
                     .toList();
             int pageNum = call.pageNum();
@@ -90,6 +98,51 @@ final class CommentEndpoints {
             bean.put("pages", Routes.pages(matches.size(), pageSize));
             bean.put("total", String.valueOf(matches.size()));
             return bean;
+        });
+        registerActions(routes, c);
+    }
+
+    /**
+     * The actions on reviews: GameApi's account-rate/stat (CommentAndRateEntity of accountSeatId),
+     * deleting one's own review (orderId), reporting a review (orderId) or its writer (userId), and
+     * blocking a writer (userId), whose reviews the user then no longer sees. Encrypted answers.
+     */
+    private static void registerActions(Routes routes, CommentEndpoints c) {
+        routes.post("api/v1/gamecenter/account-rate/stat", call -> {
+            String accountSeatId = call.requireStr("accountSeatId");
+            List<Comment> of = c.comments.stream().filter(x -> x.accountSeatId.equals(accountSeatId)).toList();
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("avgScore", of.stream().mapToInt(x -> x.score).average().orElse(0));
+            bean.put("count", String.valueOf(of.size()));
+            bean.put("countUser", String.valueOf(of.stream().map(x -> x.buyer).distinct().count()));
+            bean.put("rate", Map.of());
+            return bean;
+        });
+        routes.post("api/v1/gamecenter/account-rate/content/request/self/delete", call -> {
+            State.User user = call.requireUser();
+            String orderId = call.requireStr("orderId");
+            if (!c.comments.removeIf(x -> x.buyer == user && x.orderId.equals(orderId))) {
+                throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no review of yours for " + orderId);
+            }
+            return null;
+        });
+        routes.post("api/v1/gamecenter/account-rate/content/request/other/report", call -> {
+            String orderId = call.requireStr("orderId");
+            if (c.comments.stream().noneMatch(x -> x.orderId.equals(orderId))) {
+                throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no review " + orderId);
+            }
+            c.reports.add(new String[]{"comment:" + orderId, call.requireUser().userId});
+            return null;
+        });
+        routes.post("api/v1/gamecenter/account-rate/user/request/other/report", call -> {
+            State.User user = call.requireUser();
+            c.reports.add(new String[]{"user:" + call.requireStr("userId"), user.userId});
+            return null;
+        });
+        routes.post("api/v1/gamecenter/account-rate/content/request/other/block", call -> {
+            State.User user = call.requireUser();
+            c.blocked.computeIfAbsent(user.userId, k -> new HashSet<>()).add(call.requireStr("userId"));
+            return null;
         });
     }
 

@@ -111,9 +111,11 @@ final class Routes {
      * interfaces. game/publish/config and account-collect/page are answered encrypted, because the
      * app calls them through GameApi (TradeAccountVM, PersonFavouriteVM); the callers of
      * RentalApiService.fetchGamePublishConfig then get an unparsable answer. account-rate/stat is
-     * plain (called through OrderApi only). gamePackage, order-account-check/detail, ip/check,
-     * coupon-user-receive/save and auto-save, account/seat/rent/detail and order-sale/save have no
-     * caller in either interface and are left plain.
+     * encrypted (the rent detail calls it through GameApi). gamePackage, order-account-check/detail,
+     * ip/check, coupon-user-receive/save and order-sale/save have no caller in either interface and
+     * are left plain; account/seat/rent/detail is plain, as the app reads it through OrderApi (the rent detail,
+     * the video feed); coupon-user-receive/auto-save is encrypted (the video feed calls it through
+     * GameApi).
      */
     static final Set<String> ENCRYPTED = Set.of(
             "api/v1/gamecenter/game/publish/config",
@@ -129,6 +131,7 @@ final class Routes {
             "api/v1/marketing/popup/androidApp/config",
             "api/v1/marketing/popup/androidApp/report",
             "api/v1/marketing/coupon-user-receive/float-ball",
+            "api/v1/marketing/coupon-user-receive/auto-save",
             "api/v1/marketing/activity-video-free-trial-user-daily/addGainNum",
             "api/v1/marketing/coupon/position/list",
             "api/v1/gamecenter/account/seat/rent/page",
@@ -144,6 +147,7 @@ final class Routes {
             "api/v1/gamecenter/game-account-topic/attribute-data/rent/detail",
             "api/v1/gamecenter/game-account-topic/info",
             "api/v1/gamecenter/account-rate/page",
+            "api/v1/gamecenter/account-rate/stat",
             "api/v1/gamecenter/account-rate/user/request/other/report",
             "api/v1/gamecenter/account-rate/content/request/other/report",
             "api/v1/gamecenter/account/seat/content/request/report",

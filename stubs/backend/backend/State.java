@@ -205,6 +205,9 @@ final class State {
     final Map<String, CouponEndpoints.Coupon> coupons = new LinkedHashMap<>();
     final Map<String, CouponEndpoints.Shop> shops = new LinkedHashMap<>();
     final Map<String, Map<String, CouponEndpoints.Receipt>> couponReceipts = new HashMap<>();
+    /** The accounts each user collected and viewed, newest first, by user id (see RentEndpoints). */
+    final Map<String, List<RentEndpoints.Mark>> collects = new HashMap<>();
+    final Map<String, List<RentEndpoints.Mark>> views = new HashMap<>();
     private long nextUserId = 100001;
     private long nextAccountId = 500001;
 

@@ -4,8 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * A video of an account.
- * No code reads its fields yet, so it declares none; Parcelable because its holder is.
+ * A video of an account: the address the video feed plays.
  */
 @Parcelize
-class VideoUrls : Parcelable
+data class VideoUrls(val url: String? = "") : Parcelable

@@ -15,6 +15,7 @@ import com.quamedex.entity.BannerItem
 import com.quamedex.entity.Result
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.modulehome.ui.HomePageActivity
+import com.quamedex.modulerent.ui.rent.dialog.ActivitiesDialog
 import com.quamedex.zhw.abroad.vietnam.StartFlow
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
@@ -131,7 +132,7 @@ class HomeTabTest {
     }
 
     @Test
-    fun anInvitedInstallLoadsTheInvitersInvitation() {
+    fun anInvitedInstallShowsTheInvitersInvitation() {
         StartFlow()
         val inviter = runBlocking {
             val phone = "0933444555"
@@ -141,7 +142,14 @@ class HomeTabTest {
                 .doAppPhoneLogin(JsonRequestBody.ofParams(mapOf("phone" to phone, "vcode" to code))).data!!.userId!!
         }
         appCache.put("install_referrer_data", "utm_source=google-play&inviteId=$inviter")
-        openHomeTab()
+        val (home, _) = openHomeTab()
         waitFor("the invitation") { true.takeIf { !appCache.boolean("ACTIVITY_INVITE_ID_FIRST", true) } }
+        // The rent service shows it in its activity dialog, which its close button closes.
+        val tab = home.supportFragmentManager.findFragmentByTag("/home/home_tab")!!
+        val dialog = waitFor("the invitation dialog") {
+            tab.childFragmentManager.fragments.filterIsInstance<ActivitiesDialog>().firstOrNull { it.isShowing() }
+        }
+        dialog.binding.ivClose.performClick()
+        waitFor("the dialog to close") { true.takeIf { !dialog.isShowing() } }
     }
 }

@@ -81,6 +81,16 @@ abstract class QuameDexAppFragment<VM : QuameDexBaseViewModel, VB : ViewBinding>
     open fun onLazyLoad() {}
 
     /**
+     * 页面暂停时（onPause）
+     */
+    open fun onPauseLoad() {}
+
+    /**
+     * 是否响应下拉刷新：视图仍在时
+     */
+    open fun canRefresh(): Boolean = isActive
+
+    /**
      * 可见性变化时
      */
     open fun onTabChanged() {}
@@ -152,6 +162,11 @@ abstract class QuameDexAppFragment<VM : QuameDexBaseViewModel, VB : ViewBinding>
     override fun onResumeVisible() {
         super.onResumeVisible()
         onVisibleExceptFirst()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onPauseLoad()
     }
 
     override fun onDestroyView() {

@@ -40,10 +40,10 @@ class CommentsAdapter  /*
      * - moreListener：更多操作的回调函数，参数为 View 对象、评论的 buyerUserId 和 orderId。
      */
     // 删除操作的回调函数，参数为评论的 orderId
-    private var deleteListener: ((String?) -> Unit)? = null
+    private var deleteListener: ((String) -> Unit)? = null
 
     // 举报操作的回调函数，参数为评论的 orderId//订单号
-    private var reportListener: ((String?) -> Unit)? = null
+    private var reportListener: ((String) -> Unit)? = null
 
     // 更多操作的回调函数，参数为 View 对象、评论的 buyerUserId 和 orderId
     private var moreListener: ItemViewFunction? = null
@@ -53,7 +53,7 @@ class CommentsAdapter  /*
      *
      * @param deleteListener 点击事件的回调函数，参数为评论的 orderId。
      */
-    fun setDeleteListener(deleteListener: ((String?) -> Unit)?) {
+    fun setDeleteListener(deleteListener: ((String) -> Unit)?) {
         this.deleteListener = deleteListener
     }
 
@@ -62,7 +62,7 @@ class CommentsAdapter  /*
      *
      * @param reportListener 点击事件的回调函数，参数为评论的 orderId。
      */
-    fun setReportListener(reportListener: ((String?) -> Unit)?) {
+    fun setReportListener(reportListener: ((String) -> Unit)?) {
         this.reportListener = reportListener
     }
 

@@ -25,7 +25,7 @@ import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.ChildClickTouchListener
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
 import com.google.android.material.imageview.ShapeableImageView
 import drawables.DrawableFactory
 import adaptermodule.AdapterModuleProvider
@@ -265,11 +265,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(
         }
 
         // 3. 价格
-        val richText: SpanUtils = AmountSpanFormatter.formatAmount(
-            amount = item.rentMoney,
-            bigTextSizeSp = 18,
-            yuanTextColorRes = R.color.color_df_text_money
-        )
+        val richText: SpanUtils = AmountSpanFormatter.formatAmount(item.rentMoney, 12, R.color.color_df_text_money, 18)
         // 判断tradeType是否为0
         if (item.tradeType == 0) {
             // Only rental items (tradeType 0) get the per-hour unit after the amount.
@@ -280,14 +276,13 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(
 
         // 4. 登录方式图标与文案
         val tvRentWay = helper.getView<TextView>(R.id.tv_rent_way)
-        setCompoundDrawableSized(
-            tvRentWay,
-            LoginIconMapper.getLoginIcon(item.firstGameZoneName),
+        tvRentWay.setCompoundDrawableSized(
+            LoginIconMapper.instance.getLoginIcon(item.firstGameZoneName),
             16f,
             16f
         )
         val loginType: String? =
-            LoginIconMapper.normalizeLoginType(item.firstGameZoneName)
+            LoginIconMapper.instance.normalizeLoginType(item.firstGameZoneName)
         // A null login type leaves the previous text in place. The icon is still set from
         // firstGameZoneName.
         if (loginType != null) tvRentWay.setText(loginType)

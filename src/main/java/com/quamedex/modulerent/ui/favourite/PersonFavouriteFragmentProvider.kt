@@ -135,8 +135,8 @@ class PersonFavouriteFragmentProvider :
                     mBinding.includeSmartRefresh.complete()
                     // An empty or null first page shows the empty view instead of rows.
                     if (!it.data.isNullOrEmpty()) {
-                        personFavouriteAdapter.setList(it.data)
-                        personFavouriteAdapter.updateDataList(it.data)
+                        personFavouriteAdapter.setList(it.data as List<Collect>)
+                        personFavouriteAdapter.dataList = it.data as MutableList<Collect?>
                         mBinding.rvDetails.scrollToPosition(0)
                     } else {
                         personFavouriteAdapter.setList(null)
@@ -160,7 +160,7 @@ class PersonFavouriteFragmentProvider :
                     }
                     // Runs for every non-first page state, including FAIL and NO_MORE. A null page
                     // appends nothing.
-                    personFavouriteAdapter.addData(it.data ?: emptyList())
+                    personFavouriteAdapter.addData(it.data.orEmpty() as List<Collect>)
                 }
             }
         }
@@ -201,11 +201,11 @@ class PersonFavouriteFragmentProvider :
             )
         }
         //点击了列表子项的右侧立即出租按钮
-        personFavouriteAdapter.setActionListener { itemView, childView, i ->
-            val accountSeatId = personFavouriteAdapter.data[i].accountSeatId
+        personFavouriteAdapter.actionListener = { itemView, childView, i ->
+            val accountSeatId = personFavouriteAdapter.data[i as Int].accountSeatId
             // Rows with an empty accountSeatId ignore the button click.
             if (accountSeatId.isNotEmpty()) {
-                when (childView.id) {
+                when ((childView as View).id) {
                     //立即出租
                     R.id.tv_rent_now -> {
                         clickAnalytics(

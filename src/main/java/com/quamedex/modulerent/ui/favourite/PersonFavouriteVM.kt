@@ -46,14 +46,14 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
     fun getPageLiveData(): MutableLiveData<PaginationDataWrapper<Any>> = pageLiveData
 
 
-    fun syncRecords(context: Context,showLoadingDialog:Boolean,loadMore:Boolean,favouriteStatus: String){
+    fun syncRecords(context: Context,sync:Boolean,loadMore:Boolean,operator: String){
         // Only "0" and "1" are handled; any other status does nothing and posts no state.
-        when(favouriteStatus){
+        when(operator){
             "0"->{
-                syncFavouriteDetailsRecord2(context,showLoadingDialog,loadMore)
+                syncFavouriteDetailsRecord2(context,sync,loadMore)
             }
             "1"->{
-                syncFootPrintDetailsRecord2(context,showLoadingDialog,loadMore)
+                syncFootPrintDetailsRecord2(context,sync,loadMore)
             }
         }
 
@@ -93,7 +93,7 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
 
             val response = GameApi.getInstance().getCollectPage(JsonRequestBody.factory.ofParams(params))
             if (response.isSuccessful()) {
-                val data = response.getData()
+                val data = response.data
                 // Paging ends when pages equals pageNum, e.g. pages 3 and pageNum 3 gives hasMore
                 // false. A null body also ends paging.
                 hasMore = data != null && data.pages != pageNum
@@ -116,9 +116,9 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
                 //恢复页码
                 rollbackPage(!loadMore)
                 pageLiveData.postValue(PaginationDataWrapper(null, !loadMore, DataLoadState.FAIL, pageNum))
-                CommonUtils.showToastIfNotEmpty(response.getMessage())
+                CommonUtils.showToastIfNotEmpty(response.message)
             }
-        }, { onFavouriteSyncError(loadMore,it) }, isShowDialog = showLoadingDialog)
+        }, { onFavouriteSyncError(loadMore,it) }, isShowLoading = showLoadingDialog)
     }
 
     fun syncFootPrintDetailsRecord2(context: Context, showLoadingDialog: Boolean,loadMore:Boolean ){
@@ -149,7 +149,7 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
             )
             val response = GameApi.getInstance().getUserViewPage(JsonRequestBody.factory.ofParams(params))
             if (response.isSuccessful()) {
-                val data = response.getData()
+                val data = response.data
                 hasMore = data != null && data.pages != pageNum
                 if (pageNum > 1 && (data == null || data.result.isEmpty())) {
                     pageLiveData.value =
@@ -175,10 +175,10 @@ class PersonFavouriteVM : QuameDexBaseViewModel() {
                         pageNum
                     )
                 )
-                CommonUtils.showToastIfNotEmpty(response.getMessage())
+                CommonUtils.showToastIfNotEmpty(response.message)
             }
 
-        }, { onFootPrintSyncError(loadMore,it) }, isShowDialog = showLoadingDialog)
+        }, { onFootPrintSyncError(loadMore,it) }, isShowLoading = showLoadingDialog)
     }
 
 

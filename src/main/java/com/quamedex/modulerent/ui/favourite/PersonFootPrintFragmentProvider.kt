@@ -30,9 +30,9 @@ import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.RentFragmentPersonFavouriteBinding
-import com.quamedex.modulerent.databinding.ViewAdsAdmobBannerBinding
-import com.quamedex.modulerent.databinding.ViewAdsBannerBinding
 import com.quamedex.modulerent.databinding.ViewAdsBannerUnityBinding
+import com.quamedex.moduleorder.databinding.ViewAdsAdmobBannerBinding
+import com.quamedex.moduleorder.databinding.ViewAdsBannerBinding
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -52,7 +52,7 @@ import order.service.OrderServiceProvider
 
 @Route(path = "/rent/person_footprint")
 class PersonFootPrintFragmentProvider :
-    QuameDexAppFragment<PersonFootPrintVM, RentFragmentPersonFavouriteBinding>() {
+    QuameDexAppFragment<PersonFavouriteVM, RentFragmentPersonFavouriteBinding>() {
 
     private val favoriteStatus: String by lazyFragmentString("favorite_status")
 
@@ -92,8 +92,8 @@ class PersonFootPrintFragmentProvider :
         super.initViews()
         personFavouriteAdapter = PersonFavouriteAdapter()
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rvDetails.layoutManager = LinearLayoutManager(mContext)
+        binding.rvDetails.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -114,15 +114,15 @@ class PersonFootPrintFragmentProvider :
                 }
             }
         })
-        binding.recyclerView.adapter = personFavouriteAdapter
+        binding.rvDetails.adapter = personFavouriteAdapter
         loadAdByConfig()
     }
 
     override fun setupListeners() {
         //下拉刷新监听器
-        binding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.includeSmartRefresh.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
             override fun onRefresh() {
-                viewModel.syncFootPrintDetails(false, false)
+                viewModel.syncRecords(mContext, false, false, favoriteStatus)
             }
         })
         //订单成功刷新列表
@@ -131,25 +131,25 @@ class PersonFootPrintFragmentProvider :
             .observe(viewLifecycleOwner) {
                 // The order-success event reloads with the same arguments as the initial load
                 // below.
-                viewModel.syncFootPrintDetails(true, false)
+                viewModel.syncRecords(mContext, true, false, favoriteStatus)
             }
 
         //加载更多监听
         personFavouriteAdapter.F().setOnLoadMoreListener {
-            viewModel.syncFootPrintDetails(false, true)
+            viewModel.syncRecords(mContext, false, true, favoriteStatus)
         }
         //同步列表数据
-        viewModel.pageLiveData.observe(this) { dataWrapper ->
-            if (dataWrapper.isFirstPage()) {
-                binding.refreshLayout.j()
+        viewModel.getPageLiveData().observe(this) { dataWrapper ->
+            if (dataWrapper.isFirstPage) {
+                binding.includeSmartRefresh.j()
                 val data = dataWrapper.data
                 if (data == null || data.isEmpty()) {
                     personFavouriteAdapter.f0(null)
                     personFavouriteAdapter.a0(createEmptyView())
                 } else {
-                    personFavouriteAdapter.f0(data)
+                    personFavouriteAdapter.f0(data as List<Collect>)
                     // Jump back to the top after a refresh so the new first item is visible.
-                    binding.recyclerView.scrollToPosition(0)
+                    binding.rvDetails.scrollToPosition(0)
                 }
             } else {
                 // Later pages only update the load-more state and append. Null data is appended as
@@ -169,7 +169,7 @@ class PersonFootPrintFragmentProvider :
 
                     else -> {}
                 }
-                personFavouriteAdapter.h(dataWrapper.data ?: emptyList())
+                personFavouriteAdapter.h(dataWrapper.data.orEmpty() as List<Collect>)
             }
         }
         //点击事件
@@ -197,19 +197,19 @@ class PersonFootPrintFragmentProvider :
             )
         }
         //item中ChildView点击事件
-        personFavouriteAdapter.setActionListener { _, childView, position ->
-            val data = personFavouriteAdapter.data[position] as Collect
+        personFavouriteAdapter.actionListener = { _, childView, position ->
+            val data = personFavouriteAdapter.data[position as Int] as Collect
             val hid = data.accountSeatId
             // Renting only happens for the rent-now button and only when the item has a seat id.
             // Other child clicks are ignored.
-            if (hid.isNotEmpty() && childView.id == R.id.tv_rent_now) {
+            if (hid.isNotEmpty() && (childView as View).id == R.id.tv_rent_now) {
                 //用户点击租赁事件
                 clickAnalytics(
                     JJEventAnalytics.EventLabel.EL_CLICK_RENT_ACCOUNT,
                     JJEventAnalytics.EventCategory.EC_PERSON_FAVOURITE,
                     hashMapOf("hid" to hid)
                 )
-                OrderServiceProvider.getOrderService()?.showRentDialog(
+                OrderServiceProvider.getOrderService()?.placeOrderWithoutGoods(
                     childFragmentManager,
                     hid,
                     JJEventAnalytics.EventCategory.EC_PERSON_FAVOURITE,
@@ -222,7 +222,7 @@ class PersonFootPrintFragmentProvider :
             }
         }
         //初始化获取数据
-        viewModel.syncFootPrintDetails(true, false)
+        viewModel.syncRecords(mContext, true, false, favoriteStatus)
     }
 
     private fun loadAdByConfig() {
@@ -277,13 +277,13 @@ class PersonFootPrintFragmentProvider :
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
-                        adsBinding.adMediaContainer.addView(imageView, params)
+                        adsBinding.adVideo.addView(imageView, params)
                     } else if (nativeAdData.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeVideo) {
                         val params = RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
                         )
-                        adsBinding.adMediaContainer.addView(nativeAdData.mediaView, params)
+                        adsBinding.adVideo.addView(nativeAdData.mediaView, params)
                     }
                     // Button, icon and title react to taps. Only the button is registered as the
                     // creative view.
@@ -294,7 +294,7 @@ class PersonFootPrintFragmentProvider :
 
                     val creativeViewList = ArrayList<View>()
                     creativeViewList.add(adsBinding.creativeBtn)
-                    ad.registerViewForInteraction(adsBinding.root, clickViewList, creativeViewList, adsBinding.adMediaContainer, object : PAGNativeAdInteractionListener {
+                    ad.registerViewForInteraction(adsBinding.root, clickViewList, creativeViewList, adsBinding.adVideo, object : PAGNativeAdInteractionListener {
                         override fun onAdClicked() {
                             LogUtil.debug("PBL", "onAdClicked: ")
                         }
@@ -337,12 +337,12 @@ class PersonFootPrintFragmentProvider :
                 }
                 val adsBinding = ViewAdsAdmobBannerBinding.inflate(layoutInflater)
                 val styles = NativeTemplateStyle.Builder().build()
-                adsBinding.nativeTemplateView.setStyles(styles)
-                adsBinding.nativeTemplateView.setNativeAd(nativeAd)
+                adsBinding.nativeAdView.setStyles(styles)
+                adsBinding.nativeAdView.setNativeAd(nativeAd)
                 personFavouriteAdapter.e0(true)
                 personFavouriteAdapter.j(adsBinding.root)
                 // Scroll to the first position after the ad view is added.
-                binding.recyclerView.scrollToPosition(0)
+                binding.rvDetails.scrollToPosition(0)
             }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -367,7 +367,7 @@ class PersonFootPrintFragmentProvider :
             override fun onBannerLoaded(view: BannerView?) {
                 LogUtil.debug("PBL-foot", "onBannerLoaded: ")
                 unityBinding.root.visibility = View.VISIBLE
-                binding.recyclerView.scrollToPosition(0)
+                binding.rvDetails.scrollToPosition(0)
             }
 
             override fun onBannerClick(view: BannerView?) {

@@ -74,7 +74,7 @@ class PersonFootPrintVM : QuameDexBaseViewModel() {
                 val response =
                     GameApi.getInstance().getUserViewPage(JsonRequestBody.factory.ofParams(params))
                 if (response.isSuccessful()) {
-                    val data = response.getData()
+                    val data = response.data
                     // For example, pages 5 and pageNum 5 gives hasMore false, so the next
                     // load-more returns NO_MORE without a request.
                     hasMore = data != null && data.pages != pageNum
@@ -105,11 +105,11 @@ class PersonFootPrintVM : QuameDexBaseViewModel() {
                             pageNum
                         )
                     )
-                    CommonUtils.showToastIfNotEmpty(response.getMessage())
+                    CommonUtils.showToastIfNotEmpty(response.message)
                 }
             }, {
                 onFootPrintSyncError(loadMore, it)
-            }, isShowDialog = showLoadingDialog
+            }, isShowLoading = showLoadingDialog
         )
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ccj.client.android.analytics.bean.EventAnalyticsBean
+import com.quamedex.entity.CouponBean
 import com.quamedex.entity.EventCodeEnum
 import com.quamedex.entity.GoodsNodeType
 import com.quamedex.entity.GoodsToOrderReportBean
@@ -71,7 +72,7 @@ class GameVideoListActivity :
 
     companion object {
         private fun resolveItemSpacing(host: GameVideoListActivity): Int {
-            return ResourceUtils.getDimen(host, R.dimen.dp16)
+            return ResourceUtils.getDimen(host, R.dimen.dp16).toInt()
         }
 
         private fun initEvent(host: GameVideoListActivity) {
@@ -141,7 +142,7 @@ class GameVideoListActivity :
                                     DFContextPotion.getCurrentContext(), GoodsToOrderReportBean(
                                         accountSeatId,
                                         eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_CLICK_CREATE_ORDER.code,
-                                        pageName = "货架视频列表"
+                                        pageLocation = "货架视频列表"
                                     )
                                 )
                                 host.viewModel.prepareOrder(accountSeatId)
@@ -158,7 +159,7 @@ class GameVideoListActivity :
                                 )
                                 // 显示下单弹框
                                 val orderService = OrderServiceProvider.getOrderService()
-                                orderService?.showOrderDialog(
+                                orderService?.openRentPlaceOrder(
                                     host.supportFragmentManager,
                                     accountSeatId,
                                     host.mAdapter.data[position],
@@ -167,15 +168,15 @@ class GameVideoListActivity :
                                     0,
                                     false,
                                     13,
-                                    couponSelectReturn = {
+                                    callback = {
                                         UserServiceProvider.getUserService()
                                             ?.showCouponDialog(
                                                 host.supportFragmentManager,
                                                 1,
                                                 accountSeatId,
                                                 "",
-                                                it.couponUserReceiveId,
-                                                it.rentMoney,
+                                                (it as CouponBean).couponUserReceiveId,
+                                                data.rentMoney,
                                                 null
                                             )
                                     })
@@ -189,7 +190,7 @@ class GameVideoListActivity :
                                 DFContextPotion.getCurrentContext(), GoodsToOrderReportBean(
                                     item.accountSeatId,
                                     eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_COLLECT_ORDER.code,
-                                    pageName = "货架视频列表"
+                                    pageLocation = "货架视频列表"
                                 )
                             )
 
@@ -314,10 +315,10 @@ class GameVideoListActivity :
                         // An own page replaces the whole list. Any other first page is appended to
                         // whatever the adapter already holds.
                         if (videoStreamBeanPagerData.isOwn){
-                            host.mAdapter.setList(videoStreamBeanPagerData.data)
+                            host.mAdapter.setList(videoStreamBeanPagerData.data?.filterNotNull())
                         }else{
                             videoStreamBeanPagerData.data?.let { datas ->
-                                if (datas.isNotEmpty()) host.mAdapter.addData(datas)
+                                if (datas.isNotEmpty()) host.mAdapter.addData(datas.filterNotNull())
                             }
                         }
 
@@ -348,7 +349,7 @@ class GameVideoListActivity :
                     }
                     videoStreamBeanPagerData.data?.let { data ->
                         if (data.isNotEmpty())
-                            host.mAdapter.addData(data)
+                            host.mAdapter.addData(data.filterNotNull())
                     }
                 }
             }
@@ -457,17 +458,18 @@ class GameVideoListActivity :
      */
     private fun openOrderAfterPayment(host: GameVideoListActivity, accountSeatId: String, data: Bundle) {
         val orderSrv = OrderServiceProvider.getOrderService()
-        orderSrv?.showPaymentOrderDialog(host.supportFragmentManager, accountSeatId, null,
-            category = JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
-            hourTunnel = data.getString("reservation_hours"),
-            tunnelPriceStatus = data.getInt("portfolioPriceStatus"),
-            isFromIndemnity = true, orderSource = 13,
+        orderSrv?.openRentPlaceOrderWithCallback(host.supportFragmentManager, accountSeatId, null,
+            ec = JJEventAnalytics.EventCategory.EC_RENT_DETAIL,
+            reservationHours = data.getString("reservation_hours"),
+            portfolioPriceStatus = data.getInt("portfolioPriceStatus"),
+            autoRent = true, orderSource = 13,
             "",
-            couponSelected = {
+            callback = {
+                val coupon = it as CouponBean
                 UserServiceProvider.getUserService()?.showCouponDialog(
                     host.supportFragmentManager, 1, accountSeatId,
-                    "", it.couponUserReceiveId,
-                    it.rentMoney,
+                    "", coupon.couponUserReceiveId,
+                    null,
                     null
                 )
             }

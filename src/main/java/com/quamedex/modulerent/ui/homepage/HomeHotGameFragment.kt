@@ -1,5 +1,6 @@
 package com.quamedex.modulerent.ui.homepage
 
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -91,5 +92,11 @@ class HomeHotGameFragment : QuameDexAppFragment<HotGameVM, FragmentHomeHotGameBi
             .withString("id", item.accountSeatId)
             .withString("from_page", "首页热门游戏-$gameName")
             .navigation(requireActivity())
+    }
+
+    companion object {
+        /** 某个游戏可租账号的一页（端游列表的 Tab） */
+        fun newInstance(gameId: String?, gameName: String?): HomeHotGameFragment =
+            HomeHotGameFragment().apply { arguments = bundleOf("gameId" to gameId, "gameName" to gameName) }
     }
 }

@@ -1,5 +1,6 @@
 package com.quamedex.modulerent.ui.homepage
 
+import com.quamedex.entity.HotGame
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -39,7 +40,7 @@ class HotGameVM : QuameDexBaseViewModel() {
     // 租金范围数据（从 AppConfig 接口获取）
     val rentMoneyRanges = MutableLiveData<Any?>()
 
-    val endGameTabs = MutableLiveData<Any?>()
+    val endGameTabs = MutableLiveData<MutableList<HotGame>?>()
     val gameAccountTopic = MutableLiveData<Any?>()
     val gameAttributeTopic = MutableLiveData<Any?>()
     val gameBackLogoTopic = MutableLiveData<Any?>()

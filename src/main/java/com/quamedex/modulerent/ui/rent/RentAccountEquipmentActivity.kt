@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quamedex.entity.GameAttribute
 import com.quamedex.libcommon.base.BaseAppCompatActivity
-import com.quamedex.libcommon.extension.ImageLoader
+import com.quamedex.libcommon.extension.GlideImageLoader as ImageLoader
 import com.quamedex.libcommon.widget.GridSpacingItemDecoration
 import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.modulerent.R

@@ -21,7 +21,7 @@ import com.quamedex.libcommon.widget.indicator.ViewPager2FragmentAdapter
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.FragmentTradeAccountListBinding
-import com.quamedex.modulerent.ui.homepage.TradeGameProviderFragment
+import com.quamedex.modulerent.ui.homepage.HomeHotGameFragment as TradeGameProviderFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -71,15 +71,15 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
                 // posted with true on LiveEventBus.
                 viewBinding.refreshLayout.postDelayed({
                     viewBinding.refreshLayout.j()
-                    LiveEventBus.get("homePullRefreshDoing").post(true)
+                    LiveEventBus.get<Boolean>("homePullRefreshDoing").post(true)
                 }, 1500)
             }
         })
-        viewModel.loadGameTabs()
+        viewModel.getGameTabs()
         // Every emission rebuilds the tabs, and bindTabs must run before initNavigator because the
         // navigator's count and titles are read from tabTitles.
         viewModel.gameTabs.observe(this) { games ->
-            bindTabs(games)
+            bindTabs(games.orEmpty())
             initNavigator()
             initViewPager()
         }
@@ -161,7 +161,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
         viewBinding.viewPager.adapter = hotGameViewPagerAdapter
 
         // Select the first tab after a short delay
-        safetyLaunch(lifecycleScope) {
+        lifecycleScope.safetyLaunch {
             // The launch runs in lifecycleScope, so it is tied to this fragment's lifecycle.
             delay(200)
             viewBinding.viewPager.setCurrentItem(0)

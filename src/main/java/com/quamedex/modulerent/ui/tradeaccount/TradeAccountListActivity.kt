@@ -19,7 +19,7 @@ import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.modulecommonex.user.UserRouterService
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.UserActivityTradeAccountListBinding
-import com.quamedex.modulerent.ui.homepage.TradeGameProviderFragment
+import com.quamedex.modulerent.ui.homepage.HomeHotGameFragment as TradeGameProviderFragment
 import userservice.UserServiceProvider
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import navigator.IndicatorProvider

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
+import com.quamedex.entity.CommentResult
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.net.PaginationDataWrapper
@@ -38,8 +39,8 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
      * The false scopes CommentsVM to this fragment's own store, not the activity's.
      */
     private val viewModel: CommentsVM by lazy(CommentsViewModelInitializer(false, this, this))
-    private val comments = mutableListOf<Any>()
-    private var pagingData: PaginationDataWrapper? = null
+    private val comments = mutableListOf<CommentResult>()
+    private var pagingData: PaginationDataWrapper<CommentResult>? = null
 
     /**
      * Must be set before the list reaches its end, or the load-more listener throws
@@ -101,9 +102,9 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
         loadCallback = myCallback
     }
 
-    fun showComments(comments: PaginationDataWrapper) {
+    fun showComments(comments: PaginationDataWrapper<CommentResult>) {
         when {
-            comments.isFirstPage() -> {
+            comments.isFirstPage -> {
                 // An empty first page keeps whatever this.comments already holds and sets the
                 // empty view to show when that list is empty.
                 if (comments.data.isNullOrEmpty()) {
@@ -112,8 +113,8 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
                 } else {
                     // this.comments mirrors every item handed to the adapter, so both lists grow
                     // together.
-                    this.comments.addAll(comments.data!!)
-                    commentsAdapter?.setList(comments.data!!)
+                    this.comments.addAll(comments.data as List<CommentResult>)
+                    commentsAdapter?.setList(comments.data as List<CommentResult>)
                     commentsAdapter?.notifyDataSetChanged()
                 }
             }
@@ -127,7 +128,7 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
                     else -> {
                     }
                 }
-                val data = comments.data
+                val data = comments.data as List<CommentResult>?
                 // A page with no data only updates the footer. Nothing is appended.
                 if (!data.isNullOrEmpty()) {
                     this.comments.addAll(data)
@@ -137,7 +138,7 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
         }
     }
 
-    fun setPagingData( it: PaginationDataWrapper) {
+    fun setPagingData( it: PaginationDataWrapper<CommentResult>) {
         pagingData = it
     }
 
@@ -233,7 +234,7 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
         // score block and the count in the title.
         if(Integer.valueOf(count) > 9){
             viewBinding.tvScore.setText(avgScore.substring(0,3))
-            viewBinding.ratingStar.rating = avgScore.substring(0,3).toFloat()
+            viewBinding.ratingStar.rating = avgScore.substring(0,3).toFloat().toInt()
             viewBinding.ratingStar.setEnabled(false)
             viewBinding.layoutScore.visibility = View.VISIBLE
             viewBinding.tvTitle.setText(getString(R.string.str_all_comments) + "(" + count + ")")

@@ -13,7 +13,7 @@ import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.modulerent.R
-import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
 import com.quamedex.modulerent.databinding.WidgetRentAccountDispaly3picBinding
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -96,12 +96,12 @@ class RentAccountDisplay3PicWidget @JvmOverloads constructor(
                 )
             }
         }
-        binding.rentIntroduceText.text= SpannableString(recommendGame.accountTitle)
-        binding.rentRecommendationText.text = ResourceUtils.getString(context, R.string.recommend_stock)
+        binding.tvRentIntroduce.text= SpannableString(recommendGame.accountTitle)
+        binding.tvRentRecommendation.text = ResourceUtils.getString(context, R.string.recommend_stock)
 
         // A tap opens the rent detail route for this account seat and tags the order source as
         // recommended goods.
-        binding.displayFrame.setOnClickListener {
+        binding.blDisplay.setOnClickListener {
             RouterHelper.getInstance().build("/rent/game_video_rent_detail")
                 .withString("id",recommendGame.accountSeatId)
                 .withString("from_page", "推荐货架")
@@ -109,24 +109,17 @@ class RentAccountDisplay3PicWidget @JvmOverloads constructor(
                 .navigation(context)// 携带数据的方式 详情来源ID 发布的账号ID 页面名称
         }
         // The price is the formatted rent amount followed by "/" and the hour unit, at size 14.
-        binding.rentItemAmountText.text = AmountSpanFormatter
-            .formatAmount(
-                amount = recommendGame.rentMoney,
-                amountSize = 14,
-                amountColor = R.color.color_df_text_money,
-            ).append("/${ResourceUtils.getString(context, R.string.str_unit_hour)}").create()
+        binding.tvRentItemAmount.text = AmountSpanFormatter
+            .formatAmount(recommendGame.rentMoney, 12, R.color.color_df_text_money, 14).append("/${ResourceUtils.getString(context, R.string.str_unit_hour)}").create()
         AmountSpanFormatter
-            .formatAmount(
-                amount = recommendGame.accountMoney,
-                formatThousands = false,
-            )
+            .format(recommendGame.accountMoney)
             .create()
             .also {
                 // A value of zero or less hides the label instead of showing a zero amount.
                 if (recommendGame.accountMoney >0) {
-                    binding.rentValueText.text ="${ResourceUtils.getString(context, R.string.str_account_value)}: $it"
+                    binding.tvRentValue.text ="${ResourceUtils.getString(context, R.string.str_account_value)}: $it"
                 }else{
-                    binding.rentValueText.isVisible = false
+                    binding.tvRentValue.isVisible = false
                 }
             }
 

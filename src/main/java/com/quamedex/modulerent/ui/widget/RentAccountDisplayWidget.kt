@@ -15,7 +15,7 @@ import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.modulerent.R
-import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
 import com.quamedex.modulerent.databinding.WidgetRentAccountDisplayBinding
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -101,11 +101,11 @@ class RentAccountDisplayWidget @JvmOverloads constructor(
             }
         }
 
-        binding.rentIntroduceText.text = SpannableString(recommendGame.accountTitle)
-        binding.rentRecommendationText.text =
+        binding.tvRentIntroduce.text = SpannableString(recommendGame.accountTitle)
+        binding.tvRentRecommendation.text =
             ResourceUtils.getString(context, R.string.recommend_stock)
 
-        binding.displayFrame.setOnClickListener {
+        binding.blDisplay.setOnClickListener {
             RouterHelper.getInstance().build("/rent/game_video_rent_detail")
                 .withString("id", recommendGame.accountSeatId)
                 .withString("from_page", "推荐货架")
@@ -114,33 +114,26 @@ class RentAccountDisplayWidget @JvmOverloads constructor(
         }
         // The same format as the rent price, but at size 18, which is larger than the
         // three-picture card's 14.
-        binding.rentItemAmountText.text = AmountSpanFormatter
-            .formatAmount(
-                amount = recommendGame.rentMoney,
-                amountSize = 18,
-                amountColor = R.color.color_df_text_money,
-            )
+        binding.tvRentItemAmount.text = AmountSpanFormatter
+            .formatAmount(recommendGame.rentMoney, 12, R.color.color_df_text_money, 18)
             .append("/${ResourceUtils.getString(context, R.string.str_unit_hour)}")
             .create()
 
         if (recommendGame.accountMoney > 0) {
             // This is set back to visible so that a call following a zero value shows the label
             // again.
-            binding.rentValueText.isVisible = true
+            binding.tvRentValue.isVisible = true
             AmountSpanFormatter
-                .formatAmount(
-                    amount = recommendGame.accountMoney,
-                    formatThousands = false,
-                )
+                .format(recommendGame.accountMoney)
                 .create().also { value ->
-                    binding.rentValueText.text =
+                    binding.tvRentValue.text =
                         " $value/${ResourceUtils.getString(context, R.string.str_unit_hour)}"
                 }
             // Assigning flags replaces the paint's whole flag set with strike-through. The else
             // branch does not clear it.
-            binding.rentValueText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvRentValue.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         } else {
-            binding.rentValueText.isVisible = false
+            binding.tvRentValue.isVisible = false
         }
 
         // let runs even on a null list. isNullOrEmpty covers both null and empty, so the adapter

@@ -19,6 +19,7 @@ import com.quamedex.libcommon.widget.indicator.ViewPager2FragmentAdapter
 import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.ActivityEndGameListBinding
+import com.quamedex.modulerent.ui.homepage.HomeHotGameFragment as EndGameTabPageFragment
 import com.quamedex.modulerent.ui.homepage.HotGameVM
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
