@@ -334,7 +334,7 @@ final class HomeEndpoints {
     }
 
     /** An account as the list item Result of the app. */
-    private static Map<String, Object> item(State.Account a) {
+    static Map<String, Object> item(State.Account a) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("accountSeatId", a.accountSeatId);
         m.put("accountSeatStatus", a.accountSeatStatus);

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (the host in network/UrlConfig.kt): accounts' details, favourites and footprints.
 package backend;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -108,31 +109,20 @@ final class RentEndpoints {
         return bean;
     }
 
-    /** Collect: the account with the mark's id and date (yyyy-MM-dd). */
+    /** Collect: the account as a list item, with the mark's id and date (yyyy-MM-dd). */
     private static Map<String, Object> collect(Mark m) {
-        State.Account a = m.account;
-        Map<String, Object> item = new LinkedHashMap<>();
+        Map<String, Object> item = HomeEndpoints.item(m.account);
         item.put("accountAttributeBindStatistics", List.of());
         item.put("accountCollectId", m.markId);
-        item.put("accountMemo", a.accountRank);
-        item.put("accountRoleName", a.accountRank);
-        item.put("accountSeatId", a.accountSeatId);
-        item.put("accountSeatStatus", a.accountSeatStatus);
-        item.put("accountTitle", a.accountTitle);
-        item.put("firstGameZoneName", a.firstGameZoneName);
-        item.put("gameId", a.game.gameId);
-        item.put("gameName", a.game.gameName);
+        item.put("accountMemo", m.account.accountRank);
+        item.put("accountRoleName", m.account.accountRank);
         item.put("gameStatus", 0);
         item.put("logoUrl", "");
-        item.put("rentMoney", a.rentMoney);
         item.put("rentRemainTime", 0);
-        item.put("secondGameZoneName", a.secondGameZoneName);
-        item.put("viewDate", LocalDate.ofInstant(java.time.Instant.ofEpochMilli(m.time), ZoneId.systemDefault()).toString());
+        item.put("viewDate", LocalDate.ofInstant(Instant.ofEpochMilli(m.time), ZoneId.systemDefault()).toString());
         item.put("imgType", 0);
         item.put("coverImgUrls", List.of());
         item.put("attributeDataImgUrls", List.of());
-        item.put("categoryType", a.game.categoryType);
-        item.put("tradeType", a.tradeType);
         return item;
     }
 
@@ -148,40 +138,27 @@ final class RentEndpoints {
                 "gameAttributeDataList", items, "gameAttributeId", id, "imgType", imgType);
     }
 
-    /** GoodsDetailBean of the account; hourly rents from 1 to 24 hours. */
+    /** GoodsDetailBean of the account: the list item with its equipment; hourly rents from 1 to 24 hours. */
     private static Map<String, Object> detail(State.Account a, boolean collected) {
-        Map<String, Object> d = new LinkedHashMap<>();
+        Map<String, Object> d = HomeEndpoints.item(a);
         d.put("accountLabel", a.accountRank);
         d.put("accountMemo", a.accountTitle);
-        d.put("accountRank", a.accountRank);
         d.put("accountRoleName", a.accountRank);
-        d.put("accountSeatId", a.accountSeatId);
-        d.put("accountSeatStatus", a.accountSeatStatus);
-        d.put("accountTitle", a.accountTitle);
         d.put("bannerImgUrls", List.of());
         d.put("collectStatus", collected ? 1 : 0);
         d.put("coverImgUrls", List.of());
-        d.put("creditPoint", a.creditPoint);
         d.put("depositMoney", 0);
-        d.put("firstGameZoneName", a.firstGameZoneName);
         d.put("gameAttributeList", List.of(attribute(a, "1", "Heroes", "Hero", 0, a.heroNum),
                 attribute(a, "2", "Skins", "Skin", 1, a.skinNum)));
-        d.put("gameId", a.game.gameId);
-        d.put("gameName", a.game.gameName);
         d.put("gameStatus", 0);
         d.put("videoUrls", List.of());
-        d.put("rentMoney", a.rentMoney);
         d.put("rentOrderBeginTime", "");
         d.put("rentOrderEndTime", "");
         d.put("rentRemainTime", 0);
         d.put("rentTimeMax", 24);
         d.put("rentTimeMin", 1);
-        d.put("secondGameZoneName", a.secondGameZoneName);
-        d.put("totalWorth", a.totalWorth);
         d.put("accountMoney", a.tradeType == 1 ? a.rentMoney : 0);
         d.put("logoUrl", "");
-        d.put("tradeType", a.tradeType);
-        d.put("categoryType", a.game.categoryType);
         d.put("tradeProcess", Map.of("title", "", "tradeProcessContents", List.of()));
         d.put("platformIntroduction", Map.of());
         return d;
