@@ -56,11 +56,12 @@ class GameSandboxTest {
         send(".game.check")
         send(".game.status") { putExtra("accountSeatId", "500001"); putExtra("orderId", "880001"); putExtra("status", 8) }
         val events = waitFor("the events") {
-            AnalyticsDbManager.queryEvents(100)?.filterIsInstance<EventAnalyticsBean>()
-                ?.takeIf { list -> list.any { it.eventCode == "so_check" } && list.any { it.eventCode == "accountSeat_flow" } }
+            AnalyticsDbManager.queryEvents(Int.MAX_VALUE)?.filterIsInstance<EventAnalyticsBean>()
+                ?.takeIf { list -> list.any { it.eventCode == "so_check" } && list.any { it.eventCode == "accountSeat_flow" && it.goodsId == "500001" } }
         }
+        // The store keeps earlier tests' events too (one a process): the order's flow event is the one
+        // with its account.
         assertEquals("1001", events.first { it.eventCode == "so_check" }.gameId)
-        assertEquals("500001", events.first { it.eventCode == "accountSeat_flow" }.goodsId)
     }
 
     @Test
