@@ -50,6 +50,8 @@ class FavouritesTabTest {
 
         layOut(favourites)
         val rentNow = favourites.getChildAt(0).findViewById<View>(R.id.tv_rent_now)
-        assertReachesOrderService(home) { rentNow.performClick() }
+        val order = placeOrderPage(home) { rentNow.performClick() }
+        assertEquals("500003", order.getStringExtra("hid"))
+        assertEquals(5, order.getIntExtra("orderSource", 0))
     }
 }

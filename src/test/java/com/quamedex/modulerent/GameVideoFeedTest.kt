@@ -51,6 +51,8 @@ class GameVideoFeedTest {
         assertEquals(listOf("500004"), favourites.map { it.accountSeatId })
 
         layOut(list)
-        assertReachesOrderService(feed) { list.getChildAt(0).findViewById<View>(R.id.tv_rent).performClick() }
+        val order = placeOrderPage(feed) { list.getChildAt(0).findViewById<View>(R.id.tv_rent).performClick() }
+        assertEquals("500004", order.getStringExtra("hid"))
+        assertEquals(13, order.getIntExtra("orderSource", 0))
     }
 }

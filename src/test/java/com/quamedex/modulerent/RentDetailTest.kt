@@ -57,7 +57,8 @@ class RentDetailTest {
         }.data!!.result
         assertEquals(listOf(title.text.toString()), favourites.map { it.accountTitle })
 
-        assertReachesOrderService(detail) { detail.findViewById<View>(R.id.tv_rent).performClick() }
+        val order = placeOrderPage(detail) { detail.findViewById<View>(R.id.tv_rent).performClick() }
+        assertEquals("500002", order.getStringExtra("hid"))
     }
 
     @Test

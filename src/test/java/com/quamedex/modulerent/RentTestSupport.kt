@@ -1,28 +1,21 @@
 package com.quamedex.modulerent
 
 import android.app.Activity
-import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.utils.DefaultLogger
-import org.junit.Assert.assertTrue
+import android.content.Intent
+import com.quamedex.moduleorder.ui.detail.RentPlaceOrderActivity
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Runs [tap] and checks that it reached the order service: ARouter looked "/order/provider_service"
- * up and, while the order module has not joined the build, found no route; once it has, the order
- * screen started from [host].
+ * Runs [tap] and returns the place-order page that the order service opened for it, from [host]
+ * or the application.
  */
-fun assertReachesOrderService(host: Activity, tap: () -> Unit) {
-    val warnings = mutableListOf<String>()
-    ARouter.setLogger(object : DefaultLogger() {
-        override fun warning(tag: String?, message: String?) {
-            warnings += message.orEmpty()
-        }
-    })
-    try {
-        tap()
-    } finally {
-        ARouter.setLogger(DefaultLogger())
+fun placeOrderPage(host: Activity, tap: () -> Unit): Intent {
+    tap()
+    return waitFor("the place-order page") {
+        (generateSequence { shadowOf(host).nextStartedActivity } +
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+            .firstOrNull { it.component?.className == RentPlaceOrderActivity::class.java.name }
     }
-    val started = shadowOf(host).nextStartedActivity?.component?.className.orEmpty()
-    assertTrue("$warnings $started", warnings.any { "/order/provider_service" in it } || "Order" in started)
 }
