@@ -120,9 +120,12 @@ final class OrderEndpoints {
             return bean;
         });
 
-        // GoodsDetailBean of the body's accountSeatId, an account rented by the hour.
-        routes.post("api/v1/gamecenter/account/seat/rent/detail",
-                call -> goodsDetail(state, rentable(state, call.requireStr("accountSeatId"))));
+        // GoodsDetailBean of the body's accountSeatId, an account rented by the hour, as the viewer
+        // sees it (RentEndpoints.viewed).
+        routes.post("api/v1/gamecenter/account/seat/rent/detail", call -> {
+            State.Account account = rentable(state, call.requireStr("accountSeatId"));
+            return RentEndpoints.viewed(state, call.user, account, goodsDetail(state, account));
+        });
 
         // Body: accountSeatId, rentMoney (what the renter pays). Rents the account for rentMoney
         // divided by its hourly price, in whole hours from RENT_TIME_MIN to RENT_TIME_MAX; a

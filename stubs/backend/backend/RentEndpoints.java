@@ -12,11 +12,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * An account's detail (account/seat/rent/detail, answered plain: the app reads it through
- * OrderApi), which records a footprint of the signed-in user; the user's favourites
- * (account-collect/save, delete, page) and footprints (account/seat/user/view/page), the
- * publish config (game/publish/config) and the coupons received before an order
- * (coupon-user-receive/auto-save), answered encrypted (see Routes.ENCRYPTED).
+ * The user's favourites (account-collect/save, delete, page) and footprints
+ * (account/seat/user/view/page; an account's detail, which OrderEndpoints serves, records them
+ * through viewed), the publish config (game/publish/config) and the coupons received before an
+ * order (coupon-user-receive/auto-save), answered encrypted (see Routes.ENCRYPTED).
  */
 final class RentEndpoints {
 
@@ -37,20 +36,6 @@ final class RentEndpoints {
     }
 
     static void register(Routes routes, State state) {
-        // GoodsDetailBean of accountSeatId; a signed-in viewer gets a footprint (newest first,
-        // one per account) and the account's collectStatus (1 collected).
-        routes.post("api/v1/gamecenter/account/seat/rent/detail", call -> {
-            State.Account a = account(state, call.requireStr("accountSeatId"));
-            boolean collected = false;
-            if (call.user != null) {
-                List<Mark> views = state.views.computeIfAbsent(call.user.userId, k -> new ArrayList<>());
-                views.removeIf(m -> m.account == a);
-                views.add(0, new Mark("V" + a.accountSeatId, a, System.currentTimeMillis()));
-                collected = find(state.collects.get(call.user.userId), a) != null;
-            }
-            return detail(a, collected);
-        });
-
         // Body: accountSeatId. Collecting twice keeps one favourite.
         routes.post("api/v1/gamecenter/account-collect/save", call -> {
             State.User user = call.requireUser();
@@ -86,6 +71,25 @@ final class RentEndpoints {
                 call -> page(call, state.collects.get(call.requireUser().userId)));
         routes.post("api/v1/gamecenter/account/seat/user/view/page",
                 call -> page(call, state.views.get(call.requireUser().userId)));
+    }
+
+    /**
+     * The account's detail as a viewer sees it: a signed-in viewer gets a footprint (newest first,
+     * one per account) and the account's collectStatus (1 collected); the detail carries the
+     * account's heroes and skins as equipment.
+     */
+    static Map<String, Object> viewed(State state, State.User viewer, State.Account a, Map<String, Object> detail) {
+        boolean collected = false;
+        if (viewer != null) {
+            List<Mark> views = state.views.computeIfAbsent(viewer.userId, k -> new ArrayList<>());
+            views.removeIf(m -> m.account == a);
+            views.add(0, new Mark("V" + a.accountSeatId, a, System.currentTimeMillis()));
+            collected = find(state.collects.get(viewer.userId), a) != null;
+        }
+        detail.put("collectStatus", collected ? 1 : 0);
+        detail.put("gameAttributeList", List.of(attribute(a, "1", "Heroes", "Hero", 0, a.heroNum),
+                attribute(a, "2", "Skins", "Skin", 1, a.skinNum)));
+        return detail;
     }
 
     static State.Account account(State state, String accountSeatId) throws Routes.ApiException {
@@ -136,31 +140,5 @@ final class RentEndpoints {
         }
         return Map.of("accountAttributeBindId", a.accountSeatId + "-" + id, "attributeName", name,
                 "gameAttributeDataList", items, "gameAttributeId", id, "imgType", imgType);
-    }
-
-    /** GoodsDetailBean of the account: the list item with its equipment; hourly rents from 1 to 24 hours. */
-    private static Map<String, Object> detail(State.Account a, boolean collected) {
-        Map<String, Object> d = HomeEndpoints.item(a);
-        d.put("accountLabel", a.accountRank);
-        d.put("accountMemo", a.accountTitle);
-        d.put("accountRoleName", a.accountRank);
-        d.put("bannerImgUrls", List.of());
-        d.put("collectStatus", collected ? 1 : 0);
-        d.put("coverImgUrls", List.of());
-        d.put("depositMoney", 0);
-        d.put("gameAttributeList", List.of(attribute(a, "1", "Heroes", "Hero", 0, a.heroNum),
-                attribute(a, "2", "Skins", "Skin", 1, a.skinNum)));
-        d.put("gameStatus", 0);
-        d.put("videoUrls", List.of());
-        d.put("rentOrderBeginTime", "");
-        d.put("rentOrderEndTime", "");
-        d.put("rentRemainTime", 0);
-        d.put("rentTimeMax", 24);
-        d.put("rentTimeMin", 1);
-        d.put("accountMoney", a.tradeType == 1 ? a.rentMoney : 0);
-        d.put("logoUrl", "");
-        d.put("tradeProcess", Map.of("title", "", "tradeProcessContents", List.of()));
-        d.put("platformIntroduction", Map.of());
-        return d;
     }
 }
