@@ -14,8 +14,8 @@ import java.util.Set;
 /**
  * The user's favourites (account-collect/save, delete, page) and footprints
  * (account/seat/user/view/page; an account's detail, which OrderEndpoints serves, records them
- * through viewed), the publish config (game/publish/config) and the coupons received before an
- * order (coupon-user-receive/auto-save), answered encrypted (see Routes.ENCRYPTED).
+ * through viewed) and the coupons received before an order (coupon-user-receive/auto-save),
+ * answered encrypted (see Routes.ENCRYPTED).
  */
 final class RentEndpoints {
 
@@ -61,10 +61,6 @@ final class RentEndpoints {
             for (State.Popup p : state.popups) received.addAll(p.couponIds);
             return null;
         });
-
-        // CheckGamePublishBean: users may publish accounts of every game, for rent and for sale.
-        routes.post("api/v1/gamecenter/game/publish/config", call -> Map.of("allGameNotAllowPublish", false,
-                "publishRentStatus", 1, "publishSaleStatus", 1, "publishTip", ""));
 
         // GoodsCollectBean {pages, result: Collect}, newest first. Body: pageNum, pageSize.
         routes.post("api/v1/gamecenter/account-collect/page",
