@@ -119,7 +119,7 @@ class SixPicProvider : BaseItemProvider<Result>() {
 		val maBuilder = AmountSpanFormatter.buildAmountSpan(
 			0.0, 18, R.color.color_df_text_money)
 		maBuilder.append("/" + ResourceUtils.getString(context, R.string.str_unit_hour))
-		AmountSpanFormatter.buildAmountSpan(item.accountMoney, bold = false).create()
+		AmountSpanFormatter.format(item.accountMoney, false).create()
 		helper.setText(R.id.tv_rent_item_amount, maBuilder.create())
 
 		// rentMoney is shown struck through at size 10, always with the hourly unit.

@@ -29,7 +29,7 @@ import com.quamedex.libcommon.utils.DecimalUtils
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
 import com.google.android.material.imageview.ShapeableImageView
 import drawables.DrawableFactory
 import draratia.ResourceUtils

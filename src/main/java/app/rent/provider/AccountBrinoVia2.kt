@@ -28,13 +28,13 @@ import com.quamedex.libcommon.utils.DecimalUtils
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
 import com.google.android.material.imageview.ShapeableImageView
 import router.RouterHelper
 import drawables.DrawableFactory
 import draratia.ResourceUtils
 
-open class AccountBrinoVia2 : BaseItemProvider() {
+open class AccountBrinoVia2 : BaseItemProvider<Result>() {
 
     init {
         // Registering the button is what routes its taps to onChildClick; branches that disable it
@@ -46,21 +46,18 @@ open class AccountBrinoVia2 : BaseItemProvider() {
      * Must match the view type the adapter assigns to these items, or rows bind with the wrong
      * layout.
      */
-    override fun getItemViewType(): Int {
-        return 2
+    override val itemViewType: Int
+        get() = 2
+
+    override val layoutId: Int
+        get() = R.layout.active_normal_six_pic_view
+
+    override fun convert(helper: BaseViewHolder, data: Result) {
+        bindAccountView(helper, data)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.active_normal_six_pic_view
-    }
-
-    override fun convert(helper: BaseViewHolder, data: Any?) {
-        // Data must be a Result; any other type throws ClassCastException here.
-        bindAccountView(helper, data as Result)
-    }
-
-    override fun onChildClick(helper: BaseViewHolder, view: View, data: Any?, position: Int) {
-        onRentNowClick(helper, view, data as Result, position)
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: Result, position: Int) {
+        onRentNowClick(helper, view, data, position)
     }
 
     override fun q(holder: BaseViewHolder) {

@@ -25,7 +25,7 @@ import com.quamedex.libcommon.utils.ChildClickTouchListener
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.libcommon.widget.EasyCountDownTextureView.CountDownListener2
 import com.quamedex.modulerent.R
-import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap

@@ -25,7 +25,7 @@ import com.quamedex.libcommon.utils.ChildClickTouchListener
 import com.quamedex.libcommon.utils.ClickUtils
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
 import router.RouterHelper
 import drawables.DrawableFactory
 import draratia.ResourceUtils
@@ -122,7 +122,7 @@ class AccountRentRecommendProvider : BaseItemProvider<Result>() {
             )
         }
 
-        AmountSpanFormatter.format(item.accountMoney, isBold = false).create()
+        AmountSpanFormatter.format(item.accountMoney, false).create()
         helper.setText(
             R.id.tv_rent_item_amount, sb.create()
         )

@@ -10,21 +10,19 @@ import com.google.android.ads.nativetemplates.NativeTemplateStyle
 /**
  * Binds a native ad stored in a Result into a templated native ad view.
  */
-class AdmobNativeProvider : BaseItemProvider() {
+class AdmobNativeProvider : BaseItemProvider<Result>() {
 
     private var tag = "AdsNativeTypeAdmobProvider"
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int
         // Must match the view type the adapter assigns to ad items.
-        return 12
-    }
+        get() = 12
 
-    override fun getLayoutId(): Int {
-        return R.layout.ads_item_native_type_admob
-    }
+    override val layoutId: Int
+        get() = R.layout.ads_item_native_type_admob
 
-    override fun convert(helper: BaseViewHolder, data: Any?) {
-        bindNativeAd(helper, data as Result)
+    override fun convert(helper: BaseViewHolder, data: Result) {
+        bindNativeAd(helper, data)
     }
 
 

@@ -22,7 +22,7 @@ import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.ChildClickTouchListener
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -30,7 +30,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import draratia.ResourceUtils
 
-class RentAccountItemProvider : BaseItemProvider<Any>() {
+class RentAccountItemProvider : BaseItemProvider<Result>() {
 
     init {
         // Clicks on zeroGetView go to the adapter's child-click listener, and a disabled view
@@ -44,9 +44,8 @@ class RentAccountItemProvider : BaseItemProvider<Any>() {
     override val itemViewType: Int
         get() = 1
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
-        // Throws ClassCastException if an item with this view type is not a Result.
-        bindRentAccount(helper, item as Result)
+    override fun convert(helper: BaseViewHolder, item: Result) {
+        bindRentAccount(helper, item)
     }
 
     fun bindRentAccount(helper: BaseViewHolder, item: Result) {

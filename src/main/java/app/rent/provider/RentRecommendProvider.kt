@@ -25,7 +25,7 @@ import com.quamedex.libcommon.utils.ChildClickTouchListener
 import com.quamedex.libcommon.utils.ClickUtils
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.modulerent.adapter.GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
 import router.RouterHelper
 import drawables.DrawableFactory
 import draratia.ResourceUtils
@@ -175,7 +175,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
         val moneySbf =
             AmountSpanFormatter.format(item.rentMoney, 18, R.color.color_df_text_money)
         moneySbf.append("/" + ResourceUtils.getString(context, R.string.str_unit_hour))
-        AmountSpanFormatter.format(item.accountMoney, hasPrefix = false).create()
+        AmountSpanFormatter.format(item.accountMoney, false).create()
         helper.setText(
             R.id.tv_rent_item_amount,
             moneySbf.create()
@@ -184,7 +184,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
         // Int; otherwise the view is hidden.
         if (item.accountMoney.toInt() != 0) {
             val moneySbfPrice =
-                AmountSpanFormatter.format(item.accountMoney, 10, R.color.color_a1a0ab,10,  hasPrefix = false)
+                AmountSpanFormatter.format(item.accountMoney, 10, R.color.color_a1a0ab,10,  false)
             moneySbfPrice.append("/" + ResourceUtils.getString(this.context, R.string.str_unit_hour))
             helper.getView<TextView>(R.id.tv_price_original).setVisibility(View.VISIBLE)
             helper.getView<TextView>(R.id.tv_price_original).setText(moneySbfPrice.create())

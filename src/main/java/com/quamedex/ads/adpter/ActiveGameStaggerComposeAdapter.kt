@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
 import com.quamedex.entity.is6Pic
 import com.quamedex.entity.needHeader
-import layouttype.BlockCipher
-import layouttype.RunningTaskTopActivitySetter
-import layouttype.SixPicLayoutType
+import viewtype.BlockCipher
+import viewtype.RunningTaskTopActivitySetter
+import viewtype.RunningTaskMiddleActivitySetter as SixPicLayoutType
 import brinovia.HeaderPicProvider
 import brinovia.SixPicProvider
 import brinovia.ThreePicProvider

@@ -59,9 +59,49 @@ public final class AmountSpanFormatter {
      * amountColorResId (0 keeps the text's own colour).
      */
     public static SpanUtils formatAmount(double amount, int unitSize, int amountColorResId, int amountSize) {
-        SpanUtils span = INSTANCE.createSpanUtils(amount, -1, -1, unitSize, true, false).setFontSize(amountSize, true);
+        return formatAmount(amount, unitSize, amountColorResId, amountSize, true);
+    }
+
+    /**
+     * The same, the symbol and the number both at size sp.
+     */
+    public static SpanUtils formatAmount(double amount, int size, int amountColorResId) {
+        return formatAmount(amount, size, amountColorResId, size, true);
+    }
+
+    /**
+     * The same, with or without the currency symbol.
+     */
+    public static SpanUtils formatAmount(double amount, int unitSize, int amountColorResId, int amountSize, boolean withSymbol) {
+        SpanUtils span = INSTANCE.createSpanUtils(amount, -1, -1, unitSize, withSymbol, false).setFontSize(amountSize, true);
         return amountColorResId == 0 ? span
                 : span.setForegroundColor(ContextCompat.getColor(DFContextPotion.Companion.getCurrentContext(), amountColorResId));
+    }
+
+    /**
+     * The rent list's names for formatAmount.
+     */
+    public static SpanUtils buildAmountSpan(double amount, int size, int amountColorResId) {
+        return formatAmount(amount, size, amountColorResId);
+    }
+
+    public static SpanUtils buildAmountSpan(double amount, int unitSize, int amountColorResId, int amountSize, boolean withSymbol) {
+        return formatAmount(amount, unitSize, amountColorResId, amountSize, withSymbol);
+    }
+
+    public static SpanUtils format(double amount, int size, int amountColorResId) {
+        return formatAmount(amount, size, amountColorResId);
+    }
+
+    public static SpanUtils format(double amount, int unitSize, int amountColorResId, int amountSize, boolean withSymbol) {
+        return formatAmount(amount, unitSize, amountColorResId, amountSize, withSymbol);
+    }
+
+    /**
+     * The amount, with or without the currency symbol, in the text's own size and colour.
+     */
+    public static SpanUtils format(double amount, boolean withSymbol) {
+        return INSTANCE.createSpanUtils(amount, -1, -1, 12, withSymbol, false);
     }
 
     /**

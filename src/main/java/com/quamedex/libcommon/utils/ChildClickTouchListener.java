@@ -11,9 +11,9 @@ public class ChildClickTouchListener implements View.OnTouchListener {
     private float downY;
 
 
-    private Function listener;
+    private Function<View, ?> listener;
 
-    public ChildClickTouchListener(Function l) {
+    public ChildClickTouchListener(Function<View, ?> l) {
         this.listener = l;
     }
 

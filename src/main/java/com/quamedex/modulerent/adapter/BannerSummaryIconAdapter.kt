@@ -37,7 +37,7 @@ class BannerSummaryIconAdapter(
         if (layoutId == R.layout.rent_rv_item_detail_horizontal_rectangle) {
             val url = normalizeUrl(item.imageUrl)
             val detailLong = R.drawable.rent_detail_long
-            loadImageWithSize(iv, context, url, 0, detailLong, detailLong, 81, 50)
+            iv.loadImageWithSize(context, url, 0, detailLong, detailLong, 81, 50)
         }
         // The cover is hidden 500 ms after every bind, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed(Runnable { this.hideView(ivCover) }, 500)

@@ -16,7 +16,7 @@ import com.quamedex.entity.Result
 import com.quamedex.libcommon.extension.toSafeString
 import com.quamedex.modulerent.R
 
-import span.DrawableCenterSpan
+import span.VerticalImageSpan as DrawableCenterSpan
 
 /**
  * 交易账号 列表 list的adapter
@@ -24,8 +24,6 @@ import span.DrawableCenterSpan
 class TradeAccounstListAdapter : RentGameAccountStaggerComposingAdapter() {
     //关键词
     private var keyword: String = ""
-
-    companion object
 
     override fun convert(helper: BaseViewHolder, item: Result) {
         super.convert(helper, item)
@@ -84,7 +82,7 @@ class TradeAccounstListAdapter : RentGameAccountStaggerComposingAdapter() {
     }
 
     override fun getItemType(data: List<Result>, position: Int): Int {
-        if (data[position].isSearchNoneRecommend()) {
+        if (data[position].isSearchNoneRecommend) {
             addItemProvider(SearchNoneRecommendProvider())
             // View type 5 is the search-none-recommend provider.
             return 5
