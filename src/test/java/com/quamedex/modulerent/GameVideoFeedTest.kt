@@ -1,6 +1,5 @@
 package com.quamedex.modulerent
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.modulerent.ui.gamevideo.GameVideoAdapter
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import router.RouterHelper
 
 /**
@@ -34,7 +32,7 @@ class GameVideoFeedTest {
         RouterHelper.getInstance().build("/rent/game_video_list2")
             .withString("gameId", "1001").withString("accountSeatId", "500004").withInt("orderSource", 13)
             .navigation(home)
-        val intent: Intent = waitFor("the feed") { shadowOf(home).nextStartedActivity }
+        val intent = started(home, GameVideoListActivity::class.java)
         val feed = Robolectric.buildActivity(GameVideoListActivity::class.java, intent).setup().get()
         val list = feed.findViewById<RecyclerView>(R.id.rvVideoList)
         val adapter = list.adapter as GameVideoAdapter

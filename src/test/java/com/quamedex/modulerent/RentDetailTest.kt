@@ -1,6 +1,5 @@
 package com.quamedex.modulerent
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +36,7 @@ class RentDetailTest {
         RouterHelper.getInstance().build("/rent/game_video_rent_detail")
             .withString("id", accountSeatId).withString("from_page", "test").withInt("orderSource", 1)
             .navigation(from)
-        val intent: Intent = waitFor("the detail") { shadowOf(from).nextStartedActivity }
+        val intent = started(from, GameVideoRentDetailActivity::class.java)
         return Robolectric.buildActivity(GameVideoRentDetailActivity::class.java, intent).setup().get()
     }
 

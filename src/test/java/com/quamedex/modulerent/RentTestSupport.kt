@@ -8,14 +8,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Runs [tap] and returns the place-order page that the order service opened for it, from [host]
- * or the application.
+ * The next activity of [type] started from [host] or the application (others started meanwhile,
+ * such as the home tab's own pages, are passed over).
+ */
+fun started(host: Activity, type: Class<out Activity>): Intent = waitFor(type.simpleName) {
+    (generateSequence { shadowOf(host).nextStartedActivity } +
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
+        .firstOrNull { it.component?.className == type.name }
+}
+
+/**
+ * Runs [tap] and returns the place-order page that the order service opened for it.
  */
 fun placeOrderPage(host: Activity, tap: () -> Unit): Intent {
     tap()
-    return waitFor("the place-order page") {
-        (generateSequence { shadowOf(host).nextStartedActivity } +
-            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity })
-            .firstOrNull { it.component?.className == RentPlaceOrderActivity::class.java.name }
-    }
+    return started(host, RentPlaceOrderActivity::class.java)
 }
