@@ -46,7 +46,7 @@ class OrderServiceDialogsTest {
         LiveEventBus.get("active_order_success", Boolean::class.java).observeForever { told = it }
         val param = GoOrderParam(500032, 2001, 1, -1, GoodsSource.ACTIVE_NEW_ZERO_LIST, "Android S3", 2.0)
         OrderServiceProvider.getOrderService()!!.showZeroPlaceOrderDialog(home.supportFragmentManager, param)
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.tv_server_name) != null } }
+        val dialog = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tv_server_name) != null } }
         assertEquals("Android S3", dialog.findViewById<TextView>(R.id.tv_server_name).text.toString())
 
         dialog.findViewById<View>(R.id.tv_submit).performClick()
