@@ -74,7 +74,8 @@ final class HomeEndpoints {
         });
 
         // ZeroActiveBean: the games with free hourly accounts, and the seconds left of the user's
-        // new-user window (the whole window for a guest, 0 once it has passed).
+        // new-user window (the whole window for a guest, 0 once it has passed); rechargeStatus 1
+        // once the user has paid a recharge, and the recharge amounts offered before that.
         Routes.Handler landing = call -> {
             long remainMs = call.user == null ? NEW_USER_WINDOW_MS
                     : Math.max(0, call.user.createdAt + NEW_USER_WINDOW_MS - System.currentTimeMillis());
@@ -86,8 +87,18 @@ final class HomeEndpoints {
             }
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("remainTime", String.valueOf(remainMs / 1000));
-            bean.put("rechargeStatus", 0);
+            bean.put("rechargeStatus", call.user != null && state.rechargeOrders.values().stream()
+                    .anyMatch(o -> o.userId.equals(call.user.userId) && o.status == RechargeEndpoints.PAID) ? 1 : 0);
             bean.put("games", games);
+            bean.put("landingPageImgUrl", "static/zero/landing.png");
+            bean.put("landingPageColour", "#FFF1E6");
+            bean.put("landingPageRule", "<p>New users rent one account for one hour for free, once, within "
+                    + NEW_USER_WINDOW_MS / 86_400_000 + " days of registering.</p><p>Recharge once before you rent.</p>");
+            bean.put("rechargeBannerImgUrl", "static/zero/recharge.png");
+            bean.put("rechargeRule", "<p>Any amount recharged stays in your balance.</p>");
+            List<Map<String, Object>> ranges = new ArrayList<>();
+            for (String amount : RechargeEndpoints.AMOUNTS) ranges.add(Map.of("rechargeMoney", Double.parseDouble(amount), "giveRatio", 0));
+            bean.put("rechargeRanges", ranges);
             return bean;
         };
         routes.post("api/v1/marketing/activity-new-user/zero/landing-page/info", landing);
@@ -326,7 +337,12 @@ final class HomeEndpoints {
         int pageSize = call.pageSize();
         List<State.Account> matches = state.accounts.stream().filter(filter).sorted(order).toList();
         List<Map<String, Object>> result = new ArrayList<>();
-        for (State.Account a : Routes.slice(matches, call.pageNum(), pageSize)) result.add(item(a));
+        for (State.Account a : Routes.slice(matches, call.pageNum(), pageSize)) {
+            Map<String, Object> row = item(a);
+            // An account being rented shows as renting until the rent is over.
+            if (OrderEndpoints.renting(state, a)) row.put("accountSeatStatus", 1);
+            result.add(row);
+        }
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("pages", Routes.pages(matches.size(), pageSize));
         bean.put("result", result);

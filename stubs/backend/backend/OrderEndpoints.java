@@ -223,7 +223,7 @@ final class OrderEndpoints {
     }
 
     /** Whether a rent of the account is in progress. */
-    private static boolean renting(State state, State.Account a) {
+    static boolean renting(State state, State.Account a) {
         return state.rentOrders.stream().anyMatch(r -> r.account == a && r.status() == 0);
     }
 

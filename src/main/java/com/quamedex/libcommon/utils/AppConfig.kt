@@ -1,5 +1,6 @@
 package com.quamedex.libcommon.utils
 
+import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.InputFilter
@@ -39,6 +40,17 @@ object AppConfig {
             ).metaData.get(key) ?: ""
         } catch (e: Exception) {
             ""
+        }
+    }
+
+    /**
+     * Whether the process named [packageName] is in the foreground (the app's main process is named
+     * after its package).
+     */
+    fun isAppForeground(context: Context, packageName: String): Boolean {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return manager.runningAppProcesses.orEmpty().any {
+            it.processName == packageName && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
         }
     }
 

@@ -79,6 +79,10 @@ class CountdownTimerView @JvmOverloads constructor(
         colonTextSize = sizeSp
     }
 
+    fun setDayStrTextColor(color: Int) {
+        dayView.setTextColor(color)
+    }
+
     fun setColonTextColor(color: Int) {
         colonTextColor = color
         colonViews.forEach { it.setTextColor(color) }
@@ -148,6 +152,10 @@ class CountdownTimerView @JvmOverloads constructor(
         if (remainSeconds > 0 && isAttachedToWindow) {
             handler.postDelayed(tick, 1000L)
         }
+    }
+
+    fun stopCountDown() {
+        handler.removeCallbacks(tick)
     }
 
     /**

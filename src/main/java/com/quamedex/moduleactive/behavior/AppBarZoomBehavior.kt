@@ -21,7 +21,7 @@ import com.youth.banner.Banner
  */
 class AppBarZoomBehavior(private val context: Context, attr: AttributeSet?) : AppBarLayout.Behavior(context, attr) {
 
-    private var banner: Banner? = null
+    private var banner: Banner<*, *>? = null
 
     private var bannerHeight = 0
 

@@ -22,15 +22,15 @@ import com.quamedex.libbase.cache.userCache
 import com.quamedex.libbase.context.DFContextPotion
 import draratia.click
 import com.quamedex.libcommon.base.BaseAppCompatActivity
-import com.quamedex.libcommon.extension.loadImage
-import com.quamedex.libcommon.manager.EventBusManager
+import com.quamedex.libcommon.extension.ImageLoadExt.loadImage
+import com.quamedex.libcommon.manager.EventBusHelper as EventBusManager
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.net.PaginationDataWrapper
 import com.quamedex.libcommon.tracking.EventTracking
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.clickAnalytics
-import com.quamedex.libcommon.utils.AppUtils
-import com.quamedex.libcommon.utils.FastClickUtil
+import com.quamedex.libcommon.utils.AppConfig as AppUtils
+import ui.click.ClickThrottle as FastClickUtil
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.libcommon.widget.JudgeNestedScrollView
 import com.quamedex.libcommon.widget.titilebar.OnTitleBarListener
@@ -46,8 +46,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import loginservice.LoginServiceLocator
 import navigator.PageNavigator
-import orderrouter.OrderRouterProvider
-import skeleton.SkeletonScreen
+import order.service.OrderServiceProvider
+import com.ethanhua.skeleton.SkeletonScreen
 
 /**
  * 0元活动页
@@ -119,14 +119,14 @@ class ActiveZeroActivity : BaseAppCompatActivity<ActiveZeroVM, ActivityFirstRech
         }
     }
 
-    override fun initStatusBar(
+    override fun overrideStatusBar(
         isNeedTransparentStatusBar: Boolean,
         isStatusBarLightMode: Boolean,
         backgroundResId: Int,
     ) {
         // The arguments are ignored; this page always uses a transparent, light-mode status bar
         // over its background image.
-        super.initStatusBar(true, true, backgroundResId)
+        super.overrideStatusBar(true, true, backgroundResId)
     }
 
     /**
@@ -513,8 +513,8 @@ class ActiveZeroActivity : BaseAppCompatActivity<ActiveZeroVM, ActivityFirstRech
             fromPageType = JJEventAnalytics.EventCategory.EC_RENT_DETAIL.name,
             recommendRent = bean.orderImgUrl ?: ""
         )
-        val service: OrderRouterService? = OrderRouterProvider.getService()
-        service?.showOrderDialog(supportFragmentManager, param)
+        val service: OrderRouterService? = OrderServiceProvider.getOrderService()
+        service?.showZeroPlaceOrderDialog(supportFragmentManager, param)
     }
 
     /**
@@ -580,8 +580,8 @@ class ActiveZeroActivity : BaseAppCompatActivity<ActiveZeroVM, ActivityFirstRech
             useVoucher = true,
             recommendRent = activeBean?.orderImgUrl ?: ""
         )
-        val service: OrderRouterService? = OrderRouterProvider.getService()
-        service?.showOrderDialog(supportFragmentManager, param)
+        val service: OrderRouterService? = OrderServiceProvider.getOrderService()
+        service?.showZeroPlaceOrderDialog(supportFragmentManager, param)
     }
 
     /**
@@ -685,8 +685,8 @@ class ActiveZeroActivity : BaseAppCompatActivity<ActiveZeroVM, ActivityFirstRech
                     fromPageType = JJEventAnalytics.EventCategory.EC_RENT_DETAIL.name,
                     recommendRent = bean.orderImgUrl ?: ""
                 )
-                val service: OrderRouterService? = OrderRouterProvider.getService()
-                service?.showOrderDialog(supportFragmentManager, param)
+                val service: OrderRouterService? = OrderServiceProvider.getOrderService()
+                service?.showZeroPlaceOrderDialog(supportFragmentManager, param)
             }
         }
     }
