@@ -98,7 +98,10 @@ class HomeTabTest {
         }
         assertTrue(words.toString(), "Legend" in words)
         tab.requireViewById<View>(R.id.tvSearchHint).performClick()
-        val search = waitFor("the search page") { shadowOf(home).nextStartedActivity }
+        // A guest's first home tab of the day also opens the zero-price offer (the active service's entrance).
+        val search = waitFor("the search page") {
+            generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == Activity::class.java.name }
+        }
         assertEquals("2", search.getStringExtra("sourceFrom"))
         assertTrue(search.hasExtra("keywords"))
     }
