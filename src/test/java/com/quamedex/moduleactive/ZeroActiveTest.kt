@@ -98,4 +98,20 @@ class ZeroActiveTest {
         waitFor("the offer to close after the order") { page.isFinishing.takeIf { it } }
         assertEquals(20000.0, StartFlow.backend.balance(phone), 0.0)
     }
+
+    @Test
+    fun anOfferPastTheNewUserWindowSaysItHasEndedAndCloses() {
+        val (page, _) = openOffer()
+        val inviter = "0912001402"
+        signIn(inviter)
+        // A friend who registered eight days ago, past the seven-day new-user window.
+        StartFlow.backend.invite(inviter, "0912001403", System.currentTimeMillis() - 8 * 86_400_000L)
+        signIn("0912001403")
+        val tip = waitFor("the ended tip") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.tv_tip_content)?.text?.toString() == app.getString(R.string.str_zero_ended) }
+        }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.fl_countdown).visibility)
+        waitFor("the page to close") { page.isFinishing.takeIf { it } }
+        assertTrue(!tip.isShowing)
+    }
 }
