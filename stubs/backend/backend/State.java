@@ -208,8 +208,6 @@ final class State {
     /** The accounts each user collected and viewed, newest first, by user id (see RentEndpoints). */
     final Map<String, List<RentEndpoints.Mark>> collects = new HashMap<>();
     final Map<String, List<RentEndpoints.Mark>> views = new HashMap<>();
-    /** Who invited each user who registered through an invite page: inviter's user id by user id. */
-    final Map<String, String> invitedBy = new HashMap<>();
     private long nextUserId = 100001;
     private long nextAccountId = 500001;
 
