@@ -176,7 +176,7 @@ final class CouponEndpoints {
         return now > end ? 2 : 0;
     }
 
-    /** The user's received coupons of the status (-1: all), newest receipt first. */
+    /** The user's received coupons of the status (-1: all), the last recorded first. */
     static List<Map<String, Object>> userCoupons(State state, State.User user, int status) {
         List<Map<String, Object>> list = new ArrayList<>();
         long now = System.currentTimeMillis();

@@ -1,0 +1,47 @@
+package com.quamedex.moduleuser.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.nav.AppNavigation
+import app.nav.Route2
+import com.quamedex.libbase.base.QuameDexAppFragment
+import com.quamedex.libcommon.widget.EmptyWidget
+import com.quamedex.moduleuser.R
+import com.quamedex.moduleuser.databinding.UserFragmentCouponTabBinding
+import com.quamedex.moduleuser.ui.adapter.CouponListAdapter
+import com.quamedex.moduleuser.ui.vm.CouponPackageVM
+
+/**
+ * 我的优惠券的一个标签页：[create] 的状态（-1 全部，0 未使用，1 已使用，2 已过期）下的优惠券；“使用”回到首页租号
+ */
+class CouponTabPageFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentCouponTabBinding>() {
+
+    companion object {
+        fun create(status: Int): CouponTabPageFragment =
+            CouponTabPageFragment().apply { arguments = Bundle().apply { putInt("status", status) } }
+    }
+
+    val couponAdapter = CouponListAdapter()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): UserFragmentCouponTabBinding =
+        UserFragmentCouponTabBinding.inflate(inflater, container, false)
+
+    override fun initView() {
+        binding.rvCoupon.layoutManager = LinearLayoutManager(mContext)
+        binding.rvCoupon.adapter = couponAdapter
+        couponAdapter.setOnItemChildClickListener { _, view, _ ->
+            if (view.id == R.id.tv_use) AppNavigation.homeRouterService()?.navigateToHomePage(Route2.HomeRoute)
+        }
+        viewModel.couponsLiveData.observe(viewLifecycleOwner) {
+            couponAdapter.setNewData(it.toMutableList())
+            if (it.isEmpty()) {
+                couponAdapter.setEmptyView(EmptyWidget(mContext).apply {
+                    setEmptyContent(R.drawable.img_data_null, getString(R.string.str_data_null))
+                })
+            }
+        }
+        viewModel.loadCoupons(requireArguments().getInt("status"))
+    }
+}
