@@ -100,8 +100,9 @@ class CouponTest {
         }
         assertEquals(listOf("C1001", ""), shown(dialog).map { it.couponId })
         layOut(dialog.dialog!!.window!!.decorView)
-        dialog.dialog!!.findViewById<RecyclerView>(R.id.rvCoupon).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.fl_coupon).performClick()
-        assertEquals("C1001", waitFor("the chosen coupon") { chosen }.couponId)
+        val first = dialog.dialog!!.findViewById<RecyclerView>(R.id.rvCoupon).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.fl_coupon)
+        // The list ignores taps within a second of the last one (ClickUtils), so tap until one is chosen.
+        assertEquals("C1001", waitFor("the chosen coupon") { chosen ?: run { first.performClick(); null } }.couponId)
     }
 }

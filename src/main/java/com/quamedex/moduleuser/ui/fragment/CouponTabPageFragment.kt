@@ -14,7 +14,8 @@ import com.quamedex.moduleuser.ui.adapter.CouponListAdapter
 import com.quamedex.moduleuser.ui.vm.CouponPackageVM
 
 /**
- * 我的优惠券的一个标签页：[create] 的状态（-1 全部，0 未使用，1 已使用，2 已过期）下的优惠券；“使用”回到首页租号
+ * One tab of my coupons: the coupons of the status given to [create] (-1 all, 0 unused, 1 used,
+ * 2 expired); "use" goes back to the home page to rent.
  */
 class CouponTabPageFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentCouponTabBinding>() {
 

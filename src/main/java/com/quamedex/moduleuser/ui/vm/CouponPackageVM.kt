@@ -9,7 +9,8 @@ import com.quamedex.libcommon.extension.showToastIfNotEmpty
 import network.JsonRequestBody
 
 /**
- * 我的优惠券：各状态的数量（卡包页的标签），以及某一状态的优惠券（-1 全部，0 未使用，1 已使用，2 已过期）
+ * My coupons: the count of each status (the package page's tabs), and the coupons of one status
+ * (-1 all, 0 unused, 1 used, 2 expired).
  */
 class CouponPackageVM : QuameDexBaseViewModel() {
 
