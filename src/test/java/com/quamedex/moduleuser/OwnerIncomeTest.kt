@@ -1,6 +1,9 @@
 package com.quamedex.moduleuser
 
+import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -10,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamedex.moduleuser.OwnerOrdersTest.Companion.openRoute
 import com.quamedex.moduleuser.OwnerOrdersTest.Companion.startAsOwner
+import com.quamedex.moduleuser.PublishAccountTest.Companion.started
 import com.quamedex.libbase.cache.userCache
+import com.quamedex.moduleuser.ui.activity.BankAccountOwnerAuthenticateActivity
 import com.quamedex.moduleuser.ui.activity.ConsumerDetailsActivity
 import com.quamedex.moduleuser.ui.activity.DepositRecordActivity
 import com.quamedex.moduleuser.ui.activity.DepositSubmitActivity
 import com.quamedex.moduleuser.ui.activity.UserDepositActivity
+import com.quamedex.moduleuser.ui.dialog.AuthenticateConfirmDialog
 import com.quamedex.moduleuser.ui.dialog.DepositConfirmDialog
 import com.quamedex.moduleuser.ui.activity.RentMoneyDetailActivity
 import com.quamedex.moduleuser.ui.activity.SelectBankActivity
@@ -25,6 +31,8 @@ import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.backend
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.layOut
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -126,6 +134,70 @@ class OwnerIncomeTest {
         val records = openRoute("/user/deposit_record_path", DepositRecordActivity::class.java)
         val record = rows(records.findViewById(R.id.rvOrderList), 1)[0]
         assertEquals(listOf("VCB(0123456789)", records.getString(R.string.str_deposit_status_query)), listOf(record[0], record[2]))
+    }
+
+    @Test
+    fun anOwnerWithNoSavedAccountAuthenticatesTheBankAccountThenWithdraws() {
+        val owner = "0912001616"
+        val renter = "0912001617"
+        val flow = startAsOwner(owner, renter)
+        val account = backend.publishAccount(owner, 0, "Mythic | 90 heroes", 60000.0)
+        backend.placeRentOrder(renter, account, 2, System.currentTimeMillis() - 3 * 3_600_000L)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+
+        // With no account saved, withdrawing leads to the bank authentication.
+        val page = openRoute("/user/deposit_request_path", UserDepositActivity::class.java)
+        waitFor("the withdrawable income") { page.findViewById<TextView>(R.id.tv_usable_balance).text.toString().takeIf { it.contains("120") } }
+        page.findViewById<EditText>(R.id.inputDepositAmount).setText("100000")
+        page.findViewById<View>(R.id.ll_init_deposit).performClick()
+        val form = started(BankAccountOwnerAuthenticateActivity::class.java)
+        assertTrue(page.isFinishing)
+        mapOf(R.id.nameInput to "NGUYEN VAN B", R.id.identifyCodeInput to "079123456789", R.id.bankCodeInput to "9704001234", R.id.receiverNameInput to "NGUYEN VAN B")
+            .forEach { (input, text) -> form.findViewById<EditText>(input).setText(text) }
+        form.findViewById<View>(R.id.selectBankContainer).performClick()
+        val picker = started(SelectBankActivity::class.java)
+        waitFor("the banks") { layOut(picker.window.decorView); picker.findViewById<RecyclerView>(R.id.bankListRV).getChildAt(1) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("CTG", form.findViewById<TextView>(R.id.tvSelectBankName).text.toString())
+        val tiles = listOf(R.id.addIdentityPhotoCotainer, R.id.addIdentityPhotoCotainer2, R.id.addBankPhotoContainer)
+        val pictures = tiles.mapIndexed { i, tile ->
+            val file = File(app.cacheDir, "card-$i.png")
+            file.outputStream().use { Bitmap.createBitmap(4, 4 + i, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            // The picture selector ignores a second opening within 800 ms, as a double tap.
+            Thread.sleep(900)
+            form.findViewById<View>(tile).performClick()
+            PublishAccountTest.pick(form, file, "image/png")
+            file
+        }
+
+        // Each picture is asked for: without the bank card's, nothing is submitted.
+        form.findViewById<View>(R.id.bankPhotoResultDelete).performClick()
+        form.findViewById<View>(R.id.confirm).performClick()
+        assertEquals(listOf(app.getString(R.string.sth_left_need_to_fill)), toast(flow))
+        assertTrue(form.supportFragmentManager.fragments.none { it is AuthenticateConfirmDialog })
+        Thread.sleep(900)
+        form.findViewById<View>(R.id.addBankPhotoContainer).performClick()
+        PublishAccountTest.pick(form, pictures[2], "image/png")
+        Thread.sleep(600)
+        form.findViewById<View>(R.id.confirm).performClick()
+        waitFor { form.supportFragmentManager.fragments.filterIsInstance<AuthenticateConfirmDialog>().firstOrNull()?.dialog }
+            .findViewById<View>(R.id.upgradeConfirm).performClick()
+
+        // The pictures reach the upload server, the account is saved, and the withdrawal page opens again.
+        val again = started(UserDepositActivity::class.java)
+        assertTrue(form.isFinishing)
+        @Suppress("UNCHECKED_CAST")
+        val uploaded = form.viewModel.getAllImagesStatusResult().value as Map<String, String>
+        pictures.forEach { assertArrayEquals(it.readBytes(), backend.uploadedFile(uploaded.getValue(it.absolutePath))) }
+        assertEquals("CTG(1234)", again.findViewById<TextView>(R.id.tv_bank_name).text.toString())
+        waitFor("the withdrawable income") { again.findViewById<TextView>(R.id.tv_usable_balance).text.toString().takeIf { it.contains("120") } }
+        again.findViewById<EditText>(R.id.inputDepositAmount).setText("100000")
+        again.findViewById<View>(R.id.ll_init_deposit).performClick()
+        waitFor("the confirmation") { again.supportFragmentManager.fragments.filterIsInstance<DepositConfirmDialog>().firstOrNull()?.dialog }
+            .findViewById<View>(R.id.confirmButton).performClick()
+        val saved = waitFor("the withdrawal") { backend.withdrawals(owner).firstOrNull() }
+        assertEquals(listOf(100000L, "CTG", "9704001234"), listOf((saved["withdrawMoney"] as Number).toLong(), saved["bankAbbreviation"], saved["userBankNumber"]))
     }
 
     @Test

@@ -44,14 +44,32 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PublishAccountTest {
 
+    companion object {
+        /** The screen of class [screen] that the app started last, set up. */
+        fun <A : Activity> started(screen: Class<A>): A {
+            val intent = waitFor("the started ${screen.simpleName}") {
+                generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+            }
+            return Robolectric.buildActivity(screen, intent).setup().get()
+        }
+
+        /** Picks [file] (as the picture selector returns it) for the picker the activity just opened. */
+        fun pick(screen: Activity, file: File, mime: String) {
+            val request = generateSequence { shadowOf(screen).nextStartedActivityForResult }
+                .first { it.intent.component?.className == PictureSelectorActivity::class.java.name }
+            val media = LocalMedia().apply {
+                path = file.absolutePath
+                realPath = file.absolutePath
+                fileName = file.name
+                mimeType = mime
+                size = file.length()
+            }
+            shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun <A : Activity> started(screen: Class<A>): A {
-        val intent = waitFor("the started ${screen.simpleName}") {
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
-        }
-        return Robolectric.buildActivity(screen, intent).setup().get()
-    }
 
     private fun withText(view: View, text: String): View? =
         if ((view as? TextView)?.text?.toString() == text) view
@@ -67,19 +85,6 @@ class PublishAccountTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Picks [file] (as the picture selector returns it) for the picker the activity just opened. */
-    private fun pick(screen: Activity, file: File, mime: String) {
-        val request = generateSequence { shadowOf(screen).nextStartedActivityForResult }
-            .first { it.intent.component?.className == PictureSelectorActivity::class.java.name }
-        val media = LocalMedia().apply {
-            path = file.absolutePath
-            realPath = file.absolutePath
-            fileName = file.name
-            mimeType = mime
-            size = file.length()
-        }
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
-    }
 
     /** Picks row [index] of the list dialog the publish page opened. */
     private fun chooseInDialog(screen: PublishAccountActivity2, index: Int) {

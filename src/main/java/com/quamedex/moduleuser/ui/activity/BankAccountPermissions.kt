@@ -54,4 +54,15 @@ object BankAccountPermissions {
             ActivityCompat.requestPermissions(activity, cameraMediaPermissions, 2)
         }
     }
+
+    /** Runs the album request that waited for codes 1 or 2 once every permission is granted. */
+    @JvmStatic
+    fun onRequestPermissionsResult(activity: BankAccountOwnerAuthenticateActivity, requestCode: Int, grantResults: IntArray) {
+        val pending = when (requestCode) {
+            1 -> pendingAlbumRequest
+            2 -> pendingAlbum33Request
+            else -> return
+        }
+        if (RunningTaskTopActivitySetter.verifyPermissions(*grantResults)) pending?.proceed()
+    }
 }
