@@ -47,6 +47,8 @@ class ZeroActiveTest {
         val page = Robolectric.buildActivity(ActiveZeroActivity::class.java, started(ActiveZeroActivity::class.java)).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rv_zero_active)
         val rows = waitFor("the accounts") { (list.adapter as BaseQuickAdapter<*, *>).data.map { it as Result }.takeIf { it.isNotEmpty() } }
+        // The rules and "receive" act on the offer's info, which loads apart from the accounts.
+        waitFor("the offer's info") { page.viewModel.getActiveData().value }
         layOut(page.window.decorView)
         return page to rows
     }
