@@ -42,11 +42,12 @@ final class IncomeEndpoints {
         long createTime;
     }
 
-    /** The bank account an owner's withdrawals are paid to. */
+    /** The bank account an owner's withdrawals are paid to; a Dana wallet has its danaId and no bankId. */
     static final class BankAccount {
         String bankId;
         String accountNo;
         String accountHolder;
+        String danaId;
     }
 
     private IncomeEndpoints() {
@@ -136,14 +137,21 @@ final class IncomeEndpoints {
             return Map.of("bankInfoResponseParamList", banks);
         });
 
-        // Saves the account withdrawals are paid to (body bankId, accountNo, accountHolder).
+        // Saves the account withdrawals are paid to: a bank (body bankId, accountNo, accountHolder) or a
+        // Dana wallet (danaId, danaNumber, danaName).
         routes.post("api/v1/usercenter/user-bank-audit/save", call -> {
             State.User user = call.requireUser();
-            if (bank(call.requireStr("bankId")) == null) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "unknown bank");
             BankAccount account = new BankAccount();
-            account.bankId = call.requireStr("bankId");
-            account.accountNo = call.requireStr("accountNo");
-            account.accountHolder = call.requireStr("accountHolder");
+            if (!call.str("danaId").isEmpty()) {
+                account.danaId = call.str("danaId");
+                account.accountNo = call.requireStr("danaNumber");
+                account.accountHolder = call.requireStr("danaName");
+            } else {
+                if (bank(call.requireStr("bankId")) == null) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "unknown bank");
+                account.bankId = call.requireStr("bankId");
+                account.accountNo = call.requireStr("accountNo");
+                account.accountHolder = call.requireStr("accountHolder");
+            }
             state.bankAccounts.put(user.userId, account);
             return null;
         });
@@ -219,7 +227,7 @@ final class IncomeEndpoints {
 
     /** DepositRecordsResult of a withdrawal. */
     static Map<String, Object> record(Withdrawal w) {
-        String[] bank = bank(w.bank.bankId);
+        String[] bank = w.bank.danaId != null ? new String[] {"", "", ""} : bank(w.bank.bankId);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("userWithdrawId", w.userWithdrawId);
         r.put("auditStatus", w.auditStatus);
@@ -228,7 +236,7 @@ final class IncomeEndpoints {
         r.put("bankName", bank[2]);
         r.put("bankAbbreviation", bank[1]);
         r.put("userBankNumber", w.bank.accountNo);
-        r.put("danaId", "");
+        r.put("danaId", w.bank.danaId != null ? w.bank.danaId : "");
         r.put("createTime", String.valueOf(w.createTime));
         r.put("withdrawMoney", w.withdrawMoney);
         r.put("serviceChargeMoney", w.serviceChargeMoney);

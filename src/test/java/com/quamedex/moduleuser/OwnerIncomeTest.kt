@@ -1,6 +1,7 @@
 package com.quamedex.moduleuser
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -17,11 +18,14 @@ import com.quamedex.moduleuser.PublishAccountTest.Companion.started
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.moduleuser.ui.activity.BankAccountOwnerAuthenticateActivity
 import com.quamedex.moduleuser.ui.activity.ConsumerDetailsActivity
+import com.quamedex.moduleuser.ui.activity.DanaAccountOwnerAuthenticateActivity
 import com.quamedex.moduleuser.ui.activity.DepositRecordActivity
 import com.quamedex.moduleuser.ui.activity.DepositSubmitActivity
 import com.quamedex.moduleuser.ui.activity.UserDepositActivity
+import com.quamedex.moduleuser.ui.activity.UserDepositIndonesiaActivity
 import com.quamedex.moduleuser.ui.dialog.AuthenticateConfirmDialog
 import com.quamedex.moduleuser.ui.dialog.DepositConfirmDialog
+import com.quamedex.moduleuser.ui.dialog.DepositIndonesiaConfirmDialog
 import com.quamedex.moduleuser.ui.activity.RentMoneyDetailActivity
 import com.quamedex.moduleuser.ui.activity.SelectBankActivity
 import com.quamedex.moduleuser.vo.BankModel
@@ -136,6 +140,22 @@ class OwnerIncomeTest {
         assertEquals(listOf("VCB(0123456789)", records.getString(R.string.str_deposit_status_query)), listOf(record[0], record[2]))
     }
 
+    /** Fills the authentication [form] with the account [number] and a picture picked for each of [tiles]; returns the pictures. */
+    private fun fill(form: Activity, number: String, vararg tiles: Int): List<File> {
+        mapOf(R.id.nameInput to "NGUYEN VAN B", R.id.identifyCodeInput to "079123456789", R.id.bankCodeInput to number, R.id.receiverNameInput to "NGUYEN VAN B")
+            .forEach { (input, text) -> form.findViewById<EditText>(input).setText(text) }
+        shadowOf(form.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        return tiles.mapIndexed { i, tile ->
+            val file = File(form.cacheDir, "card-$i.png")
+            file.outputStream().use { Bitmap.createBitmap(4, 4 + i, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            // The picture selector ignores a second opening within 800 ms, as a double tap.
+            Thread.sleep(900)
+            form.findViewById<View>(tile).performClick()
+            PublishAccountTest.pick(form, file, "image/png")
+            file
+        }
+    }
+
     @Test
     fun anOwnerWithNoSavedAccountAuthenticatesTheBankAccountThenWithdraws() {
         val owner = "0912001616"
@@ -144,7 +164,6 @@ class OwnerIncomeTest {
         val account = backend.publishAccount(owner, 0, "Mythic | 90 heroes", 60000.0)
         backend.placeRentOrder(renter, account, 2, System.currentTimeMillis() - 3 * 3_600_000L)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
 
         // With no account saved, withdrawing leads to the bank authentication.
         val page = openRoute("/user/deposit_request_path", UserDepositActivity::class.java)
@@ -153,23 +172,12 @@ class OwnerIncomeTest {
         page.findViewById<View>(R.id.ll_init_deposit).performClick()
         val form = started(BankAccountOwnerAuthenticateActivity::class.java)
         assertTrue(page.isFinishing)
-        mapOf(R.id.nameInput to "NGUYEN VAN B", R.id.identifyCodeInput to "079123456789", R.id.bankCodeInput to "9704001234", R.id.receiverNameInput to "NGUYEN VAN B")
-            .forEach { (input, text) -> form.findViewById<EditText>(input).setText(text) }
         form.findViewById<View>(R.id.selectBankContainer).performClick()
         val picker = started(SelectBankActivity::class.java)
         waitFor("the banks") { layOut(picker.window.decorView); picker.findViewById<RecyclerView>(R.id.bankListRV).getChildAt(1) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("CTG", form.findViewById<TextView>(R.id.tvSelectBankName).text.toString())
-        val tiles = listOf(R.id.addIdentityPhotoCotainer, R.id.addIdentityPhotoCotainer2, R.id.addBankPhotoContainer)
-        val pictures = tiles.mapIndexed { i, tile ->
-            val file = File(app.cacheDir, "card-$i.png")
-            file.outputStream().use { Bitmap.createBitmap(4, 4 + i, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            // The picture selector ignores a second opening within 800 ms, as a double tap.
-            Thread.sleep(900)
-            form.findViewById<View>(tile).performClick()
-            PublishAccountTest.pick(form, file, "image/png")
-            file
-        }
+        val pictures = fill(form, "9704001234", R.id.addIdentityPhotoCotainer, R.id.addIdentityPhotoCotainer2, R.id.addBankPhotoContainer)
 
         // Each picture is asked for: without the bank card's, nothing is submitted.
         form.findViewById<View>(R.id.bankPhotoResultDelete).performClick()
@@ -198,6 +206,40 @@ class OwnerIncomeTest {
             .findViewById<View>(R.id.confirmButton).performClick()
         val saved = waitFor("the withdrawal") { backend.withdrawals(owner).firstOrNull() }
         assertEquals(listOf(100000L, "CTG", "9704001234"), listOf((saved["withdrawMoney"] as Number).toLong(), saved["bankAbbreviation"], saved["userBankNumber"]))
+    }
+
+    @Test
+    fun theOtherBuildsWithdrawalPageLeadsToTheDanaAuthenticationThenWithdrawsToTheWallet() {
+        val owner = "0912001618"
+        val renter = "0912001619"
+        startAsOwner(owner, renter)
+        val account = backend.publishAccount(owner, 0, "Mythic | 95 heroes", 60000.0)
+        backend.placeRentOrder(renter, account, 2, System.currentTimeMillis() - 3 * 3_600_000L)
+        fun withdraw(): UserDepositIndonesiaActivity {
+            val page = openRoute("/user/deposit_indonesia_request_path", UserDepositIndonesiaActivity::class.java)
+            waitFor("the withdrawable income") { page.findViewById<TextView>(R.id.tv_usable_balance).text.toString().takeIf { it.contains("120") } }
+            page.findViewById<EditText>(R.id.inputDepositAmount).setText("100000")
+            page.findViewById<View>(R.id.ll_init_deposit).performClick()
+            return page
+        }
+
+        // No account: the Dana authentication (identity pictures only), saved, then this build's withdrawal page.
+        withdraw()
+        val form = started(DanaAccountOwnerAuthenticateActivity::class.java)
+        assertEquals(View.GONE, form.findViewById<View>(R.id.selectBankContainer).visibility)
+        fill(form, "081234567890", R.id.addIdentityPhotoCotainer, R.id.addIdentityPhotoCotainer2)
+        form.findViewById<View>(R.id.confirm).performClick()
+        waitFor { form.supportFragmentManager.fragments.filterIsInstance<AuthenticateConfirmDialog>().firstOrNull()?.dialog }
+            .findViewById<View>(R.id.upgradeConfirm).performClick()
+        started(UserDepositActivity::class.java)
+
+        // Saved: the Indonesia confirmation, and the withdrawal goes to the wallet.
+        val page = withdraw()
+        waitFor("the confirmation") { page.supportFragmentManager.fragments.filterIsInstance<DepositIndonesiaConfirmDialog>().firstOrNull()?.dialog }
+            .findViewById<View>(R.id.confirmButton).performClick()
+        val saved = waitFor("the withdrawal") { backend.withdrawals(owner).firstOrNull() }
+        assertEquals(listOf(100000L, "081234567890"), listOf((saved["withdrawMoney"] as Number).toLong(), saved["danaId"]))
+        started(DepositSubmitActivity::class.java)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.showToast
 import com.quamedex.libcommon.extension.showToastIfNotEmpty
 import com.quamedex.libcommon.net.ApiResponse
+import com.quamedex.libcommon.utils.InputValidator
 import com.quamedex.libcommon.utils.PictureHelper
 import com.quamedex.libcommon.utils.PictureSelectorHelper
 import com.quamedex.libcommon.widget.titilebar.TitleBarClickListener
@@ -33,26 +34,26 @@ import router.RouterHelper
 /**
  * 银行账户认证：提现时尚未绑定收款账户（bankType 1），由提现页打开（extra bankAccountType、depositAmount）。
  * 填写姓名、证件号、证件正反面照片、银行（SelectBankActivity 选择）、银行卡号、收款人和银行卡照片；
- * 确认后图片先传到上传服务器，再保存银行账户，然后回到提现页
+ * 确认后图片先传到上传服务器，再保存银行账户，然后回到提现页。Dana 认证页沿用本页
  */
 @Route(path = "/user/bank_account_authenticate")
-class BankAccountOwnerAuthenticateActivity :
+open class BankAccountOwnerAuthenticateActivity :
     BaseAppCompatActivity<UserShareVM, UserActivityAccountOwnerAuthenticate2Binding>() {
 
     companion object {
-        private const val ID_FRONT = PictureConfig.CHOOSE_REQUEST + 1
-        private const val ID_BACK = PictureConfig.CHOOSE_REQUEST + 2
-        private const val BANK_CARD = PictureConfig.CHOOSE_REQUEST + 3
+        const val ID_FRONT = PictureConfig.CHOOSE_REQUEST + 1
+        const val ID_BACK = PictureConfig.CHOOSE_REQUEST + 2
+        const val BANK_CARD = PictureConfig.CHOOSE_REQUEST + 3
     }
 
-    private val bankAccountType by IntentExtras.int(this, "bankAccountType")
+    protected val bankAccountType by IntentExtras.int(this, "bankAccountType")
     private var bank: BankModel? = null
 
     /** The picture picked for each slot (its request code), a path on the device. */
     private val photos = mutableMapOf<Int, String>()
 
     /** Each slot's add tile, its result box, its picture and its delete key. */
-    private val slots by lazy {
+    protected open val slots by lazy {
         mapOf(
             ID_FRONT to listOf(binding.addIdentityPhotoContainer, binding.idPhotoResultContainer, binding.identityPhotoResult, binding.identityPhotoResultDelete),
             ID_BACK to listOf(binding.addIdentityPhotoContainer2, binding.idPhotoResultContainer2, binding.identityPhotoResult2, binding.identityPhotoResultDelete2),
@@ -78,13 +79,7 @@ class BankAccountOwnerAuthenticateActivity :
             override fun onClick(v: View) = onBackPressed()
         })
         slots.forEach { (requestCode, views) ->
-            views[0].setDebouncedClickListener {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    BankAccountPermissions.requestAlbum33(this, requestCode)
-                } else {
-                    BankAccountPermissions.requestAlbum(this, requestCode)
-                }
-            }
+            views[0].setDebouncedClickListener { requestAlbum(requestCode) }
             views[3].setOnClickListener { showPhoto(requestCode, null) }
         }
         binding.selectBankContainer.setDebouncedClickListener {
@@ -112,8 +107,14 @@ class BankAccountOwnerAuthenticateActivity :
                 // 账户已提交审核（1），提现页凭此直接确认提现
                 userCache.put("user_bank_status", 1)
                     .put("user_bank_code", text(binding.bankCodeInput))
-                    .put("user_bank_name", bank?.bankAbbreviation.orEmpty())
-                RouterHelper.getRouter().build("/user/deposit_request_path").navigation()
+                    .put("user_bank_name", bank?.bankAbbreviation ?: text(binding.receiverNameInput))
+                // 越南、马来西亚版本回到同一提现页，其他版本用印尼提现页
+                val depositPath = if (InputValidator.isVietnamApp(this) || InputValidator.isMalaysiaApp(this)) {
+                    "/user/deposit_request_path"
+                } else {
+                    "/user/deposit_indonesia_request_path"
+                }
+                RouterHelper.getRouter().build(depositPath).navigation()
                 finish()
             } else {
                 showToastIfNotEmpty(response.message)
@@ -121,13 +122,21 @@ class BankAccountOwnerAuthenticateActivity :
         }
     }
 
-    private fun text(input: EditText) = input.text.toString().trim()
+    protected fun text(input: EditText) = input.text.toString().trim()
 
     private fun formFilled(): Boolean =
         listOf(binding.nameInput, binding.identifyCodeInput, binding.bankCodeInput, binding.receiverNameInput)
-            .none { text(it).isEmpty() } && bank != null && photos.size == slots.size
+            .none { text(it).isEmpty() } && (bank != null || binding.selectBankContainer.visibility != View.VISIBLE) && photos.size == slots.size
 
-    private fun save(uploaded: Map<String, String>) {
+    protected open fun requestAlbum(requestCode: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            BankAccountPermissions.requestAlbum33(this, requestCode)
+        } else {
+            BankAccountPermissions.requestAlbum(this, requestCode)
+        }
+    }
+
+    protected open fun save(uploaded: Map<String, String>) {
         val online = { slot: Int -> uploaded[photos[slot]].orEmpty() }
         val bean = SaveBankAccountBean(
             userName = text(binding.nameInput),
@@ -161,7 +170,7 @@ class BankAccountOwnerAuthenticateActivity :
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        BankAccountPermissions.onRequestPermissionsResult(this, requestCode, grantResults)
+        BankAccountPermissions.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -57,7 +57,7 @@ object BankAccountPermissions {
 
     /** Runs the album request that waited for codes 1 or 2 once every permission is granted. */
     @JvmStatic
-    fun onRequestPermissionsResult(activity: BankAccountOwnerAuthenticateActivity, requestCode: Int, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
         val pending = when (requestCode) {
             1 -> pendingAlbumRequest
             2 -> pendingAlbum33Request

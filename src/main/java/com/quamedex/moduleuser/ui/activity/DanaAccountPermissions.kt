@@ -54,4 +54,15 @@ object DanaAccountPermissions {
             ActivityCompat.requestPermissions(activity, cameraMediaPermissions, 4)
         }
     }
+
+    /** Runs the album request that waited for codes 3 or 4 once every permission is granted. */
+    @JvmStatic
+    fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+        val pending = when (requestCode) {
+            3 -> pendingAlbumRequest
+            4 -> pendingAlbum33Request
+            else -> return
+        }
+        if (RunningTaskTopActivitySetter.verifyPermissions(*grantResults)) pending?.proceed()
+    }
 }
