@@ -212,19 +212,25 @@ class OwnerIncomeTest {
     fun theOtherBuildsWithdrawalPageLeadsToTheDanaAuthenticationThenWithdrawsToTheWallet() {
         val owner = "0912001618"
         val renter = "0912001619"
-        startAsOwner(owner, renter)
+        val flow = startAsOwner(owner, renter)
         val account = backend.publishAccount(owner, 0, "Mythic | 95 heroes", 60000.0)
         backend.placeRentOrder(renter, account, 2, System.currentTimeMillis() - 3 * 3_600_000L)
-        fun withdraw(): UserDepositIndonesiaActivity {
+        fun withdraw(amount: String): UserDepositIndonesiaActivity {
             val page = openRoute("/user/deposit_indonesia_request_path", UserDepositIndonesiaActivity::class.java)
             waitFor("the withdrawable income") { page.findViewById<TextView>(R.id.tv_usable_balance).text.toString().takeIf { it.contains("120") } }
-            page.findViewById<EditText>(R.id.inputDepositAmount).setText("100000")
+            page.findViewById<EditText>(R.id.inputDepositAmount).setText(amount)
             page.findViewById<View>(R.id.ll_init_deposit).performClick()
             return page
         }
 
-        // No account: the Dana authentication (identity pictures only), saved, then this build's withdrawal page.
-        withdraw()
+        // More than the income is refused; with no account, the Dana authentication (identity pictures only),
+        // saved, then this build's withdrawal page.
+        withdraw("150000").let {
+            assertEquals(listOf(it.getString(R.string.str_user_cant_surpass)), toast(flow))
+            it.findViewById<EditText>(R.id.inputDepositAmount).setText("100000")
+            Thread.sleep(600)
+            it.findViewById<View>(R.id.ll_init_deposit).performClick()
+        }
         val form = started(DanaAccountOwnerAuthenticateActivity::class.java)
         assertEquals(View.GONE, form.findViewById<View>(R.id.selectBankContainer).visibility)
         fill(form, "081234567890", R.id.addIdentityPhotoCotainer, R.id.addIdentityPhotoCotainer2)
@@ -234,7 +240,7 @@ class OwnerIncomeTest {
         started(UserDepositActivity::class.java)
 
         // Saved: the Indonesia confirmation, and the withdrawal goes to the wallet.
-        val page = withdraw()
+        val page = withdraw("100000")
         waitFor("the confirmation") { page.supportFragmentManager.fragments.filterIsInstance<DepositIndonesiaConfirmDialog>().firstOrNull()?.dialog }
             .findViewById<View>(R.id.confirmButton).performClick()
         val saved = waitFor("the withdrawal") { backend.withdrawals(owner).firstOrNull() }
