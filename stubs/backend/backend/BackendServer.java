@@ -110,6 +110,13 @@ public final class BackendServer {
         }
     }
 
+    /** Answers the complaint about the rent orderId (refundMemo in HTML), as customer service would. */
+    public void handleComplaint(String orderId, String result, String refundMemo, String reply, String reason) {
+        synchronized (state) {
+            OwnerEndpoints.handleComplaint(state, orderId, result, refundMemo, reply, reason);
+        }
+    }
+
     /** Saves the bank account that the user with this phone is paid to, as the bank authentication would. */
     public void saveBankAccount(String phone, String bankId, String accountNo, String holder) {
         synchronized (state) {

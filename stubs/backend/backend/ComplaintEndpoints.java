@@ -45,6 +45,12 @@ final class ComplaintEndpoints {
         List<String> imgUrls;
         String deviceCode;
         long createTime;
+        /** Customer service's answer: when it was handled (0 while waiting), its result, the refund (HTML), the reply and the reason. */
+        long dealTime;
+        String resultMemo;
+        String refundMemo;
+        String dealContent;
+        String dealMemo;
     }
 
     /** A token for Qiniu's form upload; each upload with it is stored for its user. */

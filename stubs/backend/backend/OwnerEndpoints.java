@@ -68,6 +68,13 @@ final class OwnerEndpoints {
             detail.put("complainContent", c.content);
             detail.put("complainMemo", c.memo);
             detail.put("complainImgUrl", String.join("|", c.imgUrls));
+            if (c.dealTime == 0) continue;
+            detail.put("complainStatus", 1);
+            detail.put("dealTime", c.dealTime);
+            detail.put("complainResultMemo", c.resultMemo);
+            detail.put("complainRefundMemo", c.refundMemo);
+            detail.put("dealContent", c.dealContent);
+            detail.put("dealMemo", c.dealMemo);
         }
     }
 
@@ -119,6 +126,20 @@ final class OwnerEndpoints {
             return;
         }
         throw new IllegalArgumentException("no rent order " + orderId);
+    }
+
+    /** Customer service's answer to the complaint about the rent orderId; for tests: nobody handles complaints here. */
+    static void handleComplaint(State state, String orderId, String result, String refundMemo, String reply, String reason) {
+        for (ComplaintEndpoints.Complaint c : state.complaints) {
+            if (!c.orderId.equals(orderId)) continue;
+            c.dealTime = System.currentTimeMillis();
+            c.resultMemo = result;
+            c.refundMemo = refundMemo;
+            c.dealContent = reply;
+            c.dealMemo = reason;
+            return;
+        }
+        throw new IllegalArgumentException("no complaint about " + orderId);
     }
 
     /** counts by status: 0 in progress, 1 complained, 2 finished, 3 cancelled. */

@@ -10,6 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.quamedex.entity.OrderListItem
 import com.quamedex.libbase.cache.userCache
+import androidx.viewpager.widget.ViewPager
+import com.quamedex.moduleuser.ui.activity.RentOrderDetailActivity
 import com.quamedex.moduleuser.ui.activity.RentOrderListActivity
 import com.quamedex.moduleuser.ui.activity.SellAccountOrderListActivity
 import com.quamedex.zhw.abroad.vietnam.StartFlow
@@ -134,5 +136,45 @@ class OwnerOrdersTest {
         assertEquals(listOf(sale), shown(list, 99, 1).map { it.orderSaleId })
         tab(list, list.getString(R.string.str_order_paid) + "(1)").performClick()
         assertEquals(listOf(sale), shown(list, 0, 1).map { it.orderSaleId })
+    }
+
+    @Test
+    fun aRowOpensTheRentsDetailWithTheHandledComplaintItsPicturesAndRefund() {
+        val owner = "0912001605"
+        val renter = "0912001606"
+        startAsOwner(owner, renter)
+        val account = backend.publishAccount(owner, 0, "Legend | 80 heroes", 10.0)
+        val order = backend.placeRentOrder(renter, account, 2, System.currentTimeMillis())
+        val pictures = listOf("${backend.baseUrl}up/a.png", "${backend.baseUrl}up/b.png")
+        backend.complain(order, "Wrong password", "The password did not work at all.", pictures)
+        backend.handleComplaint(order, "Refunded", "<b>₫20</b> returned to the renter", "We checked the login.", "The password was changed.")
+
+        val list = openRoute("/user/rent_order_list", RentOrderListActivity::class.java)
+        shown(list, 99, 1)
+        val rows = list.supportFragmentManager.fragments.first { it.arguments?.getInt("status") == 99 && it.view != null }
+            .requireView().findViewById<RecyclerView>(R.id.rvOrderList)
+        waitFor("the row") { layOut(list.window.decorView); rows.getChildAt(0) }.performClick()
+        val intent = waitFor("the started detail") {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == RentOrderDetailActivity::class.java.name }
+        }
+        val detail = Robolectric.buildActivity(RentOrderDetailActivity::class.java, intent).setup().get()
+        val b = detail.binding
+        waitFor("the complained status") { b.rentOrderStatus.text.toString().takeIf { it == detail.getString(R.string.str_order__complained) } }
+        assertEquals(detail.getString(R.string.str_complaint_processing_finish), b.tvWaiToHandle.text.toString())
+        assertEquals("₫20 returned to the renter", b.returnMoney.text.toString())
+        assertEquals(listOf("Refunded", "We checked the login.", "The password was changed."),
+            listOf(b.handleResult, b.serviceReply, b.reason).map { it.text.toString() })
+
+        // The renter's reason, text and pictures show once expanded, and a picture opens the browser on it.
+        assertEquals(View.GONE, b.complaintReason.visibility)
+        b.loadMoreContainer.performClick()
+        assertEquals(pictures, (b.complaintScreenshotRV.adapter as BaseQuickAdapter<*, *>).data)
+        assertEquals(listOf("Wrong password", "The password did not work at all.", detail.getString(R.string.collapse)),
+            listOf(b.complaintReason, b.content, b.tvLoadMore).map { it.text.toString() })
+        waitFor("the second picture") { layOut(detail.window.decorView); b.complaintScreenshotRV.getChildAt(1) }.findViewById<View>(R.id.ivPics).performClick()
+        val browser = ShadowDialog.getLatestDialog()
+        fun pager(v: View): ViewPager? = v as? ViewPager ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pager(g.getChildAt(it)) } }
+        assertEquals(1, pager(browser.window!!.decorView)!!.currentItem)
     }
 }
