@@ -279,6 +279,7 @@ final class AccountEndpoints {
             OwnerAuth auth = state.ownerAuths.get(user.userId);
             if (auth == null) return null;
             Map<String, Object> bean = new LinkedHashMap<>();
+            IncomeEndpoints.putBank(state, user.userId, bean);
             bean.put("id", user.userId);
             bean.put("userIdParam", Integer.parseInt(user.userId));
             bean.put("userName", auth.userName);

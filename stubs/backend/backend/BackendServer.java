@@ -139,6 +139,13 @@ public final class BackendServer {
         }
     }
 
+    /** Reviews the withdrawal userWithdrawId: its auditStatus (2 failed, 3 paid, ...) and note, as the platform would. */
+    public void reviewWithdrawal(String userWithdrawId, int auditStatus, String memo) {
+        synchronized (state) {
+            IncomeEndpoints.review(state, userWithdrawId, auditStatus, memo);
+        }
+    }
+
     /** Bans the device with this code from ordering, or lifts the ban, as the platform's risk control would. */
     public void setDeviceBanned(String deviceCode, boolean banned) {
         synchronized (state) {

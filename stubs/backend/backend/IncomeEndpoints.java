@@ -40,6 +40,9 @@ final class IncomeEndpoints {
         BankAccount bank;
         int auditStatus;
         long createTime;
+        /** The review's time (0 before it) and its note. */
+        long auditTime;
+        String auditMemo = "";
     }
 
     /** The bank account an owner's withdrawals are paid to; a Dana wallet has its danaId and no bankId. */
@@ -231,8 +234,8 @@ final class IncomeEndpoints {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("userWithdrawId", w.userWithdrawId);
         r.put("auditStatus", w.auditStatus);
-        r.put("auditMemo", "");
-        r.put("auditTime", "");
+        r.put("auditMemo", w.auditMemo);
+        r.put("auditTime", w.auditTime == 0 ? "" : String.valueOf(w.auditTime));
         r.put("bankName", bank[2]);
         r.put("bankAbbreviation", bank[1]);
         r.put("userBankNumber", w.bank.accountNo);
@@ -256,6 +259,31 @@ final class IncomeEndpoints {
         bean.put("result", Routes.slice(all, pageNum, pageSize));
         bean.put("total", String.valueOf(all.size()));
         return bean;
+    }
+
+    /** The saved bank account's part of the user's AuthenticationBean: bankStatus 2 once saved, else 0. */
+    static void putBank(State state, String userId, Map<String, Object> bean) {
+        BankAccount account = state.bankAccounts.get(userId);
+        String[] bank = account == null ? null : bank(account.bankId);
+        bean.put("bankStatus", account == null ? 0 : 2);
+        bean.put("bankId", account == null ? 0 : Long.parseLong(account.bankId));
+        bean.put("bankAbbreviation", bank == null ? "" : bank[1]);
+        bean.put("bankName", bank == null ? "" : bank[2]);
+        bean.put("userBankNumber", account == null ? "" : account.accountNo);
+        bean.put("bankUserName", account == null ? "" : account.accountHolder);
+        bean.put("danaId", "");
+    }
+
+    /** The platform's review of the withdrawal userWithdrawId: its new auditStatus and note; for tests. */
+    static void review(State state, String userWithdrawId, int auditStatus, String memo) {
+        for (Withdrawal w : state.withdrawals) {
+            if (!w.userWithdrawId.equals(userWithdrawId)) continue;
+            w.auditStatus = auditStatus;
+            w.auditMemo = memo;
+            w.auditTime = System.currentTimeMillis();
+            return;
+        }
+        throw new IllegalArgumentException("no withdrawal " + userWithdrawId);
     }
 
     private static String[] bank(String bankId) {

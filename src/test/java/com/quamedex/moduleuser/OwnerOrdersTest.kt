@@ -43,6 +43,11 @@ class OwnerOrdersTest {
         /** Opens the screen that the app's router starts for [path]. */
         fun <A : Activity> openRoute(path: String, screen: Class<A>): A {
             RouterHelper.getInstance().build(path).navigation()
+            return started(screen)
+        }
+
+        /** The [screen] that the app has started, set up. */
+        fun <A : Activity> started(screen: Class<A>): A {
             val intent = waitFor("the started ${screen.simpleName}") {
                 generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
                     .firstOrNull { it.component?.className == screen.name }
@@ -154,11 +159,7 @@ class OwnerOrdersTest {
         val rows = list.supportFragmentManager.fragments.first { it.arguments?.getInt("status") == 99 && it.view != null }
             .requireView().findViewById<RecyclerView>(R.id.rvOrderList)
         waitFor("the row") { layOut(list.window.decorView); rows.getChildAt(0) }.performClick()
-        val intent = waitFor("the started detail") {
-            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-                .firstOrNull { it.component?.className == RentOrderDetailActivity::class.java.name }
-        }
-        val detail = Robolectric.buildActivity(RentOrderDetailActivity::class.java, intent).setup().get()
+        val detail = started(RentOrderDetailActivity::class.java)
         val b = detail.binding
         waitFor("the complained status") { b.rentOrderStatus.text.toString().takeIf { it == detail.getString(R.string.str_order__complained) } }
         assertEquals(detail.getString(R.string.str_complaint_processing_finish), b.tvWaiToHandle.text.toString())

@@ -87,11 +87,11 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
             }
             val textSize = if (InputValidator.isThailandApp(applicationContext)) 32 else 14
             binding.withdrawMoney.text = SpanUtils()
-                .append(AmountSpanFormatter.formatAmount(it.withdrawMoney, 32, R.color.sp_color_333333, textSize, false).create())//数字大一点的
+                .append(AmountSpanFormatter.formatAmount(it.withdrawMoney.toDouble(), 32, R.color.sp_color_333333, textSize, false).create())//数字大一点的
                 .create()
-            binding.withdrawAmountSmall.text = AmountSpanFormatter.formatAmount(it.withdrawMoney, 14, R.color.sp_color_333333, 14, false).create()//数字小的
-            binding.serviceChargeMoney.text = AmountSpanFormatter.formatAmount(it.serviceChargeMoney, 14, R.color.sp_color_333333, 14, false).create()
-            binding.payMoney.text = AmountSpanFormatter.formatAmount(it.payMoney, 14, R.color.sp_color_333333, 14, false).create()
+            binding.withdrawAmountSmall.text = AmountSpanFormatter.formatAmount(it.withdrawMoney.toDouble(), 14, R.color.sp_color_333333, 14, false).create()//数字小的
+            binding.serviceChargeMoney.text = AmountSpanFormatter.formatAmount(it.serviceChargeMoney.toDouble(), 14, R.color.sp_color_333333, 14, false).create()
+            binding.payMoney.text = AmountSpanFormatter.formatAmount(it.payMoney.toDouble(), 14, R.color.sp_color_333333, 14, false).create()
             if (InputValidator.isThailandApp(this) || InputValidator.isIndonesiaApp(this) || InputValidator.isPhilippinesApp(this)) {
                 val sdf = SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
                 // createTime is read as epoch milliseconds, and a non-numeric value makes toLong

@@ -18,6 +18,7 @@ import com.quamedex.libbase.utils.SingleLiveEvent
 import com.quamedex.libcommon.net.DataLoadState
 import com.quamedex.libcommon.net.PaginationDataWrapper
 import com.quamedex.libcommon.extension.CommonUtils
+import com.quamedex.moduleuser.vo.AuthenticationBean
 import com.quamedex.moduleuser.vo.SaveBankAccountBean
 import network.JsonRequestBody
 import java.io.File
@@ -46,7 +47,7 @@ class UserShareVM : QuameDexBaseViewModel() {
     private val pageResult = MutableLiveData<PaginationDataWrapper<OrderListItem>>()
     private val statusCount = MutableLiveData<AccountOwnerOrderStatusBean>()
     private val orderDetail = MutableLiveData<OrderDetailBean>()
-    private val authenticateList = MutableLiveData<Any>()
+    val authBeanData = MutableLiveData<AuthenticationBean>()
     private val authenticateStatus = MutableLiveData<Any>()
     private val allImagesStatusResult = MutableLiveData<Any>()
 
@@ -101,10 +102,6 @@ class UserShareVM : QuameDexBaseViewModel() {
 
     fun getOrderDetail(): MutableLiveData<OrderDetailBean> {
         return orderDetail
-    }
-
-    fun getAuthenticateList(): MutableLiveData<Any> {
-        return authenticateList
     }
 
     fun getAuthenticateStatus(): MutableLiveData<Any> {
@@ -472,7 +469,7 @@ class UserShareVM : QuameDexBaseViewModel() {
     /**
      * 获取认证详情状态
      */
-    fun getAuthenticateDetail(userIdParam: String) {
+    fun loadAuthentication(userIdParam: String) {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
@@ -480,7 +477,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                     tokenHeader(), JsonRequestBody.ofParams(mapOf("userIdParam" to userIdParam))
                 )
                 if (res.isSuccessful()) {
-                    authenticateList.postValue(res.data)
+                    authBeanData.postValue(res.data)
                 }
             }
             onFail {
