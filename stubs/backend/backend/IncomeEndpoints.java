@@ -264,14 +264,14 @@ final class IncomeEndpoints {
     /** The saved bank account's part of the user's AuthenticationBean: bankStatus 2 once saved, else 0. */
     static void putBank(State state, String userId, Map<String, Object> bean) {
         BankAccount account = state.bankAccounts.get(userId);
-        String[] bank = account == null ? null : bank(account.bankId);
+        String[] bank = account == null || account.bankId == null ? null : bank(account.bankId);
         bean.put("bankStatus", account == null ? 0 : 2);
-        bean.put("bankId", account == null ? 0 : Long.parseLong(account.bankId));
+        bean.put("bankId", bank == null ? 0 : Long.parseLong(bank[0]));
         bean.put("bankAbbreviation", bank == null ? "" : bank[1]);
         bean.put("bankName", bank == null ? "" : bank[2]);
         bean.put("userBankNumber", account == null ? "" : account.accountNo);
         bean.put("bankUserName", account == null ? "" : account.accountHolder);
-        bean.put("danaId", "");
+        bean.put("danaId", account == null || account.danaId == null ? "" : account.danaId);
     }
 
     /** The platform's review of the withdrawal userWithdrawId: its new auditStatus and note; for tests. */
