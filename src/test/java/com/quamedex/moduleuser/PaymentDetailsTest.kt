@@ -69,6 +69,11 @@ class PaymentDetailsTest {
         assertEquals("The holder's name does not match the account", b.remark.text.toString())
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE),
             listOf(b.remarkLayout, b.editBankAccountLayout, b.depositTimeLayout).map { it.visibility })
+        // An account change still under review is not changed again.
+        userCache.put("user_bank_status", 1)
+        b.editBankAccountLayout.performClick()
+        assertEquals(detail.getString(R.string.str_user_bank_querying), ShadowToast.getTextOfLatestToast())
+        userCache.put("user_bank_status", 2)
         b.editBankAccountLayout.performClick()
         started(ReceivePaymentModifyActivity::class.java)
     }
