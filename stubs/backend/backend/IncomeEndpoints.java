@@ -51,6 +51,8 @@ final class IncomeEndpoints {
         String accountNo;
         String accountHolder;
         String danaId;
+        String cardNumberImageUrl;
+        String bankNumberImageUrl;
     }
 
     private IncomeEndpoints() {
@@ -140,21 +142,23 @@ final class IncomeEndpoints {
             return Map.of("bankInfoResponseParamList", banks);
         });
 
-        // Saves the account withdrawals are paid to: a bank (body bankId, accountNo, accountHolder) or a
-        // Dana wallet (danaId, danaNumber, danaName).
+        // Saves the account withdrawals are paid to: a bank (body bankId, userBankNumber, bankNumberImageUrl)
+        // or a Dana wallet (danaId), with its holder (bankUserName) and the identity card's pictures.
         routes.post("api/v1/usercenter/user-bank-audit/save", call -> {
             State.User user = call.requireUser();
             BankAccount account = new BankAccount();
             if (!call.str("danaId").isEmpty()) {
                 account.danaId = call.str("danaId");
-                account.accountNo = call.requireStr("danaNumber");
-                account.accountHolder = call.requireStr("danaName");
+                account.accountNo = account.danaId;
             } else {
                 if (bank(call.requireStr("bankId")) == null) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "unknown bank");
                 account.bankId = call.requireStr("bankId");
-                account.accountNo = call.requireStr("accountNo");
-                account.accountHolder = call.requireStr("accountHolder");
+                // The account change sends the payout account's names (accountNo, accountHolder).
+                account.accountNo = call.str("userBankNumber").isEmpty() ? call.requireStr("accountNo") : call.str("userBankNumber");
+                account.bankNumberImageUrl = call.str("bankNumberImageUrl");
             }
+            account.accountHolder = call.str("bankUserName").isEmpty() ? call.requireStr("accountHolder") : call.str("bankUserName");
+            account.cardNumberImageUrl = call.str("cardNumberImageUrl");
             state.bankAccounts.put(user.userId, account);
             return null;
         });
@@ -272,6 +276,8 @@ final class IncomeEndpoints {
         bean.put("userBankNumber", account == null ? "" : account.accountNo);
         bean.put("bankUserName", account == null ? "" : account.accountHolder);
         bean.put("danaId", account == null || account.danaId == null ? "" : account.danaId);
+        bean.put("cardNumberImageUrl", account == null || account.cardNumberImageUrl == null ? "" : account.cardNumberImageUrl);
+        bean.put("bankNumberImageUrl", account == null || account.bankNumberImageUrl == null ? "" : account.bankNumberImageUrl);
     }
 
     /** The platform's review of the withdrawal userWithdrawId: its new auditStatus and note; for tests. */

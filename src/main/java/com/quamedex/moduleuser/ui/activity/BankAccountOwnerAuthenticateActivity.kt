@@ -15,8 +15,6 @@ import com.luck.picture.lib.config.PictureConfig
 import com.quamedex.libbase.cache.userCache
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.showToast
-import com.quamedex.libcommon.extension.showToastIfNotEmpty
-import com.quamedex.libcommon.net.ApiResponse
 import com.quamedex.libcommon.utils.InputValidator
 import com.quamedex.libcommon.utils.PictureHelper
 import com.quamedex.libcommon.utils.PictureSelectorHelper
@@ -25,6 +23,8 @@ import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserActivityAccountOwnerAuthenticate2Binding
 import com.quamedex.moduleuser.ui.dialog.AuthenticateConfirmDialog
 import com.quamedex.moduleuser.ui.vm.UserShareVM
+import com.quamedex.moduleuser.ui.vm.saveBankAccountFailure
+import com.quamedex.moduleuser.ui.vm.saveBankAccountRequest
 import com.quamedex.moduleuser.vo.BankModel
 import com.quamedex.moduleuser.vo.SaveBankAccountBean
 import draratia.IntentExtras
@@ -101,9 +101,9 @@ open class BankAccountOwnerAuthenticateActivity :
             @Suppress("UNCHECKED_CAST")
             save(uploaded as Map<String, String>)
         }
-        viewModel.getAuthenticateStatus().observe(this) {
-            val response = (it as Pair<*, *>).second as ApiResponse<*>
-            if (response.isSuccessful) {
+        // "" once saved; a refusal's message is already shown by the request.
+        viewModel.authenticationResultData().observe(this) {
+            if (TextUtils.isEmpty(it)) {
                 // 账户已提交审核（1），提现页凭此直接确认提现
                 userCache.put("user_bank_status", 1)
                     .put("user_bank_code", text(binding.bankCodeInput))
@@ -116,8 +116,6 @@ open class BankAccountOwnerAuthenticateActivity :
                 }
                 RouterHelper.getRouter().build(depositPath).navigation()
                 finish()
-            } else {
-                showToastIfNotEmpty(response.message)
             }
         }
     }
@@ -136,20 +134,22 @@ open class BankAccountOwnerAuthenticateActivity :
         }
     }
 
-    protected open fun save(uploaded: Map<String, String>) {
+    private fun save(uploaded: Map<String, String>) {
         val online = { slot: Int -> uploaded[photos[slot]].orEmpty() }
         val bean = SaveBankAccountBean(
             userName = text(binding.nameInput),
             userCardNumber = text(binding.identifyCodeInput),
             cardNumberImageUrl = online(ID_FRONT) + "," + online(ID_BACK),
             bankId = bank?.bankId.orEmpty(),
-            accountNo = text(binding.bankCodeInput),
-            accountHolder = text(binding.receiverNameInput),
-            bankNumberImageUrl = online(BANK_CARD),
-            accountConfirmed = true
+            userBankNumber = text(binding.bankCodeInput),
+            bankUserName = text(binding.receiverNameInput),
+            bankNumberImageUrl = online(BANK_CARD)
         )
-        viewModel.doSaveBankAccount(bankAccountType, bean)
+        send(bean)
     }
+
+    protected open fun send(bean: SaveBankAccountBean) =
+        viewModel.launchGo({ viewModel.saveBankAccountRequest(bean, bankAccountType) }, { viewModel.saveBankAccountFailure() }, true)
 
     /** Shows [path] in the slot of [requestCode], or its add tile again when null. */
     private fun showPhoto(requestCode: Int, path: String?) {

@@ -3,6 +3,8 @@ package com.quamedex.moduleuser.ui.activity
 import android.os.Build
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.quamedex.moduleuser.ui.vm.saveDanaIdFailure
+import com.quamedex.moduleuser.ui.vm.saveDanaIdRequest
 import com.quamedex.moduleuser.vo.SaveBankAccountBean
 
 /**
@@ -28,10 +30,9 @@ class DanaAccountOwnerAuthenticateActivity : BankAccountOwnerAuthenticateActivit
         }
     }
 
-    override fun save(uploaded: Map<String, String>) {
-        val dana = text(binding.bankCodeInput)
-        viewModel.doSaveDanaId(bankAccountType, SaveBankAccountBean(danaId = dana, danaName = text(binding.receiverNameInput), danaNumber = dana))
-    }
+    /** The account number's field holds the Dana account. */
+    override fun send(bean: SaveBankAccountBean) =
+        viewModel.launchGo({ viewModel.saveDanaIdRequest(bean.copy(danaId = bean.userBankNumber), bankAccountType) }, { viewModel.saveDanaIdFailure() }, true)
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
