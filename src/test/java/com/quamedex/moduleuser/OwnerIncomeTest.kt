@@ -93,6 +93,13 @@ class OwnerIncomeTest {
         assertEquals(true, paid.all { it[2].startsWith("-") })
     }
 
+    /** Signs in as [owner], whose account [title] [renter] rented for two finished hours: 120,000 of income. */
+    private fun ownerWithIncome(owner: String, renter: String, title: String): StartFlow {
+        val flow = startAsOwner(owner, renter)
+        backend.placeRentOrder(renter, backend.publishAccount(owner, 0, title, 60000.0), 2, System.currentTimeMillis() - 3 * 3_600_000L)
+        return flow
+    }
+
     /** The texts of the latest toast (the app's toasts carry their own view). */
     private fun toast(flow: StartFlow): List<String> =
         ShadowToast.getLatestToast()?.view?.let { flow.texts(it) }.orEmpty()
@@ -101,9 +108,7 @@ class OwnerIncomeTest {
     fun anOwnerWithdrawsIncomeWithinTheLimitsToTheSavedBankAccount() {
         val owner = "0912001613"
         val renter = "0912001614"
-        val flow = startAsOwner(owner, renter)
-        val account = backend.publishAccount(owner, 0, "Legend | 70 heroes", 60000.0)
-        backend.placeRentOrder(renter, account, 2, System.currentTimeMillis() - 3 * 3_600_000L)
+        val flow = ownerWithIncome(owner, renter, "Legend | 70 heroes")
         // The bank authentication saved the account, and the app keeps its status.
         backend.saveBankAccount(owner, "1", "0123456789", "NGUYEN VAN A")
         userCache.put("user_bank_status", 2).put("user_bank_code", "0123456789").put("user_bank_name", "Vietcombank")
@@ -160,9 +165,7 @@ class OwnerIncomeTest {
     fun anOwnerWithNoSavedAccountAuthenticatesTheBankAccountThenWithdraws() {
         val owner = "0912001616"
         val renter = "0912001617"
-        val flow = startAsOwner(owner, renter)
-        val account = backend.publishAccount(owner, 0, "Mythic | 90 heroes", 60000.0)
-        backend.placeRentOrder(renter, account, 2, System.currentTimeMillis() - 3 * 3_600_000L)
+        val flow = ownerWithIncome(owner, renter, "Mythic | 90 heroes")
         val app = RuntimeEnvironment.getApplication()
 
         // With no account saved, withdrawing leads to the bank authentication.
@@ -212,9 +215,7 @@ class OwnerIncomeTest {
     fun theOtherBuildsWithdrawalPageLeadsToTheDanaAuthenticationThenWithdrawsToTheWallet() {
         val owner = "0912001618"
         val renter = "0912001619"
-        val flow = startAsOwner(owner, renter)
-        val account = backend.publishAccount(owner, 0, "Mythic | 95 heroes", 60000.0)
-        backend.placeRentOrder(renter, account, 2, System.currentTimeMillis() - 3 * 3_600_000L)
+        val flow = ownerWithIncome(owner, renter, "Mythic | 95 heroes")
         fun withdraw(amount: String): UserDepositIndonesiaActivity {
             val page = openRoute("/user/deposit_indonesia_request_path", UserDepositIndonesiaActivity::class.java)
             waitFor("the withdrawable income") { page.findViewById<TextView>(R.id.tv_usable_balance).text.toString().takeIf { it.contains("120") } }
