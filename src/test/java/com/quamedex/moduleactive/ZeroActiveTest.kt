@@ -64,7 +64,7 @@ class ZeroActiveTest {
         assertTrue(rules.findViewById<TextView>(R.id.tv_rule_content).text.contains("for free, once"))
 
         page.findViewById<ViewGroup>(R.id.title_bar).getChildAt(0).performClick()
-        val tip = waitFor("the leave confirm") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.tv_leave) != null } }
+        val tip = waitFor("the leave confirm") { StartFlow.shownDialog(R.id.tv_leave) }
         tip.findViewById<View>(R.id.tv_leave).performClick()
         assertTrue(page.isFinishing)
     }
@@ -94,7 +94,7 @@ class ZeroActiveTest {
         layOut(page.window.decorView)
         receive()
         val order = waitFor("the zero-price order") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(com.quamedex.moduleorder.R.id.tv_submit) != null }
+            StartFlow.shownDialog(com.quamedex.moduleorder.R.id.tv_submit)
         }
         order.findViewById<View>(com.quamedex.moduleorder.R.id.tv_submit).performClick()
         waitFor("the offer to close after the order") { page.isFinishing.takeIf { it } }

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -53,7 +52,7 @@ class OrderComplaintTest {
         val sheet = waitFor("the complaint sheet") {
             layOut(page)
             page.findViewById<View>(R.id.tv_order_complaint)?.takeIf { it.isShown }?.performClick()
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.continueButton) != null }
+            StartFlow.shownDialog(R.id.continueButton)
         }
         sheet.findViewById<View>(R.id.continueButton).performClick()
         val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }

@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The review sheet of a finished rent, opened from the order's row on the order tab and submitted
@@ -39,7 +38,7 @@ class OrderCompletionCommentTest {
         val sheet = waitFor("the review sheet") {
             layOut(page)
             page.findViewById<View>(R.id.tv_order_comment)?.takeIf { it.isShown }?.performClick()
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.ratingBar) != null }
+            StartFlow.shownDialog(R.id.ratingBar)
         }
         sheet.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
         sheet.findViewById<EditText>(R.id.commentInput).setText("Smooth rent, the account was as described")
@@ -47,7 +46,7 @@ class OrderCompletionCommentTest {
 
         // The success sheet's refresh events reload the list, whose loading dialogs may show after it.
         val state = waitFor("the state sheet") {
-            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.stateImage) != null }
+            StartFlow.shownDialog(R.id.stateImage)
         }
         assertEquals(home.getString(R.string.str_comment_publish_succeed), state.findViewById<TextView>(R.id.titleText).text.toString())
         assertTrue(!sheet.isShowing)

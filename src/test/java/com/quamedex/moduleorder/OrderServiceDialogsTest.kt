@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The order service's other dialogs and the order detail reached from the order tab.
@@ -46,7 +45,7 @@ class OrderServiceDialogsTest {
         LiveEventBus.get("active_order_success", Boolean::class.java).observeForever { told = it }
         val param = GoOrderParam(500032, 2001, 1, -1, GoodsSource.ACTIVE_NEW_ZERO_LIST, "Android S3", 2.0)
         OrderServiceProvider.getOrderService()!!.showZeroPlaceOrderDialog(home.supportFragmentManager, param)
-        val dialog = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.tv_server_name) != null } }
+        val dialog = waitFor { StartFlow.shownDialog(R.id.tv_server_name) }
         assertEquals("Android S3", dialog.findViewById<TextView>(R.id.tv_server_name).text.toString())
 
         dialog.findViewById<View>(R.id.tv_submit).performClick()
@@ -67,7 +66,7 @@ class OrderServiceDialogsTest {
             home.supportFragmentManager, "500012", null, EventCategory.EC_RENT_DETAIL, null, 0, false, 2, "",
             CheckAccountStatusEntity(15)
         ) { goods, status -> handed = goods to status }
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.tv_check_time) != null } }
+        val dialog = waitFor { StartFlow.shownDialog(R.id.tv_check_time) }
         assertEquals(app.getString(R.string.str_trade_account_check_time, 15), dialog.findViewById<TextView>(R.id.tv_check_time).text.toString())
 
         dialog.findViewById<View>(R.id.tv_confirm).performClick()

@@ -2,6 +2,7 @@ package com.quamedex.zhw.abroad.vietnam
 
 import android.Manifest
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -22,6 +23,7 @@ import loginservice.LoginServiceLocator
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The host's part of a start, as a user on a device would do it: the backend stand-in runs on a
@@ -51,6 +53,10 @@ class StartFlow {
             }
             throw AssertionError("timed out waiting for $what")
         }
+
+        /** The last shown dialog that still shows and holds [viewId]: a loading dialog shown later is passed over. */
+        fun shownDialog(viewId: Int): Dialog? =
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(viewId) != null }
 
         /** Lays [view] out at a phone's size, as a frame would, so pagers and lists bind their rows. */
         fun layOut(view: View) {
