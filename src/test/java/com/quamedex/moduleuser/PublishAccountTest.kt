@@ -110,6 +110,8 @@ class PublishAccountTest {
 
         // Publishing asks who the owner is first.
         val form = started(AccountOwnerAuthenticateActivity::class.java)
+        // The form goes on to publishing once it knows whether games may be published, as a user's typing gives it time to.
+        waitFor("the publish status") { form.viewModel.getPublishStatus().value }
         authenticate(form, "Nguyen Van An", "0912345678")
         val confirm = waitFor { form.supportFragmentManager.fragments.filterIsInstance<AuthenticateConfirmDialog>().firstOrNull()?.dialog }
         confirm.findViewById<View>(R.id.upgradeConfirm).performClick()
