@@ -87,17 +87,7 @@ final class CommentEndpoints {
                     .filter(x -> x.accountSeatId.equals(accountSeatId) && !hidden.contains(x.buyer.userId))
                     .sorted(Comparator.comparing((Comment x) -> -x.submitTime).thenComparing(x -> x.orderId))
                     .toList();
-            int pageNum = call.pageNum();
-            int pageSize = call.pageSize();
-            List<Map<String, Object>> result = new ArrayList<>();
-            for (Comment x : Routes.slice(matches, pageNum, pageSize)) result.add(item(x));
-            Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("result", result);
-            bean.put("pageNum", pageNum);
-            bean.put("pageSize", pageSize);
-            bean.put("pages", Routes.pages(matches.size(), pageSize));
-            bean.put("total", String.valueOf(matches.size()));
-            return bean;
+            return Routes.page(call, matches, CommentEndpoints::item);
         });
         registerActions(routes, c);
     }

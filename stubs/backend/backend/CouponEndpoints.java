@@ -113,7 +113,7 @@ final class CouponEndpoints {
             for (Coupon c : state.coupons.values()) {
                 if (!shopCoupon(state, c)) all.add(bean(state, call.user, c, now));
             }
-            return page(call, all);
+            return Routes.page(call, all, x -> x);
         });
 
         // CouponPositionBean: the user's unused coupons that an order of the body's rentAmount can use.
@@ -140,21 +140,10 @@ final class CouponEndpoints {
 
         // CouponShelfBean: a page of the user's coupons of the body's userCouponStatus (-1: all).
         routes.post("api/v1/marketing/coupon-user-receive/user/page", call -> {
-            return page(call, userCoupons(state, call.requireUser(), call.integer("userCouponStatus", -1)));
+            return Routes.page(call, userCoupons(state, call.requireUser(), call.integer("userCouponStatus", -1)), x -> x);
         });
     }
 
-    private static Map<String, Object> page(Routes.Call call, List<Map<String, Object>> all) throws Routes.ApiException {
-        int pageNum = call.pageNum();
-        int pageSize = call.pageSize();
-        Map<String, Object> page = new LinkedHashMap<>();
-        page.put("pageNum", pageNum);
-        page.put("pageSize", pageSize);
-        page.put("pages", Routes.pages(all.size(), pageSize));
-        page.put("total", String.valueOf(all.size()));
-        page.put("result", Routes.slice(all, pageNum, pageSize));
-        return page;
-    }
 
     private static boolean shopCoupon(State state, Coupon c) {
         for (Shop shop : state.shops.values()) if (shop.couponId.equals(c.couponId)) return true;

@@ -124,7 +124,7 @@ final class IncomeEndpoints {
             State.User user = call.requireUser();
             List<Map<String, Object>> all = new ArrayList<>();
             for (Withdrawal w : state.withdrawals) if (w.userId.equals(user.userId)) all.add(0, record(w));
-            return page(call, all);
+            return Routes.page(call, all, x -> x);
         });
 
         // DepositRecordsResult of one of the user's withdrawals (body userWithdrawId).
@@ -181,7 +181,7 @@ final class IncomeEndpoints {
                 flow.put("jkxTjtimer", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(e.time)));
                 flows.add(0, flow);
             }
-            return page(call, flows);
+            return Routes.page(call, flows, x -> x);
         });
     }
 
@@ -252,18 +252,6 @@ final class IncomeEndpoints {
         return r;
     }
 
-    /** The page the call asks for of all: {pageNum, pageSize, pages, result, total}. */
-    private static Map<String, Object> page(Routes.Call call, List<Map<String, Object>> all) throws Routes.ApiException {
-        int pageNum = call.pageNum();
-        int pageSize = call.pageSize();
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("pageNum", pageNum);
-        bean.put("pageSize", pageSize);
-        bean.put("pages", Routes.pages(all.size(), pageSize));
-        bean.put("result", Routes.slice(all, pageNum, pageSize));
-        bean.put("total", String.valueOf(all.size()));
-        return bean;
-    }
 
     /** The saved bank account's part of the user's AuthenticationBean: bankStatus 2 once saved, else 0. */
     static void putBank(State state, String userId, Map<String, Object> bean) {

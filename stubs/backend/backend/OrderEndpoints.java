@@ -103,21 +103,11 @@ final class OrderEndpoints {
                     .filter(s -> OwnerEndpoints.inMonth(s.createTime, call.str("yearMonth")))
                     .sorted(Comparator.comparing((SaleOrder s) -> -s.createTime).thenComparing(s -> s.orderSaleId))
                     .toList();
-            int pageNum = call.pageNum();
-            int pageSize = call.pageSize();
-            List<Map<String, Object>> result = new ArrayList<>();
-            for (SaleOrder s : Routes.slice(matches, pageNum, pageSize)) {
+            return Routes.page(call, matches, s -> {
                 Map<String, Object> item = saleItem(s);
                 if (asSeller) item.put("orderSaleStatus", OwnerEndpoints.ownerSaleStatus(s));
-                result.add(item);
-            }
-            Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("pageNum", pageNum);
-            bean.put("pageSize", pageSize);
-            bean.put("pages", Routes.pages(matches.size(), pageSize));
-            bean.put("result", result);
-            bean.put("total", String.valueOf(matches.size()));
-            return bean;
+                return item;
+            });
         });
 
         // GoodsDetailBean of the body's accountSeatId, an account rented by the hour, as the viewer

@@ -3,10 +3,13 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 /**
  * Maps a request path to its handler. Paths are kept without the leading "/", since Retrofit
@@ -74,6 +77,21 @@ final class Routes {
     static <T> List<T> slice(List<T> all, int pageNum, int pageSize) {
         int from = Math.min(all.size(), (pageNum - 1) * pageSize);
         return all.subList(from, Math.min(all.size(), from + pageSize));
+    }
+
+    /** The page the call asks for of all, each item mapped by item: {pageNum, pageSize, pages, result, total}. */
+    static <T> Map<String, Object> page(Call call, List<T> all, Function<T, Map<String, Object>> item) throws ApiException {
+        int pageNum = call.pageNum();
+        int pageSize = call.pageSize();
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (T x : slice(all, pageNum, pageSize)) result.add(item.apply(x));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("pageNum", pageNum);
+        page.put("pageSize", pageSize);
+        page.put("pages", pages(all.size(), pageSize));
+        page.put("result", result);
+        page.put("total", String.valueOf(all.size()));
+        return page;
     }
 
     /** How many pages of pageSize items size items fill. */

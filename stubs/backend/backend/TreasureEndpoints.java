@@ -134,17 +134,7 @@ final class TreasureEndpoints {
                             .thenComparing((Treasure x) -> x.status() == 0 ? -progressRate(x) : -x.lotteryTime)
                             .thenComparing(x -> x.treasureId))
                     .toList();
-            int pageNum = call.pageNum();
-            int pageSize = call.pageSize();
-            List<Map<String, Object>> result = new ArrayList<>();
-            for (Treasure x : Routes.slice(matches, pageNum, pageSize)) result.add(t.resultInfo(x, call.user));
-            Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("pageNum", pageNum);
-            bean.put("pageSize", pageSize);
-            bean.put("pages", Routes.pages(matches.size(), pageSize));
-            bean.put("result", result);
-            bean.put("total", String.valueOf(matches.size()));
-            return bean;
+            return Routes.page(call, matches, x -> t.resultInfo(x, call.user));
         });
 
         // TreasureDetailBean of the body's treasureId.
