@@ -31,8 +31,6 @@ final class AccountEndpoints {
         State.Account account;
         String ownerUserId;
         String gameZoneId;
-        String loginAccount;
-        String password;
         String memo;
         List<String> bannerImgUrls;
         List<String> videoUrls;
@@ -147,8 +145,8 @@ final class AccountEndpoints {
             a.rentMoney = money;
             a.totalWorth = money;
             p.gameZoneId = zoneId;
-            p.loginAccount = call.requireStr("account");
-            p.password = call.requireStr("password");
+            a.loginAccount = call.requireStr("account");
+            a.password = call.requireStr("password");
             p.memo = call.str("accountMemo");
             p.bannerImgUrls = pictures;
             p.videoUrls = videos;
@@ -219,7 +217,7 @@ final class AccountEndpoints {
             String password = call.requireStr("password");
             if (password.length() < 6) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "password is too short");
             if (status(state, p) == 1) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "the account is rented now");
-            p.password = password;
+            p.account.password = password;
             return null;
         });
 
@@ -233,8 +231,8 @@ final class AccountEndpoints {
             bean.put("gameName", a.game.gameName);
             bean.put("firstGameZoneId", p.gameZoneId);
             bean.put("firstGameZoneName", a.firstGameZoneName);
-            bean.put("account", p.loginAccount);
-            bean.put("password", p.password);
+            bean.put("account", p.account.loginAccount);
+            bean.put("password", p.account.password);
             bean.put("accountTitle", a.accountTitle);
             bean.put("accountMemo", p.memo);
             bean.put("rentMoney", a.rentMoney);
@@ -316,8 +314,8 @@ final class AccountEndpoints {
         p.account.rentMoney = money;
         p.ownerUserId = user.userId;
         p.gameZoneId = zoneId(game, 0);
-        p.loginAccount = "owner-" + phone;
-        p.password = "secret1";
+        p.account.loginAccount = "owner-" + phone;
+        p.account.password = "secret1";
         p.memo = "";
         p.bannerImgUrls = List.of();
         p.videoUrls = List.of();
@@ -341,8 +339,8 @@ final class AccountEndpoints {
             m.put("status", status(state, p));
             m.put("title", p.account.accountTitle);
             m.put("memo", p.memo);
-            m.put("account", p.loginAccount);
-            m.put("password", p.password);
+            m.put("account", p.account.loginAccount);
+            m.put("password", p.account.password);
             m.put("rentMoney", p.account.rentMoney);
             m.put("pictures", List.copyOf(p.bannerImgUrls));
             m.put("videos", List.copyOf(p.videoUrls));

@@ -7,8 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * How a renter gets into the game of an order in progress without the account's password:
+ * How a renter gets into the game of an order in progress:
  * <ul>
+ * <li>OrderApi.getGamePackage: the package of the game (body gameId) that the app launches once
+ * the account and password are copied.</li>
  * <li>ObmeTraApi.scanAccount: the login QR code the game showed, scanned off the screen; the backend
  * confirms that login with the order's account. Body: orderId, gameId, qrCode. A code logs in once.</li>
  * <li>CloudGameApi: the login info of the order's cloud game (mobile games only, login type 32: a
@@ -44,6 +46,12 @@ final class GameLoginEndpoints {
     }
 
     static void register(Routes routes, State state) {
+        routes.post("api/v1/gamecenter/game-extend/gamePackage", call -> {
+            State.Game game = state.game(call.requireStr("gameId"));
+            if (game == null) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no such game");
+            return Map.of("gamePackage", game.gamePackage);
+        });
+
         routes.post("api/v1/gamecenter/account-scan/scan", call -> {
             State.User user = call.requireUser();
             OrderEndpoints.RentOrder order = orderInProgress(state, user, call.requireStr("orderId"));

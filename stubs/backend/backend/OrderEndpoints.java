@@ -152,7 +152,8 @@ final class OrderEndpoints {
             return result;
         });
 
-        // OrderDetailBean of one of the user's rents, or of a rent of the user's account (body orderId).
+        // OrderDetailBean of one of the user's rents, or of a rent of the user's account (body orderId),
+        // with its complaint and customer service's handling.
         routes.post("api/v1/tradecenter/order/rent/detail", call -> {
             RentOrder r = renterOrder(state, call.requireUser(), call.requireStr("orderId"));
             RentOrder owned = r == null ? OwnerEndpoints.ownerOrder(state, call.user, call.str("orderId")) : null;
@@ -162,7 +163,14 @@ final class OrderEndpoints {
             detail.put("beginTime", r.createTime);
             detail.put("endTime", r.createTime + r.hours * 3_600_000L);
             detail.put("depositMoney", 0.0);
-            if (owned != null) OwnerEndpoints.ownerDetail(state, r, detail);
+            if (owned != null) {
+                OwnerEndpoints.ownerDetail(state, r, detail);
+            } else if (r.status() == 0) {
+                // The renter gets the account's login while the rent runs.
+                detail.put("account", r.account.loginAccount);
+                detail.put("password", r.account.password);
+            }
+            OwnerEndpoints.complaintDetail(state, r, detail);
             return detail;
         });
     }

@@ -57,10 +57,14 @@ final class OwnerEndpoints {
         return s.orderSaleStatus == 6 ? 2 : s.orderSaleStatus < 0 ? 3 : 0;
     }
 
-    /** The owner's part of a rent's detail: the income and the renter's complaint, if any. */
+    /** The owner's part of a rent's detail: the rent type and the income. */
     static void ownerDetail(State state, OrderEndpoints.RentOrder r, Map<String, Object> detail) {
         detail.put("rentType", 0);
         detail.put("sellerIncome", r.status() == 2 ? r.paidMoney : 0.0);
+    }
+
+    /** The renter's complaint about the rent, and customer service's answer once it has one. */
+    static void complaintDetail(State state, OrderEndpoints.RentOrder r, Map<String, Object> detail) {
         detail.put("complainStatus", 0);
         for (ComplaintEndpoints.Complaint c : state.complaints) {
             if (c.tradeType != 0 || !c.orderId.equals(r.orderId)) continue;

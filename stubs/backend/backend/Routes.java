@@ -129,7 +129,8 @@ final class Routes {
      * interfaces. game/publish/config and account-collect/page are answered encrypted, because the
      * app calls them through GameApi (TradeAccountVM, PersonFavouriteVM); the callers of
      * RentalApiService.fetchGamePublishConfig then get an unparsable answer. account-rate/stat is
-     * encrypted (the rent detail calls it through GameApi). gamePackage, order-account-check/detail,
+     * encrypted (the rent detail calls it through GameApi). gamePackage is plain, as the password
+     * tutorials read it through OrderApi; order-account-check/detail,
      * ip/check, coupon-user-receive/save and order-sale/save have no caller in either interface and
      * are left plain; account/seat/rent/detail is plain, as the app reads it through OrderApi (the rent detail,
      * the video feed); coupon-user-receive/auto-save is encrypted (the video feed calls it through

@@ -55,12 +55,15 @@ final class State {
         final String gameName;
         final int categoryType;
         final List<String> ranks;
+        /** The Android package the game installs as (GameInfoBean.gamePackage). */
+        final String gamePackage;
 
-        Game(String gameId, String gameName, int categoryType, List<String> ranks) {
+        Game(String gameId, String gameName, int categoryType, List<String> ranks, String gamePackage) {
             this.gameId = gameId;
             this.gameName = gameName;
             this.categoryType = categoryType;
             this.ranks = ranks;
+            this.gamePackage = gamePackage;
         }
     }
 
@@ -83,6 +86,9 @@ final class State {
         double totalWorth;
         /** Per hour when tradeType is 0, the price when 1. */
         double rentMoney;
+        /** The game login that its renter or buyer gets. */
+        String loginAccount;
+        String password;
     }
 
     /** A published app version; versionStatus 1 forces the update. */
@@ -265,11 +271,11 @@ final class State {
 
     private void seedCatalogue() {
         games.add(new Game("1001", "Arena Legends", 1,
-                List.of("Warrior", "Elite", "Master", "Grandmaster", "Epic", "Legend", "Mythic")));
+                List.of("Warrior", "Elite", "Master", "Grandmaster", "Epic", "Legend", "Mythic"), "com.example.arenalegends"));
         games.add(new Game("1002", "Squad Fire", 1,
-                List.of("Bronze", "Silver", "Gold", "Platinum", "Diamond", "Heroic")));
+                List.of("Bronze", "Silver", "Gold", "Platinum", "Diamond", "Heroic"), "com.example.squadfire"));
         games.add(new Game("2001", "Tactical Ops", 2,
-                List.of("Recruit", "Veteran", "Elite", "Champion")));
+                List.of("Recruit", "Veteran", "Elite", "Champion"), "com.example.tacticalops"));
         Random r = new Random(20240101L);
         String[] zones = {"Android", "iOS"};
         for (Game g : games) {
@@ -292,6 +298,8 @@ final class State {
                         ? Math.max(1.0, Math.round(a.totalWorth / 20.0) / 10.0)
                         : Math.round(a.totalWorth * 6.0) / 10.0;
                 a.accountTitle = a.accountRank + " | " + a.heroNum + " heroes, " + a.skinNum + " skins";
+                a.loginAccount = "player" + a.accountSeatId;
+                a.password = hex(4);
                 accounts.add(a);
             }
         }

@@ -1,8 +1,9 @@
 package com.quamedex.entity
 
 /**
- * A rent order as the account owner sees it, also cached as JSON under "orderInfo" while a game
- * runs. orderStatus: 0 processing, 1 complained, 2 finished, 3 refunded. complainStatus 0 means
+ * A rent order as the account owner or the renter sees it, also cached as JSON under "orderInfo"
+ * while a game runs. account and password are the rented account's login, sent to the renter while
+ * the rent is in progress. orderStatus: 0 processing, 1 complained, 2 finished, 3 refunded. complainStatus 0 means
  * customer service has not handled the complaint yet. rentType 1 is a trusteeship rent. Times are
  * epoch milliseconds; complainImgUrl joins picture urls with "|".
  */
@@ -14,6 +15,8 @@ data class OrderDetailBean(
     val logoUrl: String? = "",
     val accountTitle: String? = "",
     val firstGameZoneName: String? = null,
+    val account: String? = null,
+    val password: String? = null,
     val orderStatus: Int? = 0,
     val rentType: Int? = null,
     val beginTime: Long = 0,

@@ -1,24 +1,47 @@
 package com.quamedex.moduleorder.ui.detail
 
+import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.View
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.maning.imagebrowserlibrary.MNImageBrowser
+import com.quamedex.entity.CommentParamBean
 import com.quamedex.entity.OrderDetailBean
 import com.quamedex.libcommon.base.BaseAppCompatActivity
+import com.quamedex.libcommon.extension.GlideImageLoader
+import com.quamedex.libcommon.extension.showToastIfNotEmpty
+import com.quamedex.libcommon.manager.ImageLoader
 import com.quamedex.libcommon.utils.AmountSpanFormatter
+import com.quamedex.libcommon.utils.ClipboardUtils
 import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.ActivityOrderdetailBinding
 import com.quamedex.moduleorder.ui.OrderDetailVM
+import com.quamedex.moduleorder.ui.dialog.ChooseComplaintMethodDialog
+import com.quamedex.moduleorder.ui.dialog.ClearTextPasswordTutorialDialog
+import com.quamedex.moduleorder.ui.dialog.CommentStateDialog
+import com.quamedex.moduleorder.ui.dialog.OrderCompletionCommentDialog
 import draratia.intentExtra
+import order.service.OrderServiceProvider
 
 /**
- * 租号订单详情：订单号、状态、账号、时长、实付金额与起止时间。下单成功、订单中心与投诉页以 id（订单号）打开
+ * 租号订单详情：订单号、状态、账号密码（可复制）、剩余时间、时长、实付金额与起止时间，
+ * 进行中可启动游戏、投诉，已完成可评论；有投诉时展示投诉内容与客服处理结果。
+ * 下单成功、订单中心与投诉页以 id（订单号）打开
  */
 @Route(path = "/order/detail")
 class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrderdetailBinding>() {
 
     private val orderId: String by intentExtra("id")
+
+    private var timer: CountDownTimer? = null
 
     override fun getViewBinding(): ActivityOrderdetailBinding = ActivityOrderdetailBinding.inflate(layoutInflater)
 
@@ -39,10 +62,19 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrd
             }
         })
         viewModel.orderDetail().observe(this) { bindOrder(it) }
+        // 投诉提交后刷新
+        LiveEventBus.get<Boolean>("order_refresh_after_complaint", Boolean::class.java).observe(this) {
+            viewModel.loadOrderDetail(orderId)
+        }
     }
 
     override fun loadData() {
         viewModel.loadOrderDetail(orderId)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     private fun bindOrder(order: OrderDetailBean) {
@@ -56,6 +88,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrd
             else -> ""
         }
         binding.tvRentIntroduce.text = listOfNotNull(order.gameName, order.accountTitle).joinToString(" | ")
+        binding.tvZhType.text = order.firstGameZoneName
         binding.tvOrderRentalHour.text = getString(R.string.str_order_hours, order.hours)
         binding.tvOrderRental.text = AmountSpanFormatter.format(order.paidMoney).create()
         val day = DateTimeUtils.createFormat("yyyy-MM-dd")
@@ -64,5 +97,117 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrd
         binding.tvStTime.text = DateTimeUtils.formatMillis(order.beginTime, time)
         binding.tvEdData.text = DateTimeUtils.formatMillis(order.endTime, day)
         binding.tvEdTime.text = DateTimeUtils.formatMillis(order.endTime, time)
+        // 组合价与优惠券的优惠，有则显示
+        binding.rlOrderRentalDiscount.isVisible = (order.portfolioPriceMoney ?: 0.0) > 0
+        binding.tvOrderRentalDiscount.text = "-" + AmountSpanFormatter.format(order.portfolioPriceMoney ?: 0.0).create()
+        binding.rlOrderCouponLayout.isVisible = (order.couponMoney ?: 0.0) > 0
+        binding.tvOrderCouponDiscount.text = "-" + AmountSpanFormatter.format(order.couponMoney ?: 0.0).create()
+
+        // 租用中的账号与密码，点击复制
+        binding.llOrderzh.isVisible = !order.account.isNullOrEmpty()
+        binding.tvOrderZh.text = order.account
+        binding.tvCopyZh.setOnClickListener { copy(order.account) }
+        binding.llOrderPwd.isVisible = !order.password.isNullOrEmpty()
+        binding.tvOrderPwd.text = order.password
+        binding.tvCopyPwd.setOnClickListener { copy(order.password) }
+
+        val inProgress = order.orderStatus == 0
+        bindTimeLeft(if (inProgress) order.endTime - System.currentTimeMillis() else 0L)
+        binding.btnOrderStartgame.isVisible = inProgress && !order.account.isNullOrEmpty()
+        binding.btnOrderStartgame.setOnClickListener { showPasswordTutorial(order) }
+        binding.btnComplaint.isVisible = inProgress && order.complainContent.isNullOrEmpty()
+        binding.btnComplaint.setOnClickListener {
+            ChooseComplaintMethodDialog().apply {
+                arguments = Bundle().apply {
+                    putString("orderId", order.orderId)
+                    putString("gameId", order.gameId)
+                    putString("goodsId", order.accountSeatId)
+                }
+            }.show(supportFragmentManager, "order_complaint")
+        }
+        binding.btnComment.isVisible = order.orderStatus == 2
+        binding.btnComment.setOnClickListener { showCommentDialog(order) }
+        bindComplaint(order)
+    }
+
+    /** 剩余时间倒计时，结束后重新加载订单 */
+    private fun bindTimeLeft(millisLeft: Long) {
+        timer?.cancel()
+        binding.tvDjs.isVisible = millisLeft > 0
+        if (millisLeft <= 0) return
+        timer = object : CountDownTimer(millisLeft, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                binding.tvDjs.text = DateTimeUtils.formatClock(millisUntilFinished / 1000)
+            }
+
+            override fun onFinish() {
+                viewModel.loadOrderDetail(orderId)
+            }
+        }.start()
+    }
+
+    private fun copy(text: String?) {
+        if (ClipboardUtils.copyToClipboard(this, text)) showToastIfNotEmpty(getString(R.string.str_copy_success))
+    }
+
+    private fun showPasswordTutorial(order: OrderDetailBean) {
+        ClearTextPasswordTutorialDialog().apply {
+            arguments = Bundle().apply {
+                putString("account", order.account)
+                putString("password", order.password)
+                putString("gameId", order.gameId)
+                putString("gameName", order.gameName)
+            }
+        }.showWithTimestampTag(supportFragmentManager)
+    }
+
+    private fun showCommentDialog(order: OrderDetailBean) {
+        val dialog = OrderCompletionCommentDialog.newInstance(
+            CommentParamBean(
+                order.logoUrl.orEmpty(), order.accountTitle.orEmpty(), order.firstGameZoneName.orEmpty(),
+                order.accountSeatId, order.orderId, order.beginTime, order.endTime, order.hours
+            )
+        )
+        dialog.setOnCommentResultListener {
+            if (it != null) {
+                viewModel.loadOrderDetail(orderId)
+                CommentStateDialog.newInstance(it, order.accountSeatId).showWithTimestampTag(supportFragmentManager)
+            }
+        }
+        dialog.showWithTimestampTag(supportFragmentManager)
+    }
+
+    /** 投诉记录与客服处理结果；complainStatus 非 0 表示客服已处理 */
+    private fun bindComplaint(order: OrderDetailBean) {
+        binding.llComplaint.isVisible = !order.complainContent.isNullOrEmpty()
+        if (order.complainContent.isNullOrEmpty()) return
+        binding.tvComplaintRecordDate.text = DateTimeUtils.formatDateTime(order.complainCreateTime, this)
+        binding.tvComplaintReason.text = order.complainContent
+        binding.tvComplaintContent.text = order.complainMemo
+        val pictures = order.complainImgUrl.orEmpty().split("|").filter { it.isNotEmpty() }
+        binding.rvShots.layoutManager = GridLayoutManager(this, 5)
+        binding.rvShots.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.user_item_rent_order_complaint_pics, pictures.toMutableList()) {
+            override fun convert(holder: BaseViewHolder, item: String) {
+                ImageLoader.load2(holder.getView<ImageView>(R.id.ivPics), item)
+            }
+        }.apply {
+            setOnItemClickListener { _, view, position ->
+                MNImageBrowser.with(this@SaleOrderDetailActivity).setImageEngine(GlideImageLoader())
+                    .setImageList(ArrayList(pictures)).a(position).c(true).f(true)
+                    .b(R.layout.layout_image_preview_progress)
+                    .show(view)
+            }
+        }
+        val handled = order.complainStatus != 0
+        binding.tvComplaintProcessingTitle.text = getString(
+            if (handled) R.string.str_complaint_processing_finish else R.string.wait_customer_service_handle
+        )
+        binding.tvComplaintProcessingDate.isVisible = handled
+        binding.tvComplaintProcessingDate.text = DateTimeUtils.formatDateTime(order.dealTime, this)
+        binding.tvComplaintProcessingResults.text = order.complainResultMemo
+        binding.tvComplaintProcessingRefund.text =
+            OrderServiceProvider.getOrderService()?.formatHtmlText(order.complainRefundMemo, this)
+        binding.handleFinishCustomerServiceReplyResult.text = order.dealContent
+        binding.handleFinishComplaintReasonResult.text = order.dealMemo
     }
 }
