@@ -103,6 +103,17 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Marks the purchase orderSaleId as handed over: the account's binding changed to the buyer, who
+     * is now to confirm it (orderSaleStatus 5), as the platform's transfer would. For tests.
+     */
+    public void changeSaleBinding(String orderSaleId) {
+        synchronized (state) {
+            state.saleOrders.stream().filter(s -> s.orderSaleId.equals(orderSaleId)).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("no sale order " + orderSaleId)).orderSaleStatus = 5;
+        }
+    }
+
     /** Records the renter's complaint about the rent orderId with these pictures, as the complaint form would. */
     public void complain(String orderId, String content, String memo, java.util.List<String> imgUrls) {
         synchronized (state) {

@@ -49,6 +49,7 @@ final class OrderEndpoints {
         double discountMoney;
         double paidMoney;
         double refundSaleMoney;
+        long finishTime;
         String appointmentTime = "";
         String deviceCode = "";
         String userIp = "";
@@ -108,6 +109,23 @@ final class OrderEndpoints {
                 if (asSeller) item.put("orderSaleStatus", OwnerEndpoints.ownerSaleStatus(s));
                 return item;
             });
+        });
+
+        // SaleOrderDetailBean of one of the user's purchases or sales (body orderSaleId).
+        routes.post("api/v1/tradecenter/order-sale/detailAll", call ->
+                saleDetail(state, userSaleOrder(state, call.requireUser(), call.requireStr("orderSaleId"))));
+
+        // The buyer confirms that the account's binding has been changed to them (orderSaleStatus 5):
+        // the purchase is finished. SaleOrderDetailBean.
+        routes.post("api/v1/tradecenter/order-sale/successChangedBinding", call -> {
+            State.User user = call.requireUser();
+            SaleOrder s = userSaleOrder(state, user, call.requireStr("orderSaleId"));
+            if (!user.userId.equals(s.buyerUserId) || s.orderSaleStatus != 5) {
+                throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "the binding has not been changed to the buyer yet");
+            }
+            s.orderSaleStatus = 6;
+            s.finishTime = System.currentTimeMillis();
+            return saleDetail(state, s);
         });
 
         // GoodsDetailBean of the body's accountSeatId, an account rented by the hour, as the viewer
@@ -170,12 +188,50 @@ final class OrderEndpoints {
                 detail.put("account", r.account.loginAccount);
                 detail.put("password", r.account.password);
             }
-            OwnerEndpoints.complaintDetail(state, r, detail);
+            OwnerEndpoints.complaintDetail(state, 0, r.orderId, detail);
             return detail;
         });
     }
 
-    /** OrderListItem. */
+    /**
+     * SaleOrderDetailBean of one of the user's purchases or sales; every field is sent, the app
+     * declares them all non-null. The account's login is in it.
+     */
+    private static Map<String, Object> saleDetail(State state, SaleOrder s) {
+        Map<String, Object> d = saleItem(s);
+        d.put("gameId", s.account.game.gameId);
+        d.put("secondGameZoneName", s.account.secondGameZoneName);
+        d.put("categoryType", s.account.game.categoryType);
+        d.put("account", s.account.loginAccount);
+        d.put("password", s.account.password);
+        d.put("loginType", 0);
+        d.put("appointmentTime", 0);
+        d.put("finishTime", s.finishTime);
+        d.put("beginTime", s.createTime);
+        d.put("endTime", s.finishTime);
+        d.put("hours", 0);
+        d.put("refundRentMoney", 0.0);
+        d.put("depositStatus", 0);
+        d.put("autoDealType", 0);
+        d.put("complainLimitStatus", 0);
+        d.put("officialCustomerService", "");
+        d.put("appointmentPhone", "");
+        d.put("appointmentContactInformation", "");
+        for (String k : List.of("complainCode", "complainContent", "complainImgUrl", "complainMemo", "complainOrderId",
+                "complainRefundMemo", "complainResultMemo", "dealContent", "dealMemo")) d.put(k, "");
+        for (String k : List.of("complainCreateTime", "complainType", "dealTime", "dealType")) d.put(k, 0);
+        OwnerEndpoints.complaintDetail(state, 1, s.orderSaleId, d);
+        return d;
+    }
+
+    /** The purchase or sale orderSaleId of this user, or an error. */
+    private static SaleOrder userSaleOrder(State state, State.User user, String orderSaleId) throws Routes.ApiException {
+        for (SaleOrder s : state.saleOrders) {
+            if (s.orderSaleId.equals(orderSaleId) && (user.userId.equals(s.buyerUserId) || user.userId.equals(s.sellerUserId))) return s;
+        }
+        throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no such order of this user");
+    }
+
     /** The rent orderId of the user who rented it, or null. */
     static RentOrder renterOrder(State state, State.User user, String orderId) {
         for (RentOrder r : state.rentOrders) {

@@ -63,11 +63,11 @@ final class OwnerEndpoints {
         detail.put("sellerIncome", r.status() == 2 ? r.paidMoney : 0.0);
     }
 
-    /** The renter's complaint about the rent, and customer service's answer once it has one. */
-    static void complaintDetail(State state, OrderEndpoints.RentOrder r, Map<String, Object> detail) {
+    /** The complaint about the order (tradeType 0 a rent, 1 a purchase), and customer service's answer once it has one. */
+    static void complaintDetail(State state, int tradeType, String orderId, Map<String, Object> detail) {
         detail.put("complainStatus", 0);
         for (ComplaintEndpoints.Complaint c : state.complaints) {
-            if (c.tradeType != 0 || !c.orderId.equals(r.orderId)) continue;
+            if (c.tradeType != tradeType || !c.orderId.equals(orderId)) continue;
             detail.put("complainCreateTime", c.createTime);
             detail.put("complainContent", c.content);
             detail.put("complainMemo", c.memo);

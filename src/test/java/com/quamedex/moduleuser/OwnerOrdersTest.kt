@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.quamedex.moduleuser.ui.activity.RentOrderDetailActivity
 import com.quamedex.moduleuser.ui.activity.RentOrderListActivity
 import com.quamedex.moduleuser.ui.activity.SellAccountOrderListActivity
+import com.quamedex.moduleorder.ui.detail.SellOrderDetailActivity
 import com.quamedex.zhw.abroad.vietnam.StartFlow
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.backend
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.layOut
@@ -141,6 +142,13 @@ class OwnerOrdersTest {
         assertEquals(listOf(sale), shown(list, 99, 1).map { it.orderSaleId })
         tab(list, list.getString(R.string.str_order_paid) + "(1)").performClick()
         assertEquals(listOf(sale), shown(list, 0, 1).map { it.orderSaleId })
+
+        // A row opens the sale's detail, the purchase order detail.
+        val rows = list.supportFragmentManager.fragments.first { it.arguments?.getInt("status") == 0 && it.view != null }
+            .requireView().findViewById<RecyclerView>(R.id.rvOrderList)
+        waitFor("the row") { layOut(list.window.decorView); rows.getChildAt(0) }.performClick()
+        val detail = started(SellOrderDetailActivity::class.java)
+        waitFor("the sale") { detail.binding.tvOrderId.text.toString().takeIf { it == sale } }
     }
 
     @Test

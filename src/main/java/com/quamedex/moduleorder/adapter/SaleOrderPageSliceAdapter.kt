@@ -1,6 +1,7 @@
 package com.quamedex.moduleorder.adapter
 
 import adaptermodule.AdapterModuleProvider
+import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,17 +26,7 @@ class SaleOrderPageSliceAdapter :
             context.getString(R.string.order_number),
             item.orderSaleId
         )
-        // 状态码见 OrderSaleListItem.orderSaleStatus；未列出的状态不显示文字
-        holder.getView<TextView>(R.id.orderStatus).text = when (item.orderSaleStatus) {
-            -100 -> context.getString(R.string.have_deleted)
-            -30 -> context.getString(R.string.str_retreat_order)
-            0 -> context.getString(R.string.str_sale_status_confirming)
-            1 -> context.getString(R.string.waiting_check)
-            2, 3, 4, 7 -> context.getString(R.string.str_sale_status_transferring)
-            5 -> context.getString(R.string.str_sale_status_receiving)
-            6 -> context.getString(R.string.have_finished)
-            else -> ""
-        }
+        holder.getView<TextView>(R.id.orderStatus).text = statusText(context, item.orderSaleStatus)
         holder.getView<ImageView>(R.id.gameIcon).loadImage(
             context,
             item.logoUrl,
@@ -52,5 +43,19 @@ class SaleOrderPageSliceAdapter :
             SpanUtils().append(context.getString(R.string.order_money)).append(": ")
                 .append(AmountSpanFormatter.INSTANCE.createSpanUtils(item.paidMoney, -1, -1, 12, true, false).create())
                 .create()
+    }
+
+    companion object {
+        /** 状态码见 OrderSaleListItem.orderSaleStatus；未列出的状态不显示文字 */
+        fun statusText(context: Context, orderSaleStatus: Int): String = when (orderSaleStatus) {
+            -100 -> context.getString(R.string.have_deleted)
+            -30 -> context.getString(R.string.str_retreat_order)
+            0 -> context.getString(R.string.str_sale_status_confirming)
+            1 -> context.getString(R.string.waiting_check)
+            2, 3, 4, 7 -> context.getString(R.string.str_sale_status_transferring)
+            5 -> context.getString(R.string.str_sale_status_receiving)
+            6 -> context.getString(R.string.have_finished)
+            else -> ""
+        }
     }
 }

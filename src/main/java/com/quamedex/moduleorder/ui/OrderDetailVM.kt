@@ -8,6 +8,7 @@ import com.quamedex.entity.ComplaintReason
 import com.quamedex.entity.ComplaintReasonListBean
 import com.quamedex.entity.OrderComplaintBean
 import com.quamedex.entity.OrderDetailBean
+import com.quamedex.entity.SaleOrderDetailBean
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.utils.SingleLiveEvent
 import com.quamedex.libcommon.ApiClientConfig
@@ -27,7 +28,7 @@ import java.io.File
 import java.io.IOException
 
 /**
- * The order detail page's order, and the complaint form of an order: its reasons, the
+ * The order detail pages' orders (a rent, a purchase), and the complaint form of an order: its reasons, the
  * pre-complaint check, the pictures' upload to Qiniu and the complaint itself.
  */
 class OrderDetailVM : OrderParentVM() {
@@ -45,6 +46,7 @@ class OrderDetailVM : OrderParentVM() {
     private val imagesUploaded = SingleLiveEvent<Boolean>()
     private val complaintSubmitted = SingleLiveEvent<Boolean>()
     private val orderDetail = MutableLiveData<OrderDetailBean>()
+    private val saleOrderDetail = MutableLiveData<SaleOrderDetailBean>()
 
     /**
      * The pictures of the last uploadImages call, in their order. The batch is done once each has an
@@ -71,6 +73,8 @@ class OrderDetailVM : OrderParentVM() {
 
     fun orderDetail(): LiveData<OrderDetailBean> = orderDetail
 
+    fun saleOrderDetail(): LiveData<SaleOrderDetailBean> = saleOrderDetail
+
     /**
      * 租号订单详情（订单详情页）
      */
@@ -80,6 +84,24 @@ class OrderDetailVM : OrderParentVM() {
             val detail = res.data
             if (res.isSuccessful && detail != null) orderDetail.value = detail else CommonUtils.showToastIfNotEmpty(res.message)
         })
+    }
+
+    /**
+     * 购买订单详情
+     */
+    fun loadSaleOrderDetail(orderSaleId: String) = saleOrderRequest(orderSaleId) { OrderApi.getInstance().getSaleOrderDetail(it) }
+
+    /**
+     * 确认换绑完成，返回更新后的订单
+     */
+    fun confirmChangedBinding(orderSaleId: String) = saleOrderRequest(orderSaleId) { OrderApi.getInstance().confirmChangedBinding(it) }
+
+    private fun saleOrderRequest(orderSaleId: String, request: suspend (JsonRequestBody) -> ApiResponse<SaleOrderDetailBean>) {
+        launchGo({
+            val res = request(JsonRequestBody.ofParams(mapOf("orderSaleId" to orderSaleId)))
+            val detail = res.data
+            if (res.isSuccessful && detail != null) saleOrderDetail.value = detail else CommonUtils.showToastIfNotEmpty(res.message)
+        }, isShowLoading = true)
     }
 
     /**

@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -122,6 +124,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrd
                     putString("orderId", order.orderId)
                     putString("gameId", order.gameId)
                     putString("goodsId", order.accountSeatId)
+                    putString("fromPage", "order_detail")
                 }
             }.show(supportFragmentManager, "order_complaint")
         }
@@ -184,20 +187,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrd
         binding.tvComplaintRecordDate.text = DateTimeUtils.formatDateTime(order.complainCreateTime, this)
         binding.tvComplaintReason.text = order.complainContent
         binding.tvComplaintContent.text = order.complainMemo
-        val pictures = order.complainImgUrl.orEmpty().split("|").filter { it.isNotEmpty() }
-        binding.rvShots.layoutManager = GridLayoutManager(this, 5)
-        binding.rvShots.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.user_item_rent_order_complaint_pics, pictures.toMutableList()) {
-            override fun convert(holder: BaseViewHolder, item: String) {
-                ImageLoader.load2(holder.getView<ImageView>(R.id.ivPics), item)
-            }
-        }.apply {
-            setOnItemClickListener { _, view, position ->
-                MNImageBrowser.with(this@SaleOrderDetailActivity).setImageEngine(GlideImageLoader())
-                    .setImageList(ArrayList(pictures)).a(position).c(true).f(true)
-                    .b(R.layout.layout_image_preview_progress)
-                    .show(view)
-            }
-        }
+        showComplaintShots(this, binding.rvShots, order.complainImgUrl)
         val handled = order.complainStatus != 0
         binding.tvComplaintProcessingTitle.text = getString(
             if (handled) R.string.str_complaint_processing_finish else R.string.wait_customer_service_handle
@@ -209,5 +199,25 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrd
             OrderServiceProvider.getOrderService()?.formatHtmlText(order.complainRefundMemo, this)
         binding.handleFinishCustomerServiceReplyResult.text = order.dealContent
         binding.handleFinishComplaintReasonResult.text = order.dealMemo
+    }
+
+    companion object {
+        /** 投诉截图（以 "|" 连接的地址），点击查看大图 */
+        fun showComplaintShots(activity: AppCompatActivity, rvShots: RecyclerView, imgUrl: String?) {
+            val pictures = imgUrl.orEmpty().split("|").filter { it.isNotEmpty() }
+            rvShots.layoutManager = GridLayoutManager(activity, 5)
+            rvShots.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.user_item_rent_order_complaint_pics, pictures.toMutableList()) {
+                override fun convert(holder: BaseViewHolder, item: String) {
+                    ImageLoader.load2(holder.getView<ImageView>(R.id.ivPics), item)
+                }
+            }.apply {
+                setOnItemClickListener { _, view, position ->
+                    MNImageBrowser.with(activity).setImageEngine(GlideImageLoader())
+                        .setImageList(ArrayList(pictures)).a(position).c(true).f(true)
+                        .b(R.layout.layout_image_preview_progress)
+                        .show(view)
+                }
+            }
+        }
     }
 }

@@ -197,7 +197,7 @@ class SellAccountOrderListFragment :
         // The position indexes orderList, so orderList must hold exactly what the adapter shows.
         // That holds only because every first-page load clears it first.
         mAdapter.setOnItemClickListener { _, _, position ->
-            RouterHelper.getInstance().build("/order/sell_orderdetail")
+            RouterHelper.getInstance().build("/order/sale_detail")
                 .withString("id", orderList[position].orderSaleId.toString())
                 .withString("goodsId", orderList[position].accountSeatId)
                 .navigation()

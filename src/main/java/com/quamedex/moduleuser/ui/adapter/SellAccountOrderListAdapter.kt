@@ -57,7 +57,7 @@ class SellAccountOrderListAdapter :
         if (item.orderSaleStatus == 0) {
             holder.getView<TextView>(R.id.btnContactBD).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.btnContactBD).setOnClickListener { view ->
-                RouterHelper.getInstance().build("/order/sell_orderdetail")
+                RouterHelper.getInstance().build("/order/sale_detail")
                     .withString("id", item.orderSaleId.toString())
                     .withString("goodsId", item.accountSeatId).navigation()
             }
