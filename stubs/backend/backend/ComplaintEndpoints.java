@@ -187,20 +187,22 @@ final class ComplaintEndpoints {
                 }
                 reasons = RENT_REASONS;
             }
-            String configId = call.requireStr("complainContentConfigId");
-            if (reasons.stream().noneMatch(r -> r.contentConfigId.equals(configId))) {
+            // The app's automatic complaint (the sandbox's findings) names its error instead of a reason and pictures.
+            boolean automatic = call.body.has("autoComplainErrorInfo");
+            String configId = automatic ? call.str("complainContentConfigId") : call.requireStr("complainContentConfigId");
+            if (!automatic && reasons.stream().noneMatch(r -> r.contentConfigId.equals(configId))) {
                 throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "unknown complaint reason " + configId);
             }
-            String memo = call.requireStr("complainMemo");
+            String memo = automatic ? call.str("complainMemo") : call.requireStr("complainMemo");
             List<String> urls = new ArrayList<>();
-            for (String url : call.requireStr("complainImgUrl").split("\\|")) {
+            for (String url : call.str("complainImgUrl").split("\\|")) {
                 if (url.isBlank()) continue;
                 if (uploadOf(state, url.trim(), user) == null) {
                     throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no uploaded picture at " + url);
                 }
                 urls.add(url.trim());
             }
-            if (urls.isEmpty()) {
+            if (urls.isEmpty() && !automatic) {
                 throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "complainImgUrl is required");
             }
             Complaint c = new Complaint();

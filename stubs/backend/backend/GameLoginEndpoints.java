@@ -16,6 +16,9 @@ import java.util.Map;
  * <li>CloudGameApi: the login info of the order's cloud game (mobile games only, login type 32: a
  * session of the cloud service with its keys, round and token), then the errors and the reserved id
  * the client reports for that order.</li>
+ * <li>OrderApi.convertObbToCloud: the sandbox found the game's obb file changed during the order
+ * (body orderId, changeReason, changeType); a mobile game moves on to the cloud game (handleResult
+ * 1, login type 32), any other is left to the automatic complaint (handleResult 0).</li>
  * </ul>
  * Answered plain.
  */
@@ -46,6 +49,16 @@ final class GameLoginEndpoints {
     }
 
     static void register(Routes routes, State state) {
+        routes.post("api/v1/tradecenter/order/obbToCloud", call -> {
+            OrderEndpoints.RentOrder order = orderInProgress(state, call.requireUser(), call.requireStr("orderId"));
+            boolean cloud = order.account.game.categoryType == 1;
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("loginType", cloud ? LOGIN_TYPE_CLOUD : 0);
+            vo.put("orderId", order.orderId);
+            vo.put("changeType", call.integer("changeType", 0));
+            vo.put("handleResult", cloud ? 1 : 0);
+            return vo;
+        });
         routes.post("api/v1/gamecenter/game-extend/gamePackage", call -> {
             State.Game game = state.game(call.requireStr("gameId"));
             if (game == null) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "no such game");

@@ -56,5 +56,6 @@ final class InvitationEndpoints {
         if (inviter == null) throw new IllegalArgumentException("no user with phone " + inviterPhone);
         if (state.usersByPhone.containsKey(friendPhone)) throw new IllegalArgumentException(friendPhone + " is registered");
         state.invitedBy.put(state.createUser(friendPhone, registeredAt).userId, inviter.userId);
+        MoneyEndpoints.friendInvited(state, inviter);
     }
 }

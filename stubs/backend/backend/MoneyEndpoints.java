@@ -4,8 +4,10 @@ package backend;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,9 +15,12 @@ import java.util.Map;
 /**
  * The wallet campaign behind the Earn tab (api.ApiService, answered plain): the campaign's
  * configuration with the signed-in user's coins and cash (homeInfo), the new-user login reward
- * (loginGain) and the balance (userAmount). Every user starts with no coins and no cash; on each
+ * (loginGain), the balance (userAmount), the coin and cash details (flow/page) and withdrawing cash
+ * to the account balance (withdrawToBalance). Every user starts with no coins and no cash; on each
  * new day a user signs in, loginGain pays the next day of {@link #NEW_USER_DAYS} into the cash
- * wallet until every day has been paid.
+ * wallet until every day has been paid; a friend who registers through the user's invite page
+ * counts towards the invite levels, and each level reached pays its cash. Each change is a line of
+ * the details.
  */
 final class MoneyEndpoints {
 
@@ -39,6 +44,11 @@ final class MoneyEndpoints {
     static final float[] WITHDRAW_AMOUNTS = {10000f, 20000f, 50000f};
     static final float WITHDRAW_AMOUNT_MAX = 10000f;
 
+    /** MyAmountPageResult.changeType of the lines this wallet records (an invite reward has none of its own). */
+    static final int CHANGE_WITHDRAW = 5;
+    static final int CHANGE_SIGN_IN = 7;
+    static final int CHANGE_INVITE = 2;
+
     /** One user's coins and cash. */
     static final class Wallet {
         long goldCoin;
@@ -48,21 +58,31 @@ final class MoneyEndpoints {
         LocalDate lastCollected;
         boolean withdrawn;
         int invitedFriends;
+        /** The details, oldest first. */
+        final List<Flow> flows = new ArrayList<>();
     }
 
-    /** Wallets by user id, made on a user's first call. */
-    final Map<String, Wallet> wallets = new HashMap<>();
+    /** A line of the details: coins (kind 1) or cash (kind 2) in (income) or out, and the wallet after it. */
+    static final class Flow {
+        int id;
+        int kind;
+        int changeType;
+        BigDecimal changeValue;
+        boolean income;
+        long time;
+        long goldCoinAfter;
+        BigDecimal walletValueAfter;
+    }
 
     private MoneyEndpoints() {
     }
 
     static void register(Routes routes, State state) {
-        MoneyEndpoints m = new MoneyEndpoints();
 
         // MakeMoneyHomeConfigVo: the campaign, with the user's wallet when signed in (userId 0 and
         // an empty wallet for a guest).
         routes.post("api/v1/marketing/activityForWallet/homeInfo", call -> {
-            Wallet wallet = call.user == null ? new Wallet() : m.wallet(call.user);
+            Wallet wallet = call.user == null ? new Wallet() : wallet(state, call.user);
             Map<String, Object> vo = new LinkedHashMap<>();
             vo.put("personCount", wallet.invitedFriends);
             vo.put("userGoldCoin", wallet.goldCoin);
@@ -77,13 +97,13 @@ final class MoneyEndpoints {
         // wallet (getSuccess 1, changeValue the amount); later calls that day, and calls after the
         // last day, pay nothing (getSuccess 0).
         routes.post("api/v1/marketing/activityForWallet/loginGain", call -> {
-            Wallet wallet = m.wallet(call.requireUser());
+            Wallet wallet = wallet(state, call.requireUser());
             LocalDate today = LocalDate.now(ZoneOffset.UTC);
             Map<String, Object> vo = new LinkedHashMap<>();
             if (wallet.daysCollected < NEW_USER_DAYS.length && !today.equals(wallet.lastCollected)) {
                 BigDecimal amount = NEW_USER_DAYS[wallet.daysCollected++];
                 wallet.lastCollected = today;
-                wallet.walletValue = wallet.walletValue.add(amount);
+                addCash(wallet, amount, CHANGE_SIGN_IN);
                 vo.put("changeValue", amount);
                 vo.put("getSuccess", 1);
             } else {
@@ -93,9 +113,52 @@ final class MoneyEndpoints {
             return vo;
         });
 
+        // MyAmountPageBean: the details of the user's coins (body flowType 1) or cash (2), newest
+        // first; each line's flowType is 2 for income, 1 for spending.
+        routes.post("api/v1/marketing/activityForWallet/flow/page", call -> {
+            State.User user = call.requireUser();
+            int kind = call.integer("flowType", 1);
+            List<Flow> lines = new ArrayList<>(wallet(state, user).flows);
+            Collections.reverse(lines);
+            lines.removeIf(f -> f.kind != kind);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            return Routes.page(call, lines, f -> {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", f.id);
+                item.put("userId", Integer.parseInt(user.userId));
+                item.put("changeType", f.changeType);
+                item.put("changeValue", f.changeValue);
+                item.put("channel", 0);
+                item.put("createTime", format.format(new Date(f.time)));
+                item.put("flowType", f.income ? 2 : 1);
+                item.put("userGoldCoin", f.goldCoinAfter);
+                item.put("userWalletValue", f.walletValueAfter);
+                return item;
+            });
+        });
+
+        // Body: userWalletValue, one of WITHDRAW_AMOUNTS. Moves that cash to the account balance, once
+        // the cash has reached WITHDRAW_AMOUNT_MAX and holds the amount.
+        routes.post("api/v1/marketing/activityForWallet/withdrawToBalance", call -> {
+            State.User user = call.requireUser();
+            Wallet wallet = wallet(state, user);
+            BigDecimal amount = new BigDecimal(call.requireStr("userWalletValue"));
+            boolean offered = false;
+            for (float a : WITHDRAW_AMOUNTS) offered |= amount.compareTo(new BigDecimal(Float.toString(a))) == 0;
+            if (!offered) throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "this amount can't be withdrawn");
+            if (wallet.walletValue.compareTo(new BigDecimal(Float.toString(WITHDRAW_AMOUNT_MAX))) < 0
+                    || wallet.walletValue.compareTo(amount) < 0) {
+                throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "not enough cash to withdraw this amount");
+            }
+            addCash(wallet, amount.negate(), CHANGE_WITHDRAW);
+            wallet.withdrawn = true;
+            user.usableMoney += amount.doubleValue();
+            return null;
+        });
+
         // MyAmountBean: the signed-in user's coins and cash.
         routes.post("api/v1/marketing/activityForWallet/userAmount", call -> {
-            Wallet wallet = m.wallet(call.requireUser());
+            Wallet wallet = wallet(state, call.requireUser());
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("userGoldCoin", wallet.goldCoin);
             bean.put("userWalletValue", wallet.walletValue);
@@ -103,8 +166,32 @@ final class MoneyEndpoints {
         });
     }
 
-    private Wallet wallet(State.User user) {
-        return wallets.computeIfAbsent(user.userId, id -> new Wallet());
+    static Wallet wallet(State state, State.User user) {
+        return state.wallets.computeIfAbsent(user.userId, id -> new Wallet());
+    }
+
+    /** Cash in (a positive amount) or out (a negative one), recorded as a line of the details. */
+    private static void addCash(Wallet wallet, BigDecimal amount, int changeType) {
+        wallet.walletValue = wallet.walletValue.add(amount);
+        Flow f = new Flow();
+        f.id = wallet.flows.size() + 1;
+        f.kind = 2;
+        f.changeType = changeType;
+        f.changeValue = amount.abs();
+        f.income = amount.signum() > 0;
+        f.time = System.currentTimeMillis();
+        f.goldCoinAfter = wallet.goldCoin;
+        f.walletValueAfter = wallet.walletValue;
+        wallet.flows.add(f);
+    }
+
+    /** A friend registered through the inviter's invite page: a level reached pays its cash. */
+    static void friendInvited(State state, State.User inviter) {
+        Wallet wallet = wallet(state, inviter);
+        wallet.invitedFriends++;
+        for (int i = 0; i < INVITE_FRIENDS.length; i++) {
+            if (INVITE_FRIENDS[i] == wallet.invitedFriends) addCash(wallet, INVITE_AMOUNTS[i], CHANGE_INVITE);
+        }
     }
 
     /** ActivityForWalletConfig; userAmountList marks the days the wallet has been paid (status 1). */

@@ -211,6 +211,8 @@ final class State {
     final Map<String, CouponEndpoints.Coupon> coupons = new LinkedHashMap<>();
     final Map<String, CouponEndpoints.Shop> shops = new LinkedHashMap<>();
     final Map<String, Map<String, CouponEndpoints.Receipt>> couponReceipts = new HashMap<>();
+    /** The Earn tab's wallets, by user id (see MoneyEndpoints). */
+    final Map<String, MoneyEndpoints.Wallet> wallets = new HashMap<>();
     /** The accounts each user collected and viewed, newest first, by user id (see RentEndpoints). */
     final Map<String, List<RentEndpoints.Mark>> collects = new HashMap<>();
     final Map<String, List<RentEndpoints.Mark>> views = new HashMap<>();

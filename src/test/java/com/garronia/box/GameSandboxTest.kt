@@ -15,6 +15,8 @@ import com.quamedex.libcommon.manager.AnalyticsDbManager
 import com.quamedex.libcommon.manager.EventBusHelper
 import com.quamedex.libcommon.manager.SecurityManager
 import com.quamedex.zhw.abroad.vietnam.StartFlow
+import com.quamedex.moduleorder.vo.SandBoxToCloudVo
+import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
 import com.quamedex.zhw.abroad.vietnam.TestVietnamApplication
 import java.time.Duration
@@ -65,17 +67,26 @@ class GameSandboxTest {
     }
 
     @Test
-    fun aChangedObbFileReachesTheApplicationsComplaintPathAndDropsTheCachedOrder() {
+    fun aChangedObbFileReachesTheApplicationsComplaintPathAndMovesTheMobileGamesOrderToTheCloud() {
         StartFlow().startToHome()
-        cacheOrder("880002", "500002")
+        signIn("0912002601")
+        val orderId = StartFlow.backend.placeRentOrder("0912002601", "500002", 2, System.currentTimeMillis())
+        val toCloud = mutableListOf<SandBoxToCloudVo>()
+        val observer = Observer<Any> { toCloud += it as SandBoxToCloudVo }
+        LiveEventBus.get<Any>("order_sandbox_to_cloud").observeForever(observer)
+        cacheOrder(orderId, "500002")
         send(".game.obb")
         val (code, bean) = (app as TestVietnamApplication).environmentNotifications.single()
         assertEquals(105, code)
-        assertEquals("880002", bean.orderId)
+        assertEquals(orderId, bean.orderId)
         assertEquals("500002", bean.goodsId)
         assertEquals(5, bean.complainType)
         assertEquals("105", bean.autoComplainErrorInfo?.errorCode)
         assertEquals("", userCache.string("orderInfo"))
+        // The backend's answer: game 1001 is a mobile game, which goes on in the cloud game (login type 32).
+        val vo = waitFor("the answer") { toCloud.singleOrNull() }
+        LiveEventBus.get<Any>("order_sandbox_to_cloud").removeObserver(observer)
+        assertEquals(listOf(orderId, 1, 32, 1), listOf(vo.orderId, vo.handleResult, vo.loginType, vo.changeType))
     }
 
     @Test

@@ -44,6 +44,10 @@ class HomePageActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityHo
     override fun initView() {
         tabs.forEach { (route, _) -> tabView(route).setOnClickListener { selectTab(route.route()) } }
         selectTab(intent.getStringExtra("tab"))
+        // 其他页面要求切到第几个标签（如赚钱页的"玩游戏"切到首页）
+        EventBusHelper.observe2("SWITCH_TAB_SHOW_WHICH", Int::class.javaObjectType, this) { index ->
+            tabs.getOrNull(index)?.let { selectTab(it.first.route()) }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
