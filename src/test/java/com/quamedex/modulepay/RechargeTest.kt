@@ -233,10 +233,10 @@ class RechargeTest {
         val home = StartFlow().startToHome()
         val phone = "0912000407"
         signIn(phone)
-        // The rent order sheet of a user with no balance: the backend answers that it is short, and the
-        // sheet hands over to the pay service (Vietnam: showRecharge) for the missing amount.
+        // The rent order sheet of a user with no balance, on an account no other test rents: the backend
+        // answers that it is short, and the sheet hands over to the pay service (Vietnam: showRecharge) for the missing amount.
         OrderServiceProvider.getOrderService()!!.showOrderTradeAccountDialog(
-            home.supportFragmentManager, "500032", null, EventCategory.EC_RENT_DETAIL, null, 0, false, 2, ""
+            home.supportFragmentManager, "500036", null, EventCategory.EC_RENT_DETAIL, null, 0, false, 2, ""
         )
         orderSheet(home).findViewById<View>(com.quamedex.moduleorder.R.id.tv_submit).performClick()
         val page = started(RechargeActivity::class.java).get()
@@ -250,7 +250,7 @@ class RechargeTest {
         // No success screen: the page posts the order's bundle to place the order, and closes.
         val bundle = waitFor("the auto-order event") { placed as? Bundle }
         LiveEventBus.get<Any>("pay_recharge_success_and_order_automatically").removeObserver(autoOrder)
-        assertEquals("500032", bundle.getString("id"))
+        assertEquals("500036", bundle.getString("id"))
         assertTrue(page.isFinishing)
 
         // The pay service's confirm sheet hands the card back to its caller.
