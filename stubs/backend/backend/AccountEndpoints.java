@@ -154,9 +154,9 @@ final class AccountEndpoints {
             return null;
         });
 
-        // AccountStatusNumber: how many of the user's accounts are in each status.
+        // AccountStatusNumber: how many of the user's accounts of the body's tradeType (absent: all) are in each status.
         routes.post("api/v1/gamecenter/account/seat/user/status/statistics", call -> {
-            Map<Integer, Integer> counts = counts(state, call.requireUser());
+            Map<Integer, Integer> counts = counts(state, call.requireUser(), call.integer("tradeType", -1));
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("allNum", counts.values().stream().mapToInt(Integer::intValue).sum());
             bean.put("inRentNum", counts.getOrDefault(1, 0));
@@ -168,18 +168,19 @@ final class AccountEndpoints {
             return bean;
         });
 
-        // AccountListBean {total, result: Result}, newest first. Body: pageNum, pageSize,
-        // accountSeatStatus (absent: all), keyword (in the title, game name or id), startTime and
+        // AccountListBean {total, result: Result}, newest first. Body: pageNum, pageSize, tradeType
+        // (absent: all), accountSeatStatus (absent: all), keyword (in the title, game name or id), startTime and
         // endTime (the publish time; "yyyy-MM-dd HH:mm:ss" in Vietnam's time or ISO with offset).
         routes.post("api/v1/gamecenter/account/seat/user/page", call -> {
             State.User user = call.requireUser();
             String status = call.str("accountSeatStatus");
+            int tradeType = call.integer("tradeType", -1);
             String keyword = call.str("keyword").toLowerCase();
             long from = time(call, "startTime", Long.MIN_VALUE);
             long to = time(call, "endTime", Long.MAX_VALUE);
             List<Published> matches = new ArrayList<>();
             for (Published p : state.published.values()) {
-                if (!p.ownerUserId.equals(user.userId)) continue;
+                if (!p.ownerUserId.equals(user.userId) || !ofTradeType(p, tradeType)) continue;
                 if (!status.isEmpty() && !status.equals(String.valueOf(status(state, p)))) continue;
                 State.Account a = p.account;
                 String text = (a.accountTitle + " " + a.game.gameName + " " + a.accountSeatId).toLowerCase();
@@ -376,13 +377,17 @@ final class AccountEndpoints {
         return p.account.tradeType == 0 ? 0 : -10;
     }
 
-    /** How many of the user's accounts are in each status. */
-    static Map<Integer, Integer> counts(State state, State.User user) {
+    /** How many of the user's accounts of tradeType (-1: all) are in each status. */
+    static Map<Integer, Integer> counts(State state, State.User user, int tradeType) {
         Map<Integer, Integer> counts = new LinkedHashMap<>();
         for (Published p : state.published.values()) {
-            if (p.ownerUserId.equals(user.userId)) counts.merge(status(state, p), 1, Integer::sum);
+            if (p.ownerUserId.equals(user.userId) && ofTradeType(p, tradeType)) counts.merge(status(state, p), 1, Integer::sum);
         }
         return counts;
+    }
+
+    private static boolean ofTradeType(Published p, int tradeType) {
+        return tradeType < 0 || p.account.tradeType == tradeType;
     }
 
     /** Result, as the owner's lists show an account. */

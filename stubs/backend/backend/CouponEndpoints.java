@@ -191,7 +191,11 @@ final class CouponEndpoints {
         bean.put("validBeginTime", c.validBeginTime);
         bean.put("validEndTime", c.validEndTime);
         bean.put("validTimeValue", c.validTimeValue);
-        bean.put("expireTime", r == null ? 0 : r.receivedAt + c.validTimeValue * DAY);
+        long expireTime = r == null ? 0 : r.receivedAt + c.validTimeValue * DAY;
+        bean.put("expireTime", expireTime);
+        // The window in which the user may use the received coupon.
+        bean.put("useBeginTime", c.validType == 0 ? c.validBeginTime : r == null ? 0 : r.receivedAt);
+        bean.put("useEndTime", c.validType == 0 ? c.validEndTime : expireTime);
         bean.put("userCouponStatus", status);
         bean.put("couponUserReceiveId", r == null ? "" : r.receiveId);
         bean.put("canReceiveStatus", status == -1 ? 1 : 0);

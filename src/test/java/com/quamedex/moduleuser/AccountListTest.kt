@@ -11,6 +11,7 @@ import app.navigation.JumpDispatcher
 import com.quamedex.components.ui.dialog.DialogBasicStyle
 import com.quamedex.moduleuser.ui.activity.AccountListActivity
 import com.quamedex.moduleuser.ui.activity.SellAccountListActivity
+import com.quamedex.moduleuser.ui.dialog.ChoosePublishTypeDialog
 import com.quamedex.zhw.abroad.vietnam.StartFlow
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.backend
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.layOut
@@ -68,6 +69,8 @@ class AccountListTest {
         val free = backend.publishAccount(phone, 0, "Mythic | 120 heroes", 25.0)
         val rented = backend.publishAccount(phone, 0, "Legend | 80 heroes", 15.0)
         backend.placeRentOrder(phone, rented, 2, System.currentTimeMillis())
+        // An account for sale is the sale list's, neither listed nor counted here.
+        backend.publishAccount(phone, 1, "Epic | 40 heroes", 900.0)
 
         val list = openByLink(7, AccountListActivity::class.java)
         val texts = waitFor("the tabs with their counts") {
@@ -75,6 +78,8 @@ class AccountListTest {
             flow.texts(list.window.decorView).takeIf { "All(2)" in it }
         }
         assertTrue(texts.toString(), texts.containsAll(listOf("Renting(1)", "Waiting to rent(1)", "Under complaint(0)", "Off shelf(0)")))
+        row(list, "Legend | 80 heroes")
+        assertTrue(texts.toString(), "Epic | 40 heroes" !in flow.texts(list.window.decorView))
 
         // A free account's password is changed through the list's password dialog.
         row(list, "Mythic | 120 heroes").findViewById<View>(R.id.modifyPwd).performClick()
@@ -95,6 +100,10 @@ class AccountListTest {
             layOut(list.window.decorView)
             row(list, "Mythic | 120 heroes").findViewById<TextView>(R.id.rentStatus).text.toString().takeIf { it == "Deleted" }
         }
+
+        // The title bar's publish word publishes another account: the choice between rent and sale first.
+        (list.findViewById<ViewGroup>(R.id.title_bar)).getChildAt(3).also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
+        waitFor("the publish choice") { list.supportFragmentManager.fragments.filterIsInstance<ChoosePublishTypeDialog>().firstOrNull()?.dialog }
     }
 
     @Test
@@ -104,6 +113,8 @@ class AccountListTest {
         val phone = "0912001502"
         signIn(phone)
         backend.publishAccount(phone, 1, "Grandmaster | 95 heroes", 1200.0)
+        // An account for rent is the rent list's, neither listed nor counted here.
+        backend.publishAccount(phone, 0, "Warrior | 20 heroes", 5.0)
 
         val list = openByLink(8, SellAccountListActivity::class.java)
         val texts = waitFor("the tabs with their counts") {

@@ -2,8 +2,10 @@ package com.quamedex.moduleuser
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quamedex.entity.CouponBean
+import com.quamedex.libcommon.utils.DateTimeUtils
 import com.quamedex.moduleuser.ui.activity.MineCouponPackageActivity
 import com.quamedex.moduleuser.ui.adapter.CouponsAdapter
 import com.quamedex.moduleuser.ui.dialog.ReceiveCouponDialog
@@ -14,6 +16,7 @@ import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.waitFor
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +72,10 @@ class CouponTest {
                 .takeIf { it[-1]?.size == 2 && it[0]?.size == 1 && it[2]?.size == 1 }
         }
         assertEquals(mapOf(-1 to listOf("C1002", "C1001"), 0 to listOf("C1001"), 1 to emptyList(), 2 to listOf("C1002")), ids)
+        // The first row, C1002, shows the end of its use: 7 days after its receipt.
+        val all = tabs.first { it.requireArguments().getInt("status") == -1 }
+        val end = waitFor("the end time") { layOut(pkg.window.decorView); all.view?.findViewById<TextView>(R.id.valid_time)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertTrue(end, end.startsWith(DateTimeUtils.formatDateTime(now - day, app)))
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.quamedex.moduleuser.OwnerOrdersTest.Companion.openRoute
 import com.quamedex.moduleuser.OwnerOrdersTest.Companion.startAsOwner
 import com.quamedex.moduleuser.PublishAccountTest.Companion.started
 import com.quamedex.libbase.cache.userCache
+import com.quamedex.modulehome.ui.HomePageActivity
+import com.quamedex.moduleuser.ui.activity.AccountOwnerAuthenticateActivity
 import com.quamedex.moduleuser.ui.activity.BankAccountOwnerAuthenticateActivity
 import com.quamedex.moduleuser.ui.activity.ConsumerDetailsActivity
 import com.quamedex.moduleuser.ui.activity.DanaAccountOwnerAuthenticateActivity
@@ -113,7 +115,18 @@ class OwnerIncomeTest {
         backend.saveBankAccount(owner, "1", "0123456789", "NGUYEN VAN A")
         userCache.put("user_bank_status", 2).put("user_bank_code", "0123456789").put("user_bank_name", "Vietcombank")
 
-        val page = openRoute("/user/deposit_request_path", UserDepositActivity::class.java)
+        // The user tab's withdrawal asks who the owner is the first time, then opens the withdrawal page.
+        val home = openRoute("/home/app_homepage", HomePageActivity::class.java)
+        home.findViewById<View>(com.quamedex.modulehome.R.id.tabUser).performClick()
+        val tab = waitFor("the user tab") { home.supportFragmentManager.findFragmentByTag("/user/user_tab")?.view }
+        tab.findViewById<View>(R.id.entryWithdraw).performClick()
+        val form = started(AccountOwnerAuthenticateActivity::class.java)
+        mapOf(R.id.nameInput to "Nguyen Van A", R.id.phoneNumberInput to "0912345678", R.id.zaloNumberInput to "zalo1357", R.id.emailInput to "a@example.com")
+            .forEach { (input, text) -> form.findViewById<EditText>(input).setText(text) }
+        form.findViewById<View>(R.id.confirm).performClick()
+        waitFor("the confirmation") { form.supportFragmentManager.fragments.filterIsInstance<AuthenticateConfirmDialog>().firstOrNull()?.dialog }
+            .findViewById<View>(R.id.upgradeConfirm).performClick()
+        val page = started(UserDepositActivity::class.java)
         waitFor("the withdrawable income") { page.findViewById<TextView>(R.id.tv_usable_balance).text.toString().takeIf { it.contains("120") } }
         val amount = page.findViewById<EditText>(R.id.inputDepositAmount)
         // The submit button takes one tap in 500 ms.
@@ -139,8 +152,12 @@ class OwnerIncomeTest {
                 .firstOrNull { it.component?.className == DepositSubmitActivity::class.java.name }
         }
 
-        // The withdrawal is listed in the records, waiting for review.
-        val records = openRoute("/user/deposit_record_path", DepositRecordActivity::class.java)
+        // The withdrawal is listed in the records (the user tab's entry), waiting for review; once
+        // authenticated, the tab's withdrawal opens the withdrawal page at once.
+        tab.findViewById<View>(R.id.entryWithdraw).performClick()
+        started(UserDepositActivity::class.java)
+        tab.findViewById<View>(R.id.entryWithdrawRecords).performClick()
+        val records = started(DepositRecordActivity::class.java)
         val record = rows(records.findViewById(R.id.rvOrderList), 1)[0]
         assertEquals(listOf("VCB(0123456789)", records.getString(R.string.str_deposit_status_query)), listOf(record[0], record[2]))
     }

@@ -89,8 +89,8 @@ class ProfileTest {
         profile.binding.llNickname.performClick()
         val edit = Robolectric.buildActivity(EditNickNameActivity::class.java, started(EditNickNameActivity::class.java)).setup().get()
         edit.binding.etContent.setText("  Neo Gamer ")
-        // The title bar's right-hand action saves.
-        (edit.binding.titleBar as ViewGroup).getChildAt(2).performClick()
+        // The title bar's right-hand word saves.
+        (edit.binding.titleBar as ViewGroup).getChildAt(3).also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
         waitFor("the nickname page to close") { edit.isFinishing.takeIf { it } }
         assertEquals("Neo Gamer", StartFlow.backend.profile(phone)[0])
         waitFor("the tab's new name") { flow.texts(page).takeIf { "Neo Gamer" in it } }

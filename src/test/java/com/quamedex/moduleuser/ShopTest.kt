@@ -51,8 +51,8 @@ class ShopTest {
         }
         assertEquals(listOf("C3001"), mine.map { it.couponId })
 
-        // The title bar's right-hand action copies the share word and opens the share sheet.
-        (shop.binding.titleBar as ViewGroup).getChildAt(2).performClick()
+        // The title bar's right-hand word copies the share word and opens the share sheet.
+        (shop.binding.titleBar as ViewGroup).getChildAt(3).also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
         val word = app.getString(R.string.str_copy_coupon_word, "Legend Accounts") + "##" +
             Base64.encodeToString("K3001".toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!

@@ -61,7 +61,13 @@ public final class UserFragmentCenterTabBinding implements ViewBinding {
   @NonNull
   public final TextView entryRentIncome;
 
-  private UserFragmentCenterTabBinding(@NonNull ScrollView rootView, @NonNull TextView loginButton, @NonNull TextView userName, @NonNull TextView userPhone, @NonNull TextView userBalance, @NonNull LinearLayout entryList, @NonNull TextView entryVip, @NonNull TextView entryRecharge, @NonNull TextView entryMyAmount, @NonNull TextView entryCoupons, @NonNull TextView entryRentAccounts, @NonNull TextView entrySellAccounts, @NonNull TextView entryRentOrders, @NonNull TextView entrySellOrders, @NonNull TextView entryConsumer, @NonNull TextView entryRentIncome) {
+  @NonNull
+  public final TextView entryWithdraw;
+
+  @NonNull
+  public final TextView entryWithdrawRecords;
+
+  private UserFragmentCenterTabBinding(@NonNull ScrollView rootView, @NonNull TextView loginButton, @NonNull TextView userName, @NonNull TextView userPhone, @NonNull TextView userBalance, @NonNull LinearLayout entryList, @NonNull TextView entryVip, @NonNull TextView entryRecharge, @NonNull TextView entryMyAmount, @NonNull TextView entryCoupons, @NonNull TextView entryRentAccounts, @NonNull TextView entrySellAccounts, @NonNull TextView entryRentOrders, @NonNull TextView entrySellOrders, @NonNull TextView entryConsumer, @NonNull TextView entryRentIncome, @NonNull TextView entryWithdraw, @NonNull TextView entryWithdrawRecords) {
     this.rootView = rootView;
     this.loginButton = loginButton;
     this.userName = userName;
@@ -78,6 +84,8 @@ public final class UserFragmentCenterTabBinding implements ViewBinding {
     this.entrySellOrders = entrySellOrders;
     this.entryConsumer = entryConsumer;
     this.entryRentIncome = entryRentIncome;
+    this.entryWithdraw = entryWithdraw;
+    this.entryWithdrawRecords = entryWithdrawRecords;
   }
 
   @Override
@@ -195,7 +203,19 @@ public final class UserFragmentCenterTabBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserFragmentCenterTabBinding((ScrollView) rootView, loginButton, userName, userPhone, userBalance, entryList, entryVip, entryRecharge, entryMyAmount, entryCoupons, entryRentAccounts, entrySellAccounts, entryRentOrders, entrySellOrders, entryConsumer, entryRentIncome);
+      id = R.id.entryWithdraw;
+      TextView entryWithdraw = ViewBindings.findChildViewById(rootView, id);
+      if (entryWithdraw == null) {
+        break missingId;
+      }
+
+      id = R.id.entryWithdrawRecords;
+      TextView entryWithdrawRecords = ViewBindings.findChildViewById(rootView, id);
+      if (entryWithdrawRecords == null) {
+        break missingId;
+      }
+
+      return new UserFragmentCenterTabBinding((ScrollView) rootView, loginButton, userName, userPhone, userBalance, entryList, entryVip, entryRecharge, entryMyAmount, entryCoupons, entryRentAccounts, entrySellAccounts, entryRentOrders, entrySellOrders, entryConsumer, entryRentIncome, entryWithdraw, entryWithdrawRecords);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.quamedex.libcommon.widget.titilebar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -21,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.quamedex.libcommon.R;
 
 /**
- * 通用标题栏：左侧返回图标、居中标题、右侧图标（设置图标后才显示）。
+ * 通用标题栏：左侧返回图标、居中标题、右侧图标或文字（设置后才显示；布局里可用 tb_title、tb_rightText 给出）。
  * 左侧点击先交给 TitleBarClickListener，再交给标题栏监听；两者都没有设置时关闭所在页面。
  */
 public class TitleBar extends FrameLayout {
@@ -29,6 +30,7 @@ public class TitleBar extends FrameLayout {
     private final ImageView mLeftView;
     private final TextView mTitleView;
     private final ImageView mRightView;
+    private final TextView mRightTextView;
 
     @Nullable
     private OnTitleBarListener mListener;
@@ -72,9 +74,23 @@ public class TitleBar extends FrameLayout {
         mRightView.setVisibility(GONE);
         addView(mRightView, new LayoutParams(barHeight, barHeight, Gravity.END | Gravity.CENTER_VERTICAL));
 
+        mRightTextView = new TextView(context);
+        mRightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        mRightTextView.setTextColor(ContextCompat.getColor(context, R.color.color_df_theme_primary));
+        mRightTextView.setGravity(Gravity.CENTER);
+        mRightTextView.setPadding(iconPadding, 0, iconPadding, 0);
+        mRightTextView.setVisibility(GONE);
+        addView(mRightTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, barHeight, Gravity.END | Gravity.CENTER_VERTICAL));
+
         mLeftView.setOnClickListener(this::dispatchLeftClick);
         mTitleView.setOnClickListener(this::dispatchTitleClick);
         mRightView.setOnClickListener(this::dispatchRightClick);
+        mRightTextView.setOnClickListener(this::dispatchRightClick);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        setTitle(a.getText(R.styleable.TitleBar_tb_title));
+        setRightText(a.getText(R.styleable.TitleBar_tb_rightText));
+        a.recycle();
     }
 
     @Override
@@ -183,6 +199,11 @@ public class TitleBar extends FrameLayout {
     public void setRightIcon(@DrawableRes int resId) {
         mRightView.setImageResource(resId);
         mRightView.setVisibility(resId == 0 ? GONE : VISIBLE);
+    }
+
+    public void setRightText(@Nullable CharSequence text) {
+        mRightTextView.setText(text);
+        mRightTextView.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
     private int dp(float value) {

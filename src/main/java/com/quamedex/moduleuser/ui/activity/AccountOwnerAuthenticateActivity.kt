@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.activity
 
+import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -49,6 +50,17 @@ class AccountOwnerAuthenticateActivity :
     companion object {
         /** 打开认证页 */
         @JvmStatic
+        /**
+         * The withdrawal page of this build: Vietnam and Malaysia builds share one deposit route;
+         * every other build uses the Indonesia route.
+         */
+        fun depositRoute(context: Context): String =
+            if (InputValidator.isVietnamApp(context) || InputValidator.isMalaysiaApp(context)) {
+                "/user/deposit_request_path"
+            } else {
+                "/user/deposit_indonesia_request_path"
+            }
+
         fun start(accountType: Int, fromPage: Int) {
             // This path must match the @Route path on this class for ARouter to resolve it.
             ARouter.getInstance()
@@ -221,20 +233,7 @@ class AccountOwnerAuthenticateActivity :
                         )
                     }
                 } else {
-                    when {
-                        // Vietnam and Malaysia builds share one deposit route; every other build
-                        // uses the Indonesia route.
-                        InputValidator.isVietnamApp(this) ||
-                            InputValidator.isMalaysiaApp(this) -> {
-                            ARouter.getInstance().build("/user/deposit_request_path")
-                                .navigation()
-                        }
-                        else -> {
-                            ARouter.getInstance()
-                                .build("/user/deposit_indonesia_request_path")
-                                .navigation()
-                        }
-                    }
+                    ARouter.getInstance().build(depositRoute(this)).navigation()
                 }
                 finish()
             } else {

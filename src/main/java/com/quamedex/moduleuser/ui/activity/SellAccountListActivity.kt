@@ -64,6 +64,7 @@ class SellAccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivit
     }
 
     override fun initView() {
+        viewModel.tradeType = 1
         // The window pans instead of resizing when the soft keyboard opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // Tabs, indicator and pager are built only once count data arrives, because tab titles

@@ -38,6 +38,7 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?) = UserFragmentAccountListBinding.inflate(inflater, group, false)
 
     override fun initViews() {
+        getViewModel().tradeType = 1
         getBinding().list.layoutManager = LinearLayoutManager(getFragmentContext())
         getBinding().list.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(

@@ -16,6 +16,7 @@ import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserFragmentCenterTabBinding
+import com.quamedex.moduleuser.ui.activity.AccountOwnerAuthenticateActivity
 import com.quamedex.moduleuser.ui.activity.UserProfileActivity
 import com.quamedex.moduleuser.ui.vm.ProfileCenterVM
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -49,6 +50,7 @@ class UserCenterTabPage : QuameDexAppFragment<ProfileCenterVM, UserFragmentCente
         binding.entrySellOrders to "/user/sell_account_order_list",
         binding.entryConsumer to "/user/consumer",
         binding.entryRentIncome to "/user/rent_money_detail",
+        binding.entryWithdrawRecords to "/user/deposit_record_path",
     )
 
     override fun initView() {
@@ -65,6 +67,12 @@ class UserCenterTabPage : QuameDexAppFragment<ProfileCenterVM, UserFragmentCente
         entries().forEach { (view, path) ->
             view.setOnClickListener {
                 RouterHelper.getInstance().build(path).navigation(mContext)
+            }
+        }
+        // 提现需先完成车主认证（账号类型 2：认证后进入提现页）
+        binding.entryWithdraw.setOnClickListener {
+            if (viewModel.ensureAuthenticated(2, 0)) {
+                RouterHelper.getInstance().build(AccountOwnerAuthenticateActivity.depositRoute(mContext)).navigation(mContext)
             }
         }
         refreshLoginState()

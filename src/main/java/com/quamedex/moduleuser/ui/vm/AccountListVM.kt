@@ -34,6 +34,9 @@ class AccountListVM : QuameDexBaseViewModel() {
     private var pageNum = 0
     private val pageSize = 10
 
+    /** The trade type of the accounts listed and counted: 0 for rent, 1 for sale. */
+    var tradeType = 0
+
     fun getAccountStatusNumberData(): MutableLiveData<AccountStatusNumber?> = accountStatusNumber
 
     fun getCheckGamePublishData(): MutableLiveData<CheckGamePublishBean?> = checkGamePublishData
@@ -48,7 +51,7 @@ class AccountListVM : QuameDexBaseViewModel() {
     fun loadAccountStatusNumber() {
         launchUI {
             safeCoroutine {
-                val body = JSONObject().toString().toRequestBody("application/json".toMediaTypeOrNull())
+                val body = JSONObject().put("tradeType", tradeType).toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val res = RentalApiService.instance().fetchAccountStatusStatistics(tokenHeader(), body)
                 if (res.isSuccessful) {
                     accountStatusNumber.postValue(res.data ?: AccountStatusNumber())
@@ -108,6 +111,7 @@ class AccountListVM : QuameDexBaseViewModel() {
                     .put("startTime", startDate)
                     .put("endTime", endDate)
                     .put("selectMethod", selectMethod)
+                    .put("tradeType", tradeType)
                 if (status != -99) json.put("accountSeatStatus", status)
                 val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val res = RentalApiService.instance().fetchAccountSeatPage(tokenHeader(), body)
