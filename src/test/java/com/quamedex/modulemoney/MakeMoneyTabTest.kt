@@ -106,6 +106,8 @@ class MakeMoneyTabTest {
         waitFor("the withdrawal") { withdraw.isFinishing.takeIf { it } }
         assertEquals(balance + 10000, StartFlow.backend.balance(phone), 0.001)
 
+        // The wallet's value takes one tap in 500 ms.
+        Thread.sleep(600)
         val after = started<MyAmountActivity> { walletValue.performClick() }
         val lines = waitFor("the withdrawal line") {
             (after.binding.rvDetails.adapter as? BaseQuickAdapter<*, *>)?.data?.filterIsInstance<MyAmountPageResult>()?.takeIf { it.size == 3 }

@@ -41,12 +41,10 @@ class SellOrderDetailTest {
         home.findViewById<View>(com.quamedex.modulehome.R.id.tabOrder).performClick()
         val page = waitFor { home.supportFragmentManager.findFragmentByTag("/order/order_center")?.view }
         page.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
-        val row = waitFor("the purchase row") {
-            layOut(page)
-            page.findViewById<RecyclerView>(R.id.saleOrderRV)?.findViewHolderForAdapterPosition(0)?.itemView
-        }
-        row.performClick()
+        // The list ignores taps within a second of the last one (ClickUtils), so tap until the detail opens.
         val intent = waitFor("the detail") {
+            layOut(page)
+            page.findViewById<RecyclerView>(R.id.saleOrderRV)?.findViewHolderForAdapterPosition(0)?.itemView?.performClick()
             generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == SellOrderDetailActivity::class.java.name }
         }
         val detail = Robolectric.buildActivity(SellOrderDetailActivity::class.java, intent).setup().get()
