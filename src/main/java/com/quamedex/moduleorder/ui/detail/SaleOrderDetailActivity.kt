@@ -2,7 +2,6 @@ package com.quamedex.moduleorder.ui.detail
 
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -22,7 +21,6 @@ import com.quamedex.libcommon.manager.ImageLoader
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.ClipboardUtils
 import com.quamedex.libcommon.utils.DateTimeUtils
-import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.ActivityOrderdetailBinding
 import com.quamedex.moduleorder.ui.OrderDetailVM
@@ -52,17 +50,6 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrd
     }
 
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
-            override fun onLeftClick(v: View) {
-                onBackPressed()
-            }
-
-            override fun onRightClick(v: View) {
-            }
-
-            override fun onCenterClick(v: View) {
-            }
-        })
         viewModel.orderDetail().observe(this) { bindOrder(it) }
         // 投诉提交后刷新
         LiveEventBus.get<Boolean>("order_refresh_after_complaint", Boolean::class.java).observe(this) {

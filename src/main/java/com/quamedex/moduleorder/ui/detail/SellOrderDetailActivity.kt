@@ -1,7 +1,6 @@
 package com.quamedex.moduleorder.ui.detail
 
 import android.os.Bundle
-import android.view.View
 import androidx.core.view.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -12,7 +11,6 @@ import com.quamedex.libcommon.extension.showToastIfNotEmpty
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.ClipboardUtils
 import com.quamedex.libcommon.utils.DateTimeUtils
-import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.adapter.SaleOrderPageSliceAdapter
 import com.quamedex.moduleorder.databinding.ActivitySellOrderDetailBinding
@@ -37,17 +35,6 @@ class SellOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivitySel
     }
 
     override fun initEvent() {
-        binding.titleBar.setOnTitleBarListener(object : TitleBarListener {
-            override fun onLeftClick(v: View) {
-                onBackPressed()
-            }
-
-            override fun onRightClick(v: View) {
-            }
-
-            override fun onCenterClick(v: View) {
-            }
-        })
         viewModel.saleOrderDetail().observe(this) { bindOrder(it) }
         // 投诉提交后刷新
         LiveEventBus.get<Boolean>("order_refresh_after_complaint", Boolean::class.java).observe(this) {
