@@ -50,6 +50,15 @@ class AccountOwnerAuthenticateActivity :
     companion object {
         /** 打开认证页 */
         @JvmStatic
+        fun start(accountType: Int, fromPage: Int) {
+            // This path must match the @Route path on this class for ARouter to resolve it.
+            ARouter.getInstance()
+                .build("/user/owner_authenticate")
+                .withInt("accountType", accountType)
+                .withInt("fromPage", fromPage)
+                .navigation()
+        }
+
         /**
          * The withdrawal page of this build: Vietnam and Malaysia builds share one deposit route;
          * every other build uses the Indonesia route.
@@ -60,15 +69,6 @@ class AccountOwnerAuthenticateActivity :
             } else {
                 "/user/deposit_indonesia_request_path"
             }
-
-        fun start(accountType: Int, fromPage: Int) {
-            // This path must match the @Route path on this class for ARouter to resolve it.
-            ARouter.getInstance()
-                .build("/user/owner_authenticate")
-                .withInt("accountType", accountType)
-                .withInt("fromPage", fromPage)
-                .navigation()
-        }
     }
 
     override fun getViewBinding(): UserActivityAccountOwnerAuthenticateBinding =
