@@ -37,7 +37,7 @@ object CallAdapterFactories {
         override fun adapt(call: Call<Any>): Any = next.adapt(RetryCall(call, retryCount))
     }
 
-    private class RetryCall(private var call: Call<Any>, private val retriesLeft: Int) : Call<Any> {
+    private class RetryCall(@Volatile private var call: Call<Any>, private val retriesLeft: Int) : Call<Any> {
         override fun execute(): Response<Any> = try {
             call.execute()
         } catch (e: IOException) {
@@ -51,7 +51,11 @@ object CallAdapterFactories {
 
                 override fun onFailure(c: Call<Any>, t: Throwable) {
                     if (t is IOException && retriesLeft > 0 && !call.isCanceled) {
-                        RetryCall(call.clone(), retriesLeft - 1).enqueue(callback)
+                        val old = call
+                        val retry = RetryCall(old.clone(), retriesLeft - 1)
+                        call = retry
+                        if (old.isCanceled) retry.cancel()
+                        retry.enqueue(callback)
                     } else {
                         callback.onFailure(this@RetryCall, t)
                     }
