@@ -23,6 +23,7 @@ public class ExceptionReporter {
      */
     private HashSet reported = new HashSet();
     private ErrorHandler handler;
+    private boolean callbackRegistered;
 
     /**
      * The holder class is initialized on the first getInstance call, so the instance is created
@@ -104,12 +105,15 @@ public class ExceptionReporter {
     }
 
     /**
-     * Every call adds one more crash callback, and each reads the current handler, so after two
-     * calls a crash reaches it twice.
+     * The crash callback is added on the first call only, and it reads the current handler, so
+     * each crash reaches it once.
      */
     public void setHandler(ErrorHandler handler) {
         this.handler = handler;
-        registerCallback();
+        if (!callbackRegistered) {
+            callbackRegistered = true;
+            registerCallback();
+        }
     }
 
 }
