@@ -61,11 +61,11 @@ public class CpuUsageAggregator {
             // Sums are divided by count at flush. Example: rates 10 and 30 give sum 40, count 2,
             // reported 20.
             usageSample.usageRateSum += d;
-            if (usageSample.usageRateSum < d) {
-                usageSample.usageRateSum = d;
+            if (usageSample.maxUsageRate < d2) {
+                usageSample.maxUsageRate = d2;
             }
-            if (usageSample.statSpeedSum < d3) {
-                usageSample.statSpeedSum = d3;
+            if (usageSample.maxStatSpeed < d4) {
+                usageSample.maxStatSpeed = d4;
             }
         }
         this.entries.put(str, usageSample);
@@ -90,9 +90,9 @@ public class CpuUsageAggregator {
                             reportCpuStats(
                                     value.scene,
                                     value.usageRateSum / value.count,
-                                    value.maxUsageRate / value.count,
+                                    value.maxUsageRate,
                                     value.statSpeedSum / value.count,
-                                    value.maxStatSpeed / value.count
+                                    value.maxStatSpeed
                             );
                         }
                     }
@@ -125,6 +125,7 @@ public class CpuUsageAggregator {
         public UsageSample(String str, long j, double d, double d2, double d3, double d4) {
             this.type = str;
             this.usageRateSum = d;
+            this.maxUsageRate = d2;
             this.statSpeedSum = d3;
             this.maxStatSpeed = d4;
             this.lastUpdateTime = j;
