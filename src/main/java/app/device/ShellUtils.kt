@@ -20,12 +20,12 @@ object ShellUtils {
                 e.printStackTrace()
                 break
             }
-        } while (read >= 512)
+        } while (read >= 0)
         return sb.toString()
     }
 
     /**
-     * Returns null if starting sh or writing the command throws; stderr is never read.
+     * Returns null if starting sh or writing the command throws; stderr is drained and discarded.
      */
     fun runShell(command: String): String? {
         var stdin: BufferedOutputStream? = null
@@ -36,14 +36,21 @@ object ShellUtils {
             process = Runtime.getRuntime().exec("sh")
             stdin = BufferedOutputStream(process.outputStream)
             second = BufferedInputStream(process.inputStream)
+            val errorStream = process.errorStream
+            Thread {
+                try {
+                    errorStream.readBytes()
+                } catch (ignored: IOException) {
+                }
+            }.start()
             stdin.write(command.toByteArray())
             stdin.write("\n".toByteArray())
             stdin.flush()
             // Closing stdin gives sh end of input so it exits after the command; otherwise waitFor
             // would block.
             stdin.close()
-            process.waitFor()
             output = readStream(second)
+            process.waitFor()
         } catch (ignored: Exception) {
             // failures yield whatever output was collected so far
         } finally {
