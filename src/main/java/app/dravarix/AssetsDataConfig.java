@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class AssetsDataConfig {
     private static AssetsDataConfig sInstance = new AssetsDataConfig();
 
-    private boolean isShutDownService = false;
+    private volatile boolean isShutDownService = false;
 
     private ExecutorService executorService = Executors.newFixedThreadPool(20);
 
@@ -112,9 +112,9 @@ public class AssetsDataConfig {
                     // seconds (600, ten minutes) pass. No new tasks are accepted after shutdown.
                     if (!executorService.awaitTermination(MAX_TIMEOUT, TimeUnit.SECONDS)) {
                         if (System.currentTimeMillis() - startTimef > MAX_TIMEOUT * 1000 + 2000) {
-                            homeCopyFileCallBack.OnCopySuccessBack();
-                            long totalTime = startTimef - System.currentTimeMillis();
-                            DLogger.v(IConfig.TAG_AssetsE, "拷贝成功" + totalTime);
+                            homeCopyFileCallBack.OnCopyFailureBack("10509", 10509);
+                            long totalTime = System.currentTimeMillis() - startTimef;
+                            DLogger.v(IConfig.TAG_AssetsE, "资源拷贝失败，超时！" + totalTime);
                         } else {
                             homeCopyFileCallBack.OnCopyFailureBack("10509", 10509);
                             DLogger.v(IConfig.TAG_AssetsE, "资源拷贝失败，超时！");
@@ -128,6 +128,9 @@ public class AssetsDataConfig {
                         BoxSDK.getInstance().deleteDirectory("/sdcard/Android/data/"+context.getPackageName()+"/"+pkg+"/files/NeoX/Documents/data");
                     }
                     DLogger.i(IConfig.TAG_AssetsI, "拷贝资源结束！用时" + (System.currentTimeMillis() - startTimef) / 1000 + "秒");
+                    if (isShutDownService) {
+                        return;
+                    }
                     homeCopyFileCallBack.OnCopySuccessBack();
                 } catch (InterruptedException e) {
                     StackTraceElement stackTraceElement = e.getStackTrace()[0];
@@ -138,6 +141,8 @@ public class AssetsDataConfig {
             } catch (JSONException exception) {
                 StackTraceElement stackTraceElement = exception.getStackTrace()[0];
                 DLogger.v(IConfig.TAG_AssetsE, "资源拷贝失败，json文件解析异常:" + stackTraceElement);
+                isShutDownService = true;
+                executorService.shutdownNow();
                 homeCopyFileCallBack.OnCopyFailureBack("10503", 10503);
                 exception.printStackTrace();
             }
