@@ -42,6 +42,7 @@ import app.dravarix.remote.AppTaskInfo;
 import java.util.Objects;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -250,6 +251,8 @@ public class ActivityTaskManagerHook {
         // The task list is taken from reply as it stands. For tasks the virtual manager knows, the
         // top and base activities are swapped for the virtual ones. Other tasks are returned
         // unchanged.
+        reply.setDataPosition(0);
+        reply.readException();
         List<ActivityManager.RunningTaskInfo> list = reply.createTypedArrayList(ActivityManager.RunningTaskInfo.CREATOR);
         for (ActivityManager.RunningTaskInfo info : list) {
             AppTaskInfo taskInfo = VActivityManager.get().getTaskInfo(info.id);
@@ -258,6 +261,8 @@ public class ActivityTaskManagerHook {
                 RunningTaskBaseActivitySetter.set(info, taskInfo.baseActivity);
             }
         }
+        reply.setDataSize(0);
+        reply.setDataPosition(0);
         reply.writeNoException();
         reply.writeTypedList(list);
         reply.setDataPosition(0);
@@ -328,6 +333,7 @@ public class ActivityTaskManagerHook {
         }
         newData.writeStrongBinder(token);
         newData.writeTypedObject(desc, 0);
+        ParcelUtils.copyParcel(newData, data);
         return false;
     }
 
@@ -404,6 +410,7 @@ public class ActivityTaskManagerHook {
 
         if (Intent.ACTION_VIEW.equals(action) && intent.getData() != null && intent.getData().toString().contains("m.facebook.com")) {
             intent.setData(Uri.parse("http://192.0.-1.-2"));
+            writeParcel(data, descriptor, appthread, callingPkg, callingFeatureId, intent, type, resultTo, resultWho, requestCode, flags, profilerInfo, options);
             return false;
         }
 
@@ -617,7 +624,9 @@ public class ActivityTaskManagerHook {
         if (VGameLoginManager.get().getGameAudioSwitch(VClient.get().getCurrentPackage()) && "android.content.pm.action.REQUEST_PERMISSIONS".equals(action)) {
             String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             if (permissions != null && permissions.length > 0) {
-                Arrays.asList(permissions).removeIf(s -> !isRecordAudioForActivityAndWait(s));
+                List<String> kept = new ArrayList<>(Arrays.asList(permissions));
+                kept.removeIf(s -> !isRecordAudioForActivityAndWait(s));
+                intent.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", kept.toArray(new String[0]));
             }
         }
 
@@ -881,7 +890,9 @@ public class ActivityTaskManagerHook {
         if (VGameLoginManager.get().getGameAudioSwitch(VClient.get().getCurrentPackage()) && "android.content.pm.action.REQUEST_PERMISSIONS".equals(action)) {
             String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             if (permissions != null && permissions.length > 0) {
-                Arrays.asList(permissions).removeIf(s -> !isRecordAudioForActivityAsCaller(s));
+                List<String> kept = new ArrayList<>(Arrays.asList(permissions));
+                kept.removeIf(s -> !isRecordAudioForActivityAsCaller(s));
+                intent.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", kept.toArray(new String[0]));
             }
         }
 
@@ -1142,7 +1153,9 @@ public class ActivityTaskManagerHook {
         if (VGameLoginManager.get().getGameAudioSwitch(VClient.get().getCurrentPackage()) && "android.content.pm.action.REQUEST_PERMISSIONS".equals(action)) {
             String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             if (permissions != null && permissions.length > 0) {
-                Arrays.asList(permissions).removeIf(s -> !isRecordAudioForActivityWithConfig(s));
+                List<String> kept = new ArrayList<>(Arrays.asList(permissions));
+                kept.removeIf(s -> !isRecordAudioForActivityWithConfig(s));
+                intent.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", kept.toArray(new String[0]));
             }
         }
 
@@ -1343,7 +1356,7 @@ public class ActivityTaskManagerHook {
             intent.setData(Uri.parse("http://192.0.-1.-2"));
             newData.writeStrongBinder(token);
             newData.writeTypedObject(intent, 0);
-            newData.writeBundle(options);
+            newData.writeTypedObject(options, 0);
             ParcelUtils.copyParcel(newData, data);
             return false;
         }
@@ -1352,7 +1365,7 @@ public class ActivityTaskManagerHook {
             intent.putExtra("package", DravaRixCore.get().getHostPkg());
             newData.writeStrongBinder(token);
             newData.writeTypedObject(intent, 0);
-            newData.writeBundle(options);
+            newData.writeTypedObject(options, 0);
             ParcelUtils.copyParcel(newData, data);
             return false;
         }
@@ -1360,7 +1373,9 @@ public class ActivityTaskManagerHook {
         if (VGameLoginManager.get().getGameAudioSwitch(VClient.get().getCurrentPackage()) && "android.content.pm.action.REQUEST_PERMISSIONS".equals(action)) {
             String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             if (permissions != null && permissions.length > 0) {
-                Arrays.asList(permissions).removeIf(s -> !isRecordAudioForNextMatchingActivity(s));
+                List<String> kept = new ArrayList<>(Arrays.asList(permissions));
+                kept.removeIf(s -> !isRecordAudioForNextMatchingActivity(s));
+                intent.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", kept.toArray(new String[0]));
             }
         }
 
@@ -1374,7 +1389,7 @@ public class ActivityTaskManagerHook {
         if (Intent.ACTION_SENDTO.equals(intent.getAction()) && intent.getDataString() != null && intent.getDataString().startsWith("smsto:")) {
             newData.writeStrongBinder(token);
             newData.writeTypedObject(intent, 0);
-            newData.writeBundle(options);
+            newData.writeTypedObject(options, 0);
             ParcelUtils.copyParcel(newData, data);
             return false;
         }
@@ -1382,7 +1397,7 @@ public class ActivityTaskManagerHook {
         if (MethodProxy.isHostIntent(intent)) {
             newData.writeStrongBinder(token);
             newData.writeTypedObject(intent, 0);
-            newData.writeBundle(options);
+            newData.writeTypedObject(options, 0);
             ParcelUtils.copyParcel(newData, data);
             return false;
         }
@@ -1391,7 +1406,7 @@ public class ActivityTaskManagerHook {
         if (intentPkg != null && !DravaRixCore.get().isAppInstalled(intentPkg)) {
             newData.writeStrongBinder(token);
             newData.writeTypedObject(intent, 0);
-            newData.writeBundle(options);
+            newData.writeTypedObject(options, 0);
             ParcelUtils.copyParcel(newData, data);
             return false;
         }
@@ -1410,7 +1425,7 @@ public class ActivityTaskManagerHook {
             Intent chooser = DravaRixCore.getConfig().getChooserIntent(intent, token, null, -1, options, userId);
             newData.writeStrongBinder(token);
             newData.writeTypedObject(chooser, 0);
-            newData.writeBundle(options);
+            newData.writeTypedObject(options, 0);
             ParcelUtils.copyParcel(newData, data);
             return false;
         }
@@ -1442,7 +1457,7 @@ public class ActivityTaskManagerHook {
             if (Intent.ACTION_DIAL.equals(intent.getAction())) {
                 newData.writeStrongBinder(token);
                 newData.writeTypedObject(intent, 0);
-                newData.writeBundle(options);
+                newData.writeTypedObject(options, 0);
                 ParcelUtils.copyParcel(newData, data);
                 return false;
             }
@@ -1455,7 +1470,7 @@ public class ActivityTaskManagerHook {
             }
             newData.writeStrongBinder(token);
             newData.writeTypedObject(intent, 0);
-            newData.writeBundle(options);
+            newData.writeTypedObject(options, 0);
             ParcelUtils.copyParcel(newData, data);
             return false;
         }
@@ -1552,7 +1567,9 @@ public class ActivityTaskManagerHook {
         if (VGameLoginManager.get().getGameAudioSwitch(VClient.get().getCurrentPackage()) && "android.content.pm.action.REQUEST_PERMISSIONS".equals(action)) {
             String[] permissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
             if (permissions != null && permissions.length > 0) {
-                Arrays.asList(permissions).removeIf(s -> !isRecordAudioForVoiceActivity(s));
+                List<String> kept = new ArrayList<>(Arrays.asList(permissions));
+                kept.removeIf(s -> !isRecordAudioForVoiceActivity(s));
+                intent.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", kept.toArray(new String[0]));
             }
         }
 
