@@ -181,12 +181,13 @@ public final class NotificationManagerHook {
         if(DravaRixCore.get().isAppInstalled(pkg)) {
             data2.writeString(DravaRixCore.get().getHostPkg());
             appPkg = pkg;
+        } else {
+            data2.writeString(pkg);
         }
         // Calls from the host package itself fall through unchanged.
         if (MethodProxy.getHostPkg().equals(appPkg)) {
             return false;
         }
-        data2.writeString(opPkg);
         // The id is mapped first, and the tag is then mapped against the new id. Both use the
         // app's virtual user id, not the userId read from the parcel.
         id = VNotificationManager.get().dealNotificationId(id, appPkg, tag, MethodProxy.getAppUserId());
@@ -358,7 +359,7 @@ public final class NotificationManagerHook {
         switch (result.mode) {
             case 0: return true;
             case 2:
-                data2.writeParcelableCreator(result.notification);
+                data2.writeTypedObject(result.notification, 0);
                 data2.writeInt(userId);
                 ParcelUtils.copyParcel(data2, data);
         }
@@ -646,7 +647,9 @@ public final class NotificationManagerHook {
 
     public static boolean transactNewGetNotificationChannelGroup(String name, Parcel data, Parcel reply) {
         NotificationChannelGroup group = reply.readTypedObject(NotificationChannelGroup.CREATOR);
-        fixRealNotificationChannelGroup(group, MethodProxy.getAppPkg(), MethodProxy.getAppUserId());
+        if (group != null) {
+            fixRealNotificationChannelGroup(group, MethodProxy.getAppPkg(), MethodProxy.getAppUserId());
+        }
         reply.setDataSize(0);
         reply.writeNoException();
         reply.writeTypedObject(group, 0);
