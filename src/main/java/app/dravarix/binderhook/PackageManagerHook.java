@@ -559,7 +559,11 @@ public class PackageManagerHook {
         long flags = BuildCompat.isT() ? (int) data.readLong() : data.readInt();
         int userId = data.readInt();
         command.writeString(DravaRixCore.get().getHostPkg());
-        command.writeLong(flags);
+        if (BuildCompat.isT()) {
+            command.writeLong(flags);
+        } else {
+            command.writeInt((int) flags);
+        }
         command.writeInt(userId);
         ParcelUtils.copyParcel(command,data);
         return false;
@@ -711,6 +715,8 @@ public class PackageManagerHook {
                                 vInstaller.updateSessionAppLabel(sessionId, appLabel);
                                 return 0;
                             }
+                            case "asBinder":
+                                return vInstaller.asBinder();
                             case "toString":
                                 return "VPackageInstaller";
                         }
@@ -793,7 +799,7 @@ public class PackageManagerHook {
         PermissionInfo info = VPackageManager.get().getPermissionInfo(permName, 0);
         if (info != null) {
             reply.writeNoException();
-            reply.writeInt(userId);
+            reply.writeInt(0);
             reply.setDataPosition(0);
             return true;
         }
