@@ -100,7 +100,7 @@ public class HybridServiceHelper {
                 @Override
                 public void run() {
                     if (browser != null) {
-                        browser.isReady();
+                        browser.getActivity().onBackPressed();
                     }
                 }
             });
