@@ -3,6 +3,7 @@ package app.interceptor
 import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
+import java.net.URLEncoder
 import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -108,7 +109,7 @@ class RequestParamInterceptor : Interceptor {
                 // 获取该属性名的属性值
                 val values = httpUrl.queryParameter(key)
                 // 添加该属性
-                indexs[key] = if (values != null) values else ""
+                indexs[key] = if (values != null) URLEncoder.encode(values, "UTF-8") else ""
             }
             return indexs
         }
