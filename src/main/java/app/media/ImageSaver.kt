@@ -35,6 +35,7 @@ object ImageSaver {
                 destImageFile.delete()
             } catch (ignored: Exception) {
             }
+            throw if (e is IOException) e else IOException(e)
         }
     }
 }
