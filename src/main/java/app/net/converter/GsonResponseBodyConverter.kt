@@ -63,6 +63,8 @@ class GsonResponseBodyConverter(private val gson: Gson, private val adapter: Typ
                 throw EncryptionException(e.message)
             } catch (e: IllegalBlockSizeException) {
                 throw EncryptionException(e.message)
+            } finally {
+                value.close()
             }
             jsonReader = gson.newJsonReader(StringReader(decryptedData))
         } else {
