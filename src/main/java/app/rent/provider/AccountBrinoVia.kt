@@ -87,7 +87,7 @@ class AccountBrinoVia : BaseItemProvider<Result>() {
         holder.setText(R.id.tv_rent_introduce, titleString)
         // The discounted price is rentMoney times portfolioPriceMaxOff, which is read as a string
         // and must be non-null and numeric here. For example, 10.0 with "0.8" gives 8.0.
-        val discount = item.rentMoney*item.portfolioPriceMaxOff!!.toDouble()
+        val discount = item.rentMoney*(item.portfolioPriceMaxOff?.toDoubleOrNull() ?: 1.0)
 
         val price =
             AmountSpanFormatter.formatAmount(discount, 18, R.color.color_df_text_money)
@@ -112,6 +112,7 @@ class AccountBrinoVia : BaseItemProvider<Result>() {
         // replace it with the gradient, so a recycled holder never keeps the gradient in other
         // states.
         widgetRentAction.setBackground(DrawableFactory.createGradientDrawable(context, R.dimen.dp20, R.color.color_E1E1E1, R.color.color_CECECE))
+        holder.getView<EasyCountDownTextureView>(R.id.rent_countdown_time).setTimeMillisInFuture(0L)
 
         // gameStatus 1 and 2 take precedence. accountSeatStatus is only read when gameStatus is
         // anything else.
