@@ -150,11 +150,10 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
 
         helper.setText(R.id.tv_rent_introduce, SpannableString(item.accountTitle ?: ""))
 
-        // portfolioPriceMaxOff is a multiplier string and must be non-null and numeric here: null
-        // throws NullPointerException, other text NumberFormatException. Example: rentMoney 10.0
-        // with "0.8" shows 8.0.
+        // portfolioPriceMaxOff is a multiplier string; null, empty or other text shows the full
+        // price. Example: rentMoney 10.0 with "0.8" shows 8.0.
         val spannedHour = AmountSpanFormatter.formatAmount(
-            item.rentMoney * item.portfolioPriceMaxOff!!.toDouble(),
+            item.rentMoney * (item.portfolioPriceMaxOff?.toDoubleOrNull() ?: 1.0),
             18, R.color.color_df_text_money
         )
 
@@ -467,7 +466,7 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
             // = 20, "0.85" gives 15.
             markTextView.setText(
                 DecimalUtils.subtractPrecise(
-                    100.0, item.portfolioPriceMaxOff!!.toDouble() * 100
+                    100.0, item.portfolioPriceMaxOff!!.toBigDecimal().movePointRight(2).toDouble()
                 ).toInt().toString()
             )
         } else {
