@@ -209,7 +209,8 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             }
             helper.getView<TextView>(R.id.tv_rent_value).visibility = View.VISIBLE
             helper.getView<TextView>(R.id.tv_rent_value).setText(amountSpan.create())
-            helper.getView<TextView>(R.id.tv_rent_value).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            helper.getView<TextView>(R.id.tv_rent_value).paint.flags =
+                helper.getView<TextView>(R.id.tv_rent_value).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             helper.getView<TextView>(R.id.tv_rent_value).visibility = View.GONE
         }
@@ -225,7 +226,8 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             }
             helper.getView<TextView>(R.id.tv_rent_value).visibility = View.VISIBLE
             helper.getView<TextView>(R.id.tv_rent_value).setText(amountSpan.create())
-            helper.getView<TextView>(R.id.tv_rent_value).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            helper.getView<TextView>(R.id.tv_rent_value).paint.flags =
+                helper.getView<TextView>(R.id.tv_rent_value).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         // Holders are recycled, so the free-claim button is disabled first on every bind. Only
         // seat status 0 with gameStatus 0 turns it back on.
