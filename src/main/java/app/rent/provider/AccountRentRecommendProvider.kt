@@ -149,6 +149,7 @@ class AccountRentRecommendProvider : BaseItemProvider<Result>() {
 
 
         val btn = helper.getView<TextView>(R.id.tv_rent_now)
+        btn.setText(R.string.str_rent_now)
         // gameStatus 1 or 2 takes priority, and accountSeatStatus is checked only when neither
         // applies.
         when (item.gameStatus) {
