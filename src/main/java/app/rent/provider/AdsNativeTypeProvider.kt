@@ -3,6 +3,7 @@ package app.rent.provider
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -82,11 +83,16 @@ class AdsNativeTypeProvider: BaseItemProvider<Result>() {
                 /**添加展示**/
                 val iv = mData.adLogoView as ImageView
                 val imageParams = RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
+                binding.adVideoHome.removeAllViews()
+                (iv.parent as? ViewGroup)?.removeView(iv)
                 binding.adVideoHome.addView(iv, imageParams)
             } else if (mData.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeVideo) {
                 /**视频素材，添加播放器**/
                 val videoParams = RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
-                binding.adVideoHome.addView(mData.mediaView, videoParams)
+                val mediaView = mData.mediaView
+                binding.adVideoHome.removeAllViews()
+                (mediaView.parent as? ViewGroup)?.removeView(mediaView)
+                binding.adVideoHome.addView(mediaView, videoParams)
             }
             // The button, icon and title are registered as click views. The button and media
             // container are registered as creative views.
