@@ -67,6 +67,13 @@ class AdsNativeTypeUnityProvider: BaseItemProvider<Result>() {
         // load leaves the row without a banner.
         bannerView.load()
         val childView = holder.getView<ViewGroup>(R.id.layout_root_ads_unity)
+        for (i in childView.childCount - 1 downTo 0) {
+            val old = childView.getChildAt(i)
+            if (old is BannerView) {
+                childView.removeView(old)
+                old.destroy()
+            }
+        }
         childView.addView(bannerView)
     }
 }

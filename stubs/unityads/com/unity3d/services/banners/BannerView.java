@@ -43,6 +43,11 @@ public class BannerView extends RelativeLayout {
         });
     }
 
+    /** Releases the banner: a load still pending reports to no one. */
+    public void destroy() {
+        listener = null;
+    }
+
     public interface IListener {
         void onBannerLoaded(BannerView bannerAdView);
 
