@@ -155,7 +155,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
             R.drawable.pic3_search_small2
         )
         var url3 = getMultiPic2(item, 2)
-        if (url2 != null && !TextUtils.isEmpty(url3)) {
+        if (url3 != null && !TextUtils.isEmpty(url3)) {
             url3 = "$url3?imageView2/1/w/232/h/137"
         }
         ImageLoadExt.loadImage(
@@ -166,7 +166,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
             R.drawable.pic3_search_small2,
             R.drawable.pic3_search_small2
         )
-        if (url2 != null && !item.accountTitle.isNullOrEmpty()) {
+        if (!item.accountTitle.isNullOrEmpty()) {
             val accountTitle =
                 SpannableString(item.accountTitle ?: "")
             helper.setText(R.id.tv_rent_introduce, accountTitle)
