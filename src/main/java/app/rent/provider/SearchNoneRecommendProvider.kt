@@ -26,9 +26,7 @@ class SearchNoneRecommendProvider : BaseItemProvider<Result>() {
         if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
             // Spans every column only when it is the first row of a staggered grid; elsewhere it
             // takes one column.
-            if(holder.layoutPosition == 0) {
-                layoutParams.isFullSpan = true
-            }
+            layoutParams.isFullSpan = holder.layoutPosition == 0
         }
     }
 
