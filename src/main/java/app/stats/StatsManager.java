@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class StatsManager {
 
     private String currentPage;
-    private static StatsManager instance;
+    private static volatile StatsManager instance;
     private ConcurrentLinkedQueue eventQueue = new ConcurrentLinkedQueue();
     private ExecutorService executor = Executors.newSingleThreadExecutor();
     private long pageEnterTime;
@@ -74,7 +74,9 @@ public class StatsManager {
     public static StatsManager getInstance() {
         if (instance == null) {
             synchronized (StatsManager.class) {
-                instance = new StatsManager();
+                if (instance == null) {
+                    instance = new StatsManager();
+                }
             }
         }
         return instance;
