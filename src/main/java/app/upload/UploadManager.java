@@ -104,7 +104,7 @@ public class UploadManager
                 if (file.isDirectory()) {
                     String commandId = file.getName();
                     if (!CommandStore.getInstance().containsCommand(commandId))
-                        file.delete();
+                        deleteRecursively(file);
                 } else {
                     file.delete();
                 }
@@ -123,14 +123,14 @@ public class UploadManager
         }
         CloudMessage cloudMessage = pending.getCloudMessage();
 
+        if (System.currentTimeMillis() > pending.getExpireTime()) {
+            discardWithReason("回捞产物已过期，不再上传", messageId);
+            return;
+        }
         // This does not count as a retry. The command stays stored until Wi-Fi is available or it
         // expires.
         if (pending.isWifiOnly() && !NetworkUtils.c(ApmConfig.getContext())) {
             UploadReporter.reportEvent("产物过大，待WiFi上传", cloudMessage);
-            return;
-        }
-        if (System.currentTimeMillis() > pending.getExpireTime()) {
-            discardWithReason("回捞产物已过期，不再上传", messageId);
             return;
         }
 
@@ -226,6 +226,17 @@ public class UploadManager
     {
         UploadReporter.reportFinish(pending);
         CommandStore.getInstance().removeCommand(pending.getMessageId());
+    }
+
+    private static void deleteRecursively(File file)
+    {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     private void ensureDir()
