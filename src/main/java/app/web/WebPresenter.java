@@ -103,7 +103,7 @@ public class WebPresenter {
                 Logger.info("SPWebPresenter", "doPmCallbackOnResult intent is null");
             }
         } else if (requestCode == 3) {
-            String jsCallback = intent.getStringExtra("jsCallbackName");
+            String jsCallback = intent != null ? intent.getStringExtra("jsCallbackName") : null;
             TextUtils.isEmpty(jsCallback);
         } else if (requestCode == 5) {
             // Builds resultData from the result extras, or errMsg when there is no intent. It is
