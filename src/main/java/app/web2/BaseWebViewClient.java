@@ -61,7 +61,7 @@ public class BaseWebViewClient extends WebViewClient {
         if (!TextUtils.isEmpty(stringExtra)) {
             if (stringExtra.startsWith("market://")) {
                 UrlEncoder.openUrl(this.activity, stringExtra, false);
-            } else {
+            } else if (this.allowedSchemes.contains(Uri.parse(stringExtra).getScheme())) {
                 webView.loadUrl(stringExtra);
             }
             return true;
@@ -91,7 +91,9 @@ public class BaseWebViewClient extends WebViewClient {
                             this.activity.startActivity(parseUri);
                             return true;
                         }
-                        handleFallbackUrl(webView, parseUri);
+                        if (handleFallbackUrl(webView, parseUri)) {
+                            return true;
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -241,7 +243,7 @@ public class BaseWebViewClient extends WebViewClient {
             try {
                 JSONObject jSONObject = new JSONObject(str);
                 String optString = jSONObject.optString("url", "");
-                JSONObject optJSONObject = jSONObject.optJSONObject("timing");
+                JSONObject optJSONObject = jSONObject.getJSONObject("timing");
                 long optLong = optJSONObject.optLong("fetchStart", 0);
                 long optLong2 = optJSONObject.optLong("loadEventEnd", 0);
                 if (optLong2 != 0) {
