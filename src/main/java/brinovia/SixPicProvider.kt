@@ -127,8 +127,9 @@ class SixPicProvider : BaseItemProvider<Result>() {
 		moBuilder.append("/" + ResourceUtils.getString(context, R.string.str_unit_hour))
         helper.getView<TextView>(R.id.tv_price_original).visibility = View.VISIBLE
         helper.getView<TextView>(R.id.tv_price_original).text = moBuilder.create()
-        // Assigning flags replaces every paint flag with strike-through.
-        helper.getView<TextView>(R.id.tv_price_original).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through to the existing paint flags.
+        helper.getView<TextView>(R.id.tv_price_original).paint.flags =
+            helper.getView<TextView>(R.id.tv_price_original).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
 		// A non-zero gameStatus overrides the seat status: it shows the maintenance badge and no
 		// countdown.
