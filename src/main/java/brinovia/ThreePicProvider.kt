@@ -107,8 +107,9 @@ class ThreePicProvider : BaseItemProvider<Result>() {
 
 		helper.getView<TextView>(R.id.tv_price_original).visibility = View.VISIBLE
         helper.getView<TextView>(R.id.tv_price_original).text = priceBuilder.create()
-        // Assigning flags replaces every paint flag with strike-through.
-        helper.getView<TextView>(R.id.tv_price_original).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags.
+        val originalPaint = helper.getView<TextView>(R.id.tv_price_original).paint
+        originalPaint.flags = originalPaint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
 		// A non-zero gameStatus overrides the seat status: it shows the maintenance badge and no
 		// countdown.
