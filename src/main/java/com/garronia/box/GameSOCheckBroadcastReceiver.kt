@@ -84,13 +84,13 @@ class GameSOCheckBroadcastReceiver : BroadcastReceiver() {
             // Missing extras become empty strings, so the statistic map never holds null.
             val accountSeatId = intent.getStringExtra("accountSeatId") ?: ""
             val orderId = intent.getStringExtra("orderId") ?: ""
-            intent.getIntExtra("status", -1)
-            LogUtils2.tag("CheckProcessService").d("gameStatusReport:gameLoginSuccess")
+            val flowNodeType = statusNames[intent.getIntExtra("status", -1)] ?: "gameLoginSuccess"
+            LogUtils2.tag("CheckProcessService").d("gameStatusReport:$flowNodeType")
             val action = mutableMapOf<String, Any>(
                 "accountSeatId" to accountSeatId,
                 "flowNodeRemark" to orderId,
             )
-            action["flowNodeType"] = "gameLoginSuccess"
+            action["flowNodeType"] = flowNodeType
             EventTracking.reportStatistic(action)
         } else if (context.packageName + ".game.obb" == intent.action) {
             //获取obb 异常上报(obb 错误的错误码=105）开始
