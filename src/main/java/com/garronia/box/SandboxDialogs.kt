@@ -206,9 +206,9 @@ object SandboxDialogs {
     }
 
     fun showCopyResourceLoading(context: Context) {
-        // Only builds when no dialog is held. loadingDialog is assigned nowhere but below, so it
-        // stays set after dismissal.
-        if (loadingDialog == null) {
+        // Only builds when no held dialog is showing. loadingDialog is assigned nowhere but below,
+        // so it stays set after dismissal until the next build replaces it.
+        if (loadingDialog?.isShowing != true) {
             val dialog = MaterialDialog(context)
             dialog.customView(R.layout.dialog_sandbox_copy_game_resource_loading, scrollable = false, noVerticalPadding = true)
             dialog.cornerRadius(res = R.dimen.dp16)
@@ -319,6 +319,7 @@ object SandboxDialogs {
     fun showPreloadDialog(context: Context) {
         // Built from the given context, but shown only while DFContextPotion's current activity
         // exists and is not finishing.
+        dismissPreloadDialog()
         preloadDialog = RunningTaskBaseActivitySetter(context)
         val activity = DFContextPotion.currentActivity()
         if (activity != null && !activity.isFinishing && !preloadDialog!!.isShowing) {
@@ -380,7 +381,7 @@ object SandboxDialogs {
 
     fun showStartGameTips(context: Context, callback: () -> Unit) {
         val activity = DFContextPotion.currentActivity()
-        if (activity != null && activity.isFinishing && activity.isDestroyed) return
+        if (activity != null && (activity.isFinishing || activity.isDestroyed)) return
         val dialog = MaterialDialog(context, BottomSheet(LayoutMode.WRAP_CONTENT))
         dialog.customView(R.layout.dialog_sandbox_startgame_tips, scrollable = true, noVerticalPadding = true)
         dialog.cornerRadius(res = R.dimen.dp16)
