@@ -133,6 +133,7 @@ class SandboxCopyResourceTimerDialogFragment :
                 count = 0
                 mTimer.cancel()
                 dismiss()
+                recordCopiedResource()
                 EventBusHelper.post(
                     "gameResourceCopySuccess", is32Bit
                 )
