@@ -156,7 +156,7 @@ public class HmIMEManager {
             }
         }
 
-        return mAttachContext.get();
+        return mAttachContext == null ? null : mAttachContext.get();
     }
 
     /**
