@@ -68,18 +68,18 @@ class ContinueSawVideoDialog : QuameDexAppDialogFragment<DialogContinueSawVideoB
             seeVideo = seeVideoStr.replace("X", "${videoNum}")
         }
         val s = SpannableString(seeVideo)
-        if (s.toString().isNotEmpty() && seeVideo.contains("X")) {
-            val indexOf = seeVideo.indexOf("X")
+        if (s.toString().isNotEmpty() && seeVideoStr.orEmpty().contains("X")) {
+            val indexOf = seeVideoStr.orEmpty().indexOf("X")
             s.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
                         requireContext(), R.color.color_df_theme_primary
                     )
                 ),
-                indexOf - 1, indexOf + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                indexOf, indexOf + "${videoNum}".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.content.text = s.toString()
+        binding.content.text = s
         binding.goOnSee.setDebouncedClickListener {
             // The callback runs before dismiss: true means keep watching, false means give up.
             callback?.invoke(true)
