@@ -43,7 +43,6 @@ object AppOpenPageleSdkListManager {
         }
 
         override fun onUserEarnedReward(rewardItem: PAGRewardItem) {
-            callback.invoke(5)
             val rewardAmount = rewardItem.rewardAmount
             val rewardName = rewardItem.rewardName
             callback.invoke(5)
