@@ -22,7 +22,7 @@ object AppOpenUnityAdsManager {
 
     /**
      * Each call replaces the global listener, so an earlier caller's callback stops receiving
-     * events. If no video is available, callback is never invoked.
+     * events. If no video is available, callback receives code 1.
      */
     fun showUnityAds(activity: Activity, callback: (Int) -> Unit) {
         Log.d(TAG, "showUnityAds: ")
@@ -32,6 +32,8 @@ object AppOpenUnityAdsManager {
         Log.d(TAG, "available:$available ")
         if (available) {
             IronSource.showRewardedVideo()
+        } else {
+            callback.invoke(1)
         }
 
     }
