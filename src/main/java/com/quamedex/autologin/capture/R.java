@@ -91,8 +91,8 @@ public final class R {
         public static int notify_panel_notification_icon_bg = 0x7f0803ab;
     }
 
-    public static final class Id {
-        private Id() {}
+    public static final class id {
+        private id() {}
         public static int accessibility_action_clickable_span = 0x7f0a001b;
         public static int accessibility_custom_action_0 = 0x7f0a001c;
         public static int accessibility_custom_action_1 = 0x7f0a001d;
