@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -77,6 +79,12 @@ internal class QRScanViewModel(private val activity: AppCompatActivity) {
             override fun onServiceDisconnected(name: ComponentName?) {}
         }
         connection = conn
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                connection?.let { activity.unbindService(it) }
+                connection = null
+            }
+        })
         activity.bindService(
             Intent(activity, CaptureService::class.java).putExtra("projection", projection),
             conn,
