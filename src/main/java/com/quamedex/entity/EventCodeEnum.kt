@@ -35,7 +35,7 @@ enum class EventCodeEnum(val code: String, val desc: String) {
     ),
 
     ACCOUNT_SEAT_CONVERSION_EXPOSURE_ATTRIBUTE(
-        "A010",
+        "A010105",
         "\u8d27\u67b6-\u79df\u53f7(\u51fa\u79df+\u4ea4\u6613)-\u8f6c\u5316\u5206\u6790-\u8d27\u67b6\u66dd\u5149(\u6e38\u620f\u8d27\u67b6\u5217\u8868\u9875\u70ed\u95e8\u88c5\u5907\u4e13\u533a)"
     ),
     ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_ATTRIBUTE(
@@ -53,7 +53,7 @@ enum class EventCodeEnum(val code: String, val desc: String) {
     ),
 
     ACCOUNT_SEAT_CONVERSION_EXPOSURE_SEARCH(
-        "A010100",
+        "A010109",
         "\u8d27\u67b6-\u79df\u53f7(\u51fa\u79df+\u4ea4\u6613)-\u8f6c\u5316\u5206\u6790-\u8d27\u67b6\u66dd\u5149(\u641c\u7d22\u7ed3\u679c\u9875)"
     ),
     ACCOUNT_SEAT_CONVERSION_ENTER_DETAIL_SEARCH(
