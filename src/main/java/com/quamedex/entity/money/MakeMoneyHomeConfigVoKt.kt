@@ -14,7 +14,7 @@ fun BigDecimal?.format(unit: String): String {
         val value = this.subtract(BigDecimal(1000))
         // 大于等于1000
         if (value.compareTo(BigDecimal.ZERO) >= 0) {
-            if (this.remainder(BigDecimal(1000)) == BigDecimal.ZERO) {
+            if (this.remainder(BigDecimal(1000)).compareTo(BigDecimal.ZERO) == 0) {
                 return "$unit${this.divide(BigDecimal(1000)).toInt()}K"
             } else {
                 // HALF_DOWN to one decimal: 1250 gives 1.2K, 1260 gives 1.3K.
