@@ -133,11 +133,11 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     fun showWithTimestampTag(fragmentManager: FragmentManager) {
         val ft = fragmentManager.beginTransaction()
         if (this.isAdded) {
-            ft.remove(this).commit()
+            ft.remove(this)
         }
         // Tag is the current time in milliseconds, so two calls in the same millisecond get the
-        // same tag.
-        ft.add(this, System.currentTimeMillis().toString())
+        // same tag. A fragment added before keeps its tag, as one transaction can't change it.
+        ft.add(this, if (this.isAdded) this.tag else System.currentTimeMillis().toString())
         ft.commitAllowingStateLoss()
     }
 
@@ -159,10 +159,11 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
     fun showWithBackStack(fragmentManager: FragmentManager) {
         val ft = fragmentManager.beginTransaction()
         if (this.isAdded) {
-            ft.remove(this).commit()
+            ft.remove(this)
         }
         ft.addToBackStack(null)
-        showWithTimestampTag(fragmentManager)
+        ft.add(this, if (this.isAdded) this.tag else System.currentTimeMillis().toString())
+        ft.commitAllowingStateLoss()
     }
 
     override fun dismiss() {
