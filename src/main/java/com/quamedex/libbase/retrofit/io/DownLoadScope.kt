@@ -45,7 +45,7 @@ class DownLoadScope(
                 }
                 // filePath stays empty too when the url has no '/'.
                 if (TextUtils.isEmpty(filePath)) {
-                    config.onError?.invoke("download error")
+                    withContext(Dispatchers.Main) { config.onError?.invoke("download error") }
                     return@launch
                 }
                 val file = File(filePath)
@@ -69,6 +69,7 @@ class DownLoadScope(
                 // An existing file of the same size counts as already downloaded
                 val newFile = File(filePath)
                 if (newFile.exists() && fileSize != null && newFile.length() == fileSize) {
+                    body.close()
                     withContext(Dispatchers.Main) {
                         config.onSuccess?.invoke(filePath)
                     }
@@ -84,7 +85,7 @@ class DownLoadScope(
                 while (inputStream!!.read(buf).also { len = it } != -1) {
                     fileOutputStream.write(buf, 0, len)
                     current += len
-                    if (fileSize != null) {
+                    if (fileSize != null && fileSize > 0) {
                         // Multiplying before dividing keeps integer division from flooring to 0:
                         // 1024 of 4096 bytes gives 25.
                         val progress = (100 * current / fileSize).toInt()
@@ -97,6 +98,11 @@ class DownLoadScope(
                                 config.onSuccess?.invoke(filePath)
                             }
                         }
+                    }
+                }
+                if (fileSize == null || fileSize < 0) {
+                    withContext(Dispatchers.Main) {
+                        config.onSuccess?.invoke(filePath)
                     }
                 }
             } catch (e: Exception) {
