@@ -116,7 +116,6 @@ object ApiClientConfig {
         val sslSocketFactory = sslParams.sSLSocketFactory
         val x509TrustManager = sslParams.trustManager
         builder.sslSocketFactory(sslSocketFactory, x509TrustManager)
-        builder.addInterceptor(LogInterceptor())
 
         if (LogUtil.isDebug()) {
             builder.addInterceptor(LogInterceptor())
