@@ -118,7 +118,7 @@ class HighRiskSDKInitUtil private constructor() {
                     if (it.contains("utm_content")) {
                         // This takes the text after the last '=', so "utm_content=a=7" yields "7".
                         val contentId = it.split("=").last()
-                        if (TextUtils.isDigitsOnly(contentId)) {
+                        if (contentId.isNotEmpty() && TextUtils.isDigitsOnly(contentId)) {
                             ApiClientConfig.channelName = contentId
                         }
                     }
@@ -216,15 +216,16 @@ class HighRiskSDKInitUtil private constructor() {
         // Analytics starts synchronously on the caller's thread, before any background work is
         // launched.
         initAnalytics(application)
-        // The blocks below run concurrently with no set order. Any one of them throwing cancels
-        // its siblings, because nothing awaits the async results and they share the parent launch.
+        // The blocks below run concurrently, apart from the wait noted below. Any one of them
+        // throwing cancels its siblings, because they share the parent launch.
         GlobalScope.launch(Dispatchers.IO) {
-            async {
+            val deviceInfoJob = async {
                 collectDeviceInfo(application)
             }
             async {
-                // This reads deviceInstanceId, which collectDeviceInfo sets at the same time, so
-                // the Crashlytics user id may be taken before that value is filled in.
+                // This waits for collectDeviceInfo, which sets the deviceInstanceId read here for
+                // the Crashlytics user id.
+                deviceInfoJob.await()
                 initReferrerAndUser(application)
             }
             async {
