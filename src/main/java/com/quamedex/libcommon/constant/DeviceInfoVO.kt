@@ -38,6 +38,6 @@ data class DeviceInfoVO(
                 "firebaseId='$firebaseId', gsfId='$gsfId', uuid='$uuid', macAddress='$macAddress', " +
                 "subscriberId='$subscriberId', aaid='$aaid', oaid='$oaid', deviceInstanceId='$deviceInstanceId', " +
                 "paramApiAdFrom='$paramApiAdFrom', paramApiLang='$paramApiLang', isEmulator=$isEmulator, " +
-                "isDeviceRooted=$isDeviceRooted, countryId='$countryId', cpuBits=$cpuBits)"
+                "isDeviceRooted=$isDeviceRooted, countryId='$countryId', cpuBits=$cpuBits, userIp='$userIp')"
     }
 }
