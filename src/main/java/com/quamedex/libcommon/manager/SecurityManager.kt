@@ -45,9 +45,9 @@ object SecurityManager {
 
         if (response.isSuccessful) {
             // The cookie counts as valid only when the status is 0 and the account comes back
-            // non-null. Both outcomes report code 10.
+            // non-null. A valid cookie reports code 0 and an invalid one code 10.
             if (response.data?.requestHeaderStatus == 0 && response.data?.fbAccount != null) {
-                callback.invoke(10, "Facebook cookie 有效")
+                callback.invoke(0, "Facebook cookie 有效")
             } else {
                 callback.invoke(10, "取消订单")
             }
