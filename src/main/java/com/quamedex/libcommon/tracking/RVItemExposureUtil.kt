@@ -159,9 +159,9 @@ class RVItemExposureUtil<T>(
             val childAt: View? = exposeRV.getChildAt(index)
             childAt?.let { childView ->
                 val childViewHolder = exposeRV.getChildViewHolder(childView)
-                if ((childViewHolder as Any) is BaseQuickAdapter<*, *>) {
-                    val adapter = childViewHolder as BaseQuickAdapter<*, *>
-                    val itemPosition = childViewHolder.bindingAdapterPosition
+                val adapter = exposeRV.adapter
+                val itemPosition = childViewHolder.bindingAdapterPosition
+                if (adapter is BaseQuickAdapter<*, *> && itemPosition in adapter.data.indices) {
                     val item = adapter.getItem(itemPosition) as T
                     val exposureItem = ExposureItem(item, childViewHolder.itemView, itemPosition)
                     if (innerCheckExposureData(exposureItem)) {
