@@ -199,7 +199,7 @@ object DateTimeUtils {
         var minute = 0
         var second = 0
 
-        if (hours > 24) {
+        if (hours >= 24) {
             days = hours / 24
             hours %= 24
         }
@@ -234,7 +234,7 @@ object DateTimeUtils {
         var minute = 0
         var second = 0
 
-        if (hours > 24) {
+        if (hours >= 24) {
             days = hours / 24
             hours %= 24
         }
@@ -394,8 +394,11 @@ object DateTimeUtils {
      * 拷贝至集合
      */
     fun copyToList(originalArr: Array<String>, addEmptyAtTop: Boolean): ArrayList<String> {
-        // Copies the elements in order into a new list.
+        // Copies the elements in order into a new list, after an empty entry when addEmptyAtTop is set.
         val list = ArrayList<String>()
+        if (addEmptyAtTop) {
+            list.add("")
+        }
         for (s in originalArr) {
             list.add(s)
         }
