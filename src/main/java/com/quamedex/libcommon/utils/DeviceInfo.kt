@@ -86,7 +86,7 @@ object DeviceInfo {
         var szCpuInfo: String? = "Processor:unknown"
         try {
             val reader = RandomAccessFile("/proc/cpuinfo", "r")
-            szCpuInfo = reader.readLine()
+            szCpuInfo = reader.use { it.readLine() }
         } catch (e: Exception) {
         }
         val fullInfo = szCpuInfo + "|ABIs:" + Build.SUPPORTED_ABIS.joinToString(separator = ",") + "|Cores:" + Runtime.getRuntime().availableProcessors()
@@ -111,7 +111,7 @@ object DeviceInfo {
         var result = 0
         try {
             val reader = RandomAccessFile("/proc/meminfo", "r")
-            var line = reader.readLine()
+            var line = reader.use { it.readLine() }
             val value = line!!.replace("[^\\d.]".toRegex(), "")
             // Only the first line (MemTotal, in kB) is used, rounded up to whole GB: 3890000 kB /
             // 1024 / 1024 = 3.71, giving 4. Any read or parse failure leaves 0.
@@ -208,11 +208,13 @@ object DeviceInfo {
             try {
                 val cursor = context.contentResolver.query(URI, null, null, params, null)
                 if (cursor == null) return szGsfId
-                if (!cursor.moveToFirst() || cursor.columnCount < 2) return szGsfId
-                val gsfId = cursor.getString(1)
-                // The value is parsed as a decimal long and returned in hex, so 255 gives "ff". A
-                // non-numeric value is caught and yields "".
-                szGsfId = gsfId.toLong().toHexString()
+                cursor.use {
+                    if (!cursor.moveToFirst() || cursor.columnCount < 2) return szGsfId
+                    val gsfId = cursor.getString(1)
+                    // The value is parsed as a decimal long and returned in hex, so 255 gives "ff". A
+                    // non-numeric value is caught and yields "".
+                    szGsfId = gsfId.toLong().toHexString()
+                }
 
             } catch (error: Exception) {
                 return szGsfId
@@ -235,7 +237,7 @@ object DeviceInfo {
             .append("; ").append(ApiClientConfig.deviceInfo.deviceInstanceId)
             .append(")")
         sb.append(sbAgent)
-        sb.append(" AppleWebKit/537.36 (KHTML, like Gecko) Version/").append("445")
+        sb.append(" AppleWebKit/537.36 (KHTML, like Gecko) Version/").append("445 ")
         sb.append("Okhttp/4.11.0 ")
         sb.append("Mobile Safari/537.36")
         // 非可打印ASCII字符转义为\\uXXXX
