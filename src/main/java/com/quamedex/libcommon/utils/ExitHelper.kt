@@ -10,14 +10,16 @@ import java.util.Timer
 import java.util.TimerTask
 
 object ExitHelper {
+	@Volatile
 	private var exitPending = false
 	@JvmStatic
 	fun setExitPending(pending:Boolean) {
 		exitPending = pending
 	}
-	private class ResetTask: TimerTask() {
+	private class ResetTask(private val timer: Timer): TimerTask() {
 		override fun run() {
 			setExitPending(false)
+			timer.cancel()
 		}
 	}
 	private fun exitApp(context: Context) {
@@ -41,7 +43,8 @@ object ExitHelper {
 			CommonUtils.showToastIfNotEmpty(message)
 			// Disarms the flag after 2000 ms on a Timer thread, so a later single press starts
 			// over.
-			Timer().schedule(ResetTask(),2_000)
+			val timer = Timer()
+			timer.schedule(ResetTask(timer),2_000)
 		}
 	}
 }
