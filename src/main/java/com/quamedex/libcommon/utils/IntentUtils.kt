@@ -60,6 +60,7 @@ object IntentUtils {
      */
     @JvmStatic
     fun openInBrowser(context: Context, url: String?) {
+        if (url == null) return
         val intent = Intent()
         intent.action = "android.intent.action.VIEW"
         val content_url = Uri.parse(url)
