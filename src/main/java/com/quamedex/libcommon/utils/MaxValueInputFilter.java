@@ -53,7 +53,7 @@ public class MaxValueInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (".".equals(source)) {
+                if (".".equals(sourceText)) {
                     return "";
                 }
 
@@ -70,17 +70,17 @@ public class MaxValueInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (".".equals(source) && dstart == 0) {
+                if (".".equals(sourceText) && dstart == 0) {
                     return "";
                 }
-                if ("0".equals(source) && dstart == 0) {
+                if ("0".equals(sourceText) && dstart == 0) {
                     return "";
                 }
             }
         }
 
         // 验证输入后的金额
-        String temp = destText.substring(0, dstart) + sourceText + destText.substring(dstart, destText.length());
+        String temp = destText.substring(0, dstart) + sourceText + destText.substring(dend, destText.length());
         // 如果最终验证结果大于最大值
         double value = 0;
         try {
@@ -90,6 +90,6 @@ public class MaxValueInputFilter implements InputFilter {
         if (value > maxValue) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
