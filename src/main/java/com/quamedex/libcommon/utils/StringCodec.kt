@@ -30,10 +30,11 @@ object StringCodec {
             if (cursor!!.moveToFirst()) {
                 val column_index = cursor.getColumnIndex(proj[0])
                 fileName = cursor.getString(column_index)
-                cursor.close()
             }
         } catch (ignore: Exception) {
 
+        } finally {
+            cursor?.close()
         }
         return fileName
     }
