@@ -33,6 +33,7 @@ class CountdownTimerView @JvmOverloads constructor(
     private var colonTextColor = 0
     private var timerTextSize = 12f
     private var timerTextColor = 0
+    private var dayTextColor: Int? = null
     private var timerBackground: Drawable? = null
     private val timerPadding = IntArray(4)
     private val colonMargin = IntArray(4)
@@ -80,6 +81,7 @@ class CountdownTimerView @JvmOverloads constructor(
     }
 
     fun setDayStrTextColor(color: Int) {
+        dayTextColor = color
         dayView.setTextColor(color)
     }
 
@@ -126,7 +128,7 @@ class CountdownTimerView @JvmOverloads constructor(
     fun applyStyle() {
         fromView.setTextSize(TypedValue.COMPLEX_UNIT_SP, timerTextSize)
         dayView.setTextSize(TypedValue.COMPLEX_UNIT_SP, timerTextSize)
-        dayView.setTextColor(timerTextColor)
+        dayView.setTextColor(dayTextColor ?: timerTextColor)
         timerViews.forEach {
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, timerTextSize)
             it.setTextColor(timerTextColor)
