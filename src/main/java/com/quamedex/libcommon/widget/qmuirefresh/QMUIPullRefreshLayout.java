@@ -439,6 +439,18 @@ public class QMUIPullRefreshLayout extends ViewGroup implements NestedScrollingP
         mProgress.stop();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRefreshing) {
+            mProgress.start();
+        }
+        int to = mRefreshing ? mRefreshOffset : 0;
+        if (!mIsDragging && mTotalUnconsumed == 0 && mTargetOffset != to) {
+            animateOffsetTo(to);
+        }
+    }
+
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
