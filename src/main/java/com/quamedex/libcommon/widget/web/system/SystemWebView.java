@@ -106,8 +106,8 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
             addView(mProgressBar);
         }
 
-        //允许https页面加载http混合内容
-        this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //不允许https页面加载http混合内容
+        this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         //允许第三方cookie
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptThirdPartyCookies(this, true);
@@ -268,7 +268,7 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
 
     private void fixedStillAttached() {
         if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeAllViewsInLayout();
+            ((ViewGroup) getParent()).removeView(this);
         }
     }
 
@@ -417,7 +417,7 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
                 int newScrollY = Math.max(0, oldY + deltaY);
                 int dyConsumed = newScrollY - oldY;
                 int dyUnconsumed = deltaY - dyConsumed;
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, mScrollOffset)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, mScrollOffset)) {
                     //RecyclerView 可消费的部分处理
                     mLastMotionY -= mScrollOffset[1];
                     ev.offsetLocation(0, mScrollOffset[1]);
@@ -445,6 +445,7 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 stopNestedScroll(ViewCompat.TYPE_TOUCH);
                 returnValue = super.onTouchEvent(event);
                 break;
