@@ -111,7 +111,7 @@ public class SystemWebViewChromeClient extends WebChromeClient {
     @Override
     public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
         if (mAlertBoxBlock) {
-            result.cancel();
+            result.confirm();
             return true;
         }
         if (mClient != null) {
