@@ -6,6 +6,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import draratia.ResourceUtils
@@ -124,6 +125,7 @@ class AppBarZoomBehavior(private val context: Context, attr: AttributeSet?) : Ap
         if (!initialized) {
             ablHeight = abl.height
             collapsedBannerHeight = ResourceUtils.getDimensionPixelSize(abl.context, R.dimen.home_banner_collapsed_height)
+            banner = findBanner(abl)
             expandedBannerHeight = banner!!.height
             bannerHeight = expandedBannerHeight
             initialized = true
@@ -133,6 +135,16 @@ class AppBarZoomBehavior(private val context: Context, attr: AttributeSet?) : Ap
             })
         }
         return onLayoutChild
+    }
+
+    private fun findBanner(view: View): Banner<*, *>? {
+        if (view is Banner<*, *>) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findBanner(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
     }
 
     override fun onNestedPreScroll(coordinatorLayout: CoordinatorLayout, abl: AppBarLayout, target: View, dx: Int, dy: Int,
