@@ -49,10 +49,10 @@ class TitleBarBehavior(val context: Context, attr: AttributeSet?) : CoordinatorL
         // so each dependency change in range starts another animation on the view's animator.
         if (spliceIndex <= offsetY && offsetY <= ablScrollableHeight) {
             //隐藏
-            child.animate().alpha(1f).setListener(HideAnimListener(child, this)).start()
+            child.animate().alpha(0f).setListener(HideAnimListener(child, this)).start()
         } else if (offsetY in 0 until spliceIndex) {
             //显示
-            child.animate().alpha(0f).setListener(ShowAnimListener(child, this)).start()
+            child.animate().alpha(1f).setListener(ShowAnimListener(child, this)).start()
         }
 
     }
