@@ -22,6 +22,7 @@ class TopicBarBehavior(val context: Context, attr: AttributeSet?) : CoordinatorL
     private var bannerExpandedHeight: Int = 0
     private var bannerCollapsedHeight: Int = 0
     private val topPinY: Int
+    private var hiding = false
 
 
     init {
@@ -44,12 +45,13 @@ class TopicBarBehavior(val context: Context, attr: AttributeSet?) : CoordinatorL
         // For example, height 500 and topPinY 150 give a range of 350. With toolbarHeight 100, the
         // child shows for offsets 100..350 and hides for 0..99. The visibility checks keep each
         // fade from restarting on every scroll step.
-        if (toolbarHeight <= offsetY && offsetY <= ablScrollableHeight && child.visibility != View.VISIBLE) {
+        if (toolbarHeight <= offsetY && offsetY <= ablScrollableHeight && (child.visibility != View.VISIBLE || hiding)) {
             //显示
             child.animate().alpha(1f).setListener(ShowAnimListener(child, this)).start()
         } else if (offsetY in 0 until toolbarHeight && child.visibility == View.VISIBLE) {
             //隐藏
             child.animate().alpha(0f).setListener(HideAnimListener(child, this)).start()
+            hiding = true
         }
 
     }
@@ -83,6 +85,7 @@ class TopicBarBehavior(val context: Context, attr: AttributeSet?) : CoordinatorL
             super.onAnimationEnd(animation)
             view.setBackgroundColor(ResourceUtils.getColor(behavior.context, R.color.color_df_transparent))
             view.visibility = View.GONE
+            behavior.hiding = false
         }
 
     }
