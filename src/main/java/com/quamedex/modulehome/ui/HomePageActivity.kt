@@ -61,6 +61,7 @@ class HomePageActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityHo
      */
     private fun selectTab(tab: String?) {
         val (route, path) = tabs.firstOrNull { it.first.route() == tab } ?: tabs.first()
+        tabs.forEach { (_, p) -> if (p !in pages) supportFragmentManager.findFragmentByTag(p)?.let { pages[p] = it } }
         val page = pages[path] ?: (RouterHelper.getRouter().build(path).navigation() as? Fragment)?.also { pages[path] = it }
             ?: return
         tabs.forEach { (r, _) -> tabView(r).isSelected = r == route }
