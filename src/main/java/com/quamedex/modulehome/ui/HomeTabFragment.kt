@@ -1113,9 +1113,9 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
-                if (position in data.indices) {
+                if (position in bannerItems.indices) {
                     reportGoodsToOrder(
-                        data[position].advertisementId,
+                        bannerItems[position].advertisementId,
                         EventCodeEnum.ADVERTISEMENT_BANNER_CONVERSION_PAGE
                     )
                 }
@@ -1529,8 +1529,9 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     }
 
     override fun onDestroyView() {
-        // The listener is removed before super, while the binding is still valid.
+        // The listener and the countdown are released before super, while the binding is still valid.
         binding.appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener)
+        countDownViewModel.cancel()
         super.onDestroyView()
     }
 
