@@ -85,7 +85,7 @@ class AppBarZoomBehavior constructor(private val context: Context, attr: Attribu
     private var bannerHeight = 0
     private var animator: ValueAnimator? = null
     private var bannerView: Banner<*, *>? = null
-    val stateListener: ((Boolean)-> Unit)? = null
+    var stateListener: ((Boolean)-> Unit)? = null
 
     override fun onStartNestedScroll(
         parent: CoordinatorLayout,
@@ -96,7 +96,7 @@ class AppBarZoomBehavior constructor(private val context: Context, attr: Attribu
         type: Int
     ): Boolean {
         nestedScrollStarted = true
-        return true
+        return (nestedScrollAxes and ViewCompat.SCROLL_AXIS_VERTICAL) != 0
     }
 
     override fun onNestedPreScroll(
