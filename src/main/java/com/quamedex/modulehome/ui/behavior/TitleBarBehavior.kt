@@ -78,7 +78,7 @@ class TitleBarBehavior(val context: Context, attr: AttributeSet?) :
         // expandedHeight. At or past it the bar fades in, and between 0 and it the bar fades out.
         // The visibility checks stop each scroll callback from restarting an animation for a state
         // already reached.
-        if (isExpanded && deltaHeight <= scrollOffset && view.visibility != View.VISIBLE) {
+        if (isExpanded && deltaHeight <= scrollOffset && (view.visibility != View.VISIBLE || view.alpha < 1f)) {
             view.animate().alpha(1f).setListener(ShowListener(view, this)).start()
         } else if (isCollapsed && view.visibility == View.VISIBLE) {
             view.animate().alpha(0f).setListener(HideListener(view, this)).start()
