@@ -66,7 +66,7 @@ class AppLinkActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityApp
                             if (uri.toString().contains("rent_detail")) {
                                 uri.encodedQuery?.let { query ->
                                     val accountSeatId =
-                                        query.subSequence(3, query.indexOf("&"))
+                                        query.substringBefore("&").substringAfter("=")
                                     EventTracking.reportGoodsBrowse(
                                         mapOf(
                                             "accountSeatId" to accountSeatId,
