@@ -104,7 +104,8 @@ class TreasureRecordActivity :
         binding.treasureViewpager.adapter =
             ViewPager2FragmentAdapter(supportFragmentManager, lifecycle, fragments)
 
-        // currentPage is still 0 here, so the first tab is shown.
+        // currentPage comes from the position extra, defaulting to the first tab.
+        currentPage = intent.getIntExtra(PARAM_POSITION, 0)
         binding.treasureViewpager.setCurrentItem(currentPage)
         // The navigator is created lazily here, after populateTabs, so getCount sees the filled
         // titles list.
