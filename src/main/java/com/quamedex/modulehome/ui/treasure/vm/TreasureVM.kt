@@ -94,7 +94,7 @@ class TreasureVM : QuameDexBaseViewModel() {
         // success and on failure alike.
         if (openSkeleton) skeleton.postValue(true)
         launchUI {
-            loadingUI(if (showLoading) loadingUi else null)
+            loadingUI(if (showLoading) defUI else null)
             safeCoroutine {
                 val result = ApiService.service().fetchTreasureList(JsonRequestBody.factory.ofParams(
                     mutableMapOf<String, Any>(
@@ -211,6 +211,7 @@ class TreasureVM : QuameDexBaseViewModel() {
     fun loadLotteryShowInfo(context: Context) {
         if (!NetworkUtils.isAvailable(context)) {
             noNetwork.postValue(true)
+            lotteryShowInfo.postValue(null)
             return
         }
         launchUI {
@@ -221,6 +222,9 @@ class TreasureVM : QuameDexBaseViewModel() {
                 ))
                 if (result.isSuccessful()) {
                     lotteryShowInfo.postValue(result.data?.items)
+                } else {
+                    showToastIfNotEmpty(result.message)
+                    lotteryShowInfo.postValue(null)
                 }
 
             }
