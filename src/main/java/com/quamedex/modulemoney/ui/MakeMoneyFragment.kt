@@ -170,9 +170,9 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                 vo?.activityForWalletConfig?.inviteTask?.inviteTaskItemList
                     ?: arrayListOf()
             val size = (inviteInfoList.size).takeIf { it > 0 } ?: 1
-            val max = vo?.activityForWalletConfig?.inviteTask?.inviteTaskItemList?.get(size - 1)?.invitePersonCount ?: 0
+            val max = vo?.activityForWalletConfig?.inviteTask?.inviteTaskItemList?.getOrNull(size - 1)?.invitePersonCount ?: 0
             binding.layoutInviteProgress.progressInvite.setMax(max * 100)
-            if (inviteInfoList.isNotEmpty()) {
+            if (inviteInfoList.size >= 5) {
                 binding.layoutInviteProgress.layoutLevels.setVisibility(View.VISIBLE)
                 binding.layoutInviteProgress.textLevel1Amount.setText(
                     "+${
@@ -233,7 +233,9 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                 binding.layoutInviteProgress.layoutLevels.setVisibility(View.GONE)
             }
             // Fill the progress bar up to the invite level the person count falls into
-            if (personNum in inviteInfoList[0].invitePersonCount until inviteInfoList[1].invitePersonCount) {
+            if (inviteInfoList.size < 5) {
+                binding.layoutInviteProgress.progressInvite.setProgress(0)
+            } else if (personNum in inviteInfoList[0].invitePersonCount until inviteInfoList[1].invitePersonCount) {
                 binding.layoutInviteProgress.progressInvite.setProgress(max * 100 * 0 / 4)
                 binding.layoutInviteProgress.viewLevel1.setVisibility(View.VISIBLE)
                 binding.layoutInviteProgress.viewLevel2.setVisibility(View.INVISIBLE)
@@ -261,7 +263,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                 binding.layoutInviteProgress.viewLevel3.setVisibility(View.VISIBLE)
                 binding.layoutInviteProgress.viewLevel4.setVisibility(View.VISIBLE)
                 binding.layoutInviteProgress.viewLevel5.setVisibility(View.INVISIBLE)
-            } else if (personNum == inviteInfoList[4].invitePersonCount) {
+            } else if (personNum >= inviteInfoList[4].invitePersonCount) {
                 binding.layoutInviteProgress.progressInvite.setProgress(max * 100 * 4 / 4)
                 binding.layoutInviteProgress.viewLevel1.setVisibility(View.VISIBLE)
                 binding.layoutInviteProgress.viewLevel2.setVisibility(View.VISIBLE)
