@@ -301,7 +301,6 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
     private fun onExchangeResult(it: Boolean) {
         if (it) {
             ToastUtils.s(this@MyAmountActivity, "兑换成功")
-            CommonUtils.showToast(R.string.str_copy_success)
             // 重新加载数据，刷新金币余额和现金，同时可以刷新流水
             curPage = 1
             loadAllData()
