@@ -47,7 +47,7 @@ class SecurityDefenseVM : QuameDexBaseViewModel() {
             val safeDetectionVo = result.data
             if (safeDetectionVo?.banSwitchStatus != null && safeDetectionVo.banSwitchStatus == 2) {
                 return false to 6
-            } else if (safeDetectionVo?.banSwitchStatus != null && safeDetectionVo.banSwitchStatus == 2) {
+            } else if (safeDetectionVo?.banSwitchStatus != null && safeDetectionVo.banSwitchStatus == 1) {
                 return false to 7
             }
             if (safeDetectionVo?.banStatus != 0 && (safeDetectionVo?.banResultList?.contains(3)
