@@ -202,7 +202,7 @@ public class OrderTabPageSlice() :
             }
 
         // 数据加载观察
-        viewModel.rentLiveData.observe(this) { result ->
+        viewModel.rentLiveData.observe(viewLifecycleOwner) { result ->
             if (result.isFirstPage) {
                 binding.refreshLayout.finishRefresh()
                 if (result.loadState == DataLoadState.NO_NETWORK) {
