@@ -76,6 +76,8 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
     // Retries the first page once when it comes back offline or empty
     private var retryCount = 0
     private lateinit var rvItemBrowseUtil: RVItemBrowseUtil
+    // Set once an ad has been requested for the current adapter
+    private var adsRequested = false
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -113,16 +115,17 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
         rvItemBrowseUtil.start()
         // The adapter must be assigned before this call, because every ad path adds its view to
         // orderPageSliceAdapter.
+        adsRequested = false
         loadAdsByConfig()
     }
 
 
     override fun initListener() {
-        // Pull-to-refresh reloads from the first page with the loading dialog and always requests
-        // a Pangle ad, whatever pangle_open_key or ads_message_key say.
+        // Pull-to-refresh reloads from the first page with the loading dialog and requests an ad
+        // by pangle_open_key and ads_message_key only if none has been requested yet.
         binding.refreshLayout.setRefreshListener {
             loadData(false, true)
-            loadPangleAd()
+            loadAdsByConfig()
         }
         // Passes reset = false so paging continues from the current page instead of starting over.
         orderPageSliceAdapter.F().setOnLoadMoreListener {
@@ -473,9 +476,10 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
     private fun loadAdsByConfig(){
         // The "pangle_open_key" flag gates every provider, including AdMob and Unity.
         val enableAds = appCache.boolean("pangle_open_key")
-        if (!enableAds){
+        if (!enableAds || adsRequested){
             return
         }
+        adsRequested = true
 
         // The provider is picked by "ads_message_key", defaulting to 2 (Pangle). Any value other
         // than 1, 2 or 3 loads no ad.
