@@ -43,7 +43,7 @@ class RentPlaceOrderActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
-                if (f is OrderTradeAccountDialog) finish()
+                if (f is OrderTradeAccountDialog && !isChangingConfigurations) finish()
             }
         }, false)
         if (savedInstanceState == null) {
