@@ -78,6 +78,10 @@ class OrderCompletionCommentDialog : QuameDexAppDialogFragment<DialogOrderComple
     private fun submitComment(score: Int, content: String) {
         // Disabled while the request runs, so one tap sends one review.
         viewBinding.submitButton.isEnabled = false
+        // Closing is held off until the request answers, so the result is never lost.
+        viewBinding.closeButton.isEnabled = false
+        applyOutsideCancel(false)
+        isCancelable = false
         launchUI {
             safeCoroutine {
                 val params = mutableMapOf<String, Any>(
