@@ -136,8 +136,9 @@ final class OrderEndpoints {
         });
 
         // Body: accountSeatId, rentMoney (what the renter pays). Rents the account for rentMoney
-        // divided by its hourly price, in whole hours from RENT_TIME_MIN to RENT_TIME_MAX; a
-        // rentMoney of 0 is the new-user zero-price rent of one hour, once per user inside the
+        // divided by its hourly price, in whole hours from RENT_TIME_MIN to RENT_TIME_MAX, or for a
+        // combo's hours when rentMoney is that combo's price (its hours times the hourly price times
+        // its percentage paid); a rentMoney of 0 is the new-user zero-price rent of one hour, once per user inside the
         // new-user window. The money comes off the balance (LACK_BALANCE when it is short). An
         // account being rented can't be rented again. OrderResultVO.
         routes.post("api/v1/tradecenter/order/rent", call -> {
@@ -153,8 +154,10 @@ final class OrderEndpoints {
                 }
                 hours = RENT_TIME_MIN;
             } else {
-                hours = (int) Math.round(money / account.rentMoney);
-                if (Math.abs(hours * account.rentMoney - money) > 0.001 || hours < RENT_TIME_MIN || hours > RENT_TIME_MAX) {
+                int combo = 0;
+                for (int[] c : COMBOS) if (Math.abs(c[0] * account.rentMoney * c[1] / 100 - money) <= 0.001) combo = c[0];
+                hours = combo > 0 ? combo : (int) Math.round(money / account.rentMoney);
+                if (combo == 0 && (Math.abs(hours * account.rentMoney - money) > 0.001 || hours < RENT_TIME_MIN || hours > RENT_TIME_MAX)) {
                     throw new Routes.ApiException(Routes.ApiException.BAD_PARAM, "rentMoney does not match the hourly price");
                 }
             }

@@ -114,7 +114,9 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
     private var reservationHours = 1
 
     private val selectedAmount: Double
-        get() = if (selectedIndex == 0) rentMoney else rentMoney
+        get() = if (selectedIndex == 0) rentMoney * reservationHours else (priceAdapter!!.getItem(selectedIndex) as PortfolioPrice).let {
+            (it.portfolioPriceTime ?: "0").toInt() * rentMoney * (it.portfolioPriceOff ?: "0.0").toDouble() / 100
+        }
 
     /**
      * 绑定账号数据,自动下单且非组合价格时触发安全防御检查
@@ -519,11 +521,14 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                 // Opens the order detail and closes this dialog one second after the payment
                 // success dialog is shown.
                 override fun run() {
-                    startActivity(Intent(dialogContext, SaleOrderDetailActivity::class.java).apply {
-                        putExtra("id", orderId)
-                        putExtra("goodsId", hidArg)
-                    })
-                    dismiss()
+                    activity?.runOnUiThread {
+                        if (!isAdded) return@runOnUiThread
+                        startActivity(Intent(dialogContext, SaleOrderDetailActivity::class.java).apply {
+                            putExtra("id", orderId)
+                            putExtra("goodsId", hidArg)
+                        })
+                        dismiss()
+                    }
                 }
 
             }, 1000)
