@@ -324,7 +324,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                                 minimumAmount = it.minAmount,
                                 realAmount = it.orderAmount,
                                 backTime = 0,
-                                returnPath = "/rent/game_video_rent_detail",
+                                returnPath = "/home/treasure_detail",
                                 returnBundle = Bundle().apply {
                                     putString("id", treasureId)
                                     putBoolean("autoShow", true)
@@ -340,7 +340,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                                 realAmount = it.orderAmount,
                                 balance = it.balanceAmount,
                                 backTime = 0,
-                                returnPath = "/rent/game_video_rent_detail",
+                                returnPath = "/home/treasure_detail",
                                 returnBundle = Bundle().apply {
                                     putString("id", treasureId)
                                     putBoolean("autoShow", true)
@@ -409,13 +409,13 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
         treasureDetail?.let {
             //单价
             viewBinding.tvUnitPrice.text = AmountSpanFormatter.format(
-                it.price!!,
+                it.price ?: 0.0,
                 R.color.sp_color_333333,
                 false
             )
                 .create()
             //更新总价
-            totalPrice = it.price!!
+            totalPrice = it.price ?: 0.0
             viewBinding.tvTotalPrice.text = AmountSpanFormatter.format(totalPrice)
                 .create()
             //余额计算
@@ -426,6 +426,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
             if (orderSource == 24) {
                 totalPrice = appCache.double("auto_order_money", 0.0)
                 hours = appCache.int("auto_order_piece", 0)
+                updateTotalPrice()
                 viewBinding.tvSubmit.performClick()
             }
         }
