@@ -105,9 +105,9 @@ class VipListBottomDialogFragment : QuameDexAppDialogFragment<DialogVipListBindi
                 it.configId==selectedItem?.configId
             }?.isSelect = true
         }else{
-            // With no preselected item the first entry is marked. This needs a non-empty list; an
-            // empty one throws here.
-            vipDataList[0].isSelect=true
+            // With no preselected item the first entry is marked. An empty list leaves nothing
+            // marked.
+            vipDataList.firstOrNull()?.isSelect=true
         }
         vipAdapter.f0(vipDataList)
         viewBinding.tvPrivilegeHint.apply {
