@@ -17,7 +17,7 @@ class HtmlColorTagHandler(@ColorInt private val defaultColor: Int) : Html.TagHan
     companion object {
         private const val PREFIX = "colorspan_"
         private val SPAN_TAG = Regex("<(/?)span([^>]*)>", RegexOption.IGNORE_CASE)
-        private val COLOR = Regex("color\\s*:\\s*#([0-9a-fA-F]{6})", RegexOption.IGNORE_CASE)
+        private val COLOR = Regex("(?<![-\\w])color\\s*:\\s*#([0-9a-fA-F]{6})", RegexOption.IGNORE_CASE)
 
         /**
          * 每个 span 改名为 colorspan_RRGGBB（无颜色时 colorspan_），结束标签与其开始标签同名
