@@ -63,7 +63,7 @@ class PayRouterServiceImpl : PayRouterService {
             .withDouble("recharge_amount", leastAmount)
             .withBoolean("isNewRecharge", true)
             .withInt("rechargeFrom",rechargeFrom)
-            .withString("param_postCardPath", "/rent/game_video_rent_detail")
+            .withString("param_postCardPath", postCardPath)
             .withBundle("param_postCardBundle", postCardBundle)
             .navigation()
     }
