@@ -276,6 +276,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                 // Any result that is not a RechargeSuccessBean ends polling and shows the failure
                 // toast.
                 rechargeLoopingVM.cancel()
+                payResultQueried = false
                 viewModel.defUI.dismissLoading.call()
                 CommonUtils.showToastIfNotEmpty(ResourceUtils.getString(this, R.string.str_transaction_failed))
             }
@@ -916,6 +917,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
             selectedMethod ?: return
 
             selectedMinAmount = selectedMethod!!.parsedMethodConfig().amountMin
+            selectedMethodName = selectedMethod!!.name
             rechargeWayAdapter.selectItem(0)
             refreshMethodView()
         }
@@ -928,6 +930,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
     private fun refreshMethodView() {
         val selected = selectedMethod ?: return
         val config = selected.parsedMethodConfig()
+        minAmount = config.amountMin
         when (selected.subPayCode) {
             "MOMO_VIETQR", "ZALOPAY", "Google Pay" -> {
                 binding.llPyooContainer.visibility = View.VISIBLE
@@ -1175,8 +1178,8 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
     }
 
     /**
-     * This flag is set once and never reset in this class. So only the first order id, from either
-     * the web event or onResume, starts polling. It also stops the follow-up dialog in
+     * This flag is set when polling starts and cleared when a failed result arrives. So only one
+     * order id at a time, from either the web event or onResume, starts polling. It also stops the follow-up dialog in
      * onActivityResult from showing.
      */
     private var payResultQueried = false
