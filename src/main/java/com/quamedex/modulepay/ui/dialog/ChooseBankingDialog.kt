@@ -164,6 +164,7 @@ class ChooseBankingDialog :
                     notifyDataSetChanged()
                     onItemSelected?.invoke(selectedPosition)
                 } else {
+                    selectedPosition = -1
                     onItemSelected?.invoke(-1)
                 }
             }
