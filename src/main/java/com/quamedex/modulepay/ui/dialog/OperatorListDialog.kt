@@ -70,9 +70,9 @@ class OperatorListDialog:QuameDexAppDialogFragment<DialogPhoneCardSelectOperator
 
 
         binding.operatorListConfirm.setOnClickListener {
-            // Reads the same index twice. A null list gives "" for both names, but a non-null list
-            // must hold selectedIndex, so an empty list makes get throw.
-            selectCallback?.invoke(operators?.get(selectedIndex)?.uiName?:"",operators?.get(selectedIndex)?.realName?:"",selectedIndex)
+            // Reads the same index twice. A null list, or one that does not hold selectedIndex,
+            // gives "" for both names.
+            selectCallback?.invoke(operators?.getOrNull(selectedIndex)?.uiName?:"",operators?.getOrNull(selectedIndex)?.realName?:"",selectedIndex)
             dismiss()
         }
     }
@@ -89,13 +89,16 @@ class OperatorListDialog:QuameDexAppDialogFragment<DialogPhoneCardSelectOperator
          * redraws nothing but still reports the position.
          */
         private fun selectItem(position: Int,vo:OperatorInfoVO) {
-            if(selectedPosition != position){
+            if(selectedPosition != position || !vo.isSelect){
                 vo.isSelect = true
                 this.notifyItemChanged(position)
-                // Relies on selectedPosition being a valid index into data; it starts at 0, so
-                // data must not be empty when a different item is clicked.
-                this.data[selectedPosition].isSelect = false
-                this.notifyItemChanged(selectedPosition)
+                // Clears every other flagged item, including a preselected one not yet bound.
+                this.data.forEachIndexed { i, other ->
+                    if (i != position && other.isSelect) {
+                        other.isSelect = false
+                        this.notifyItemChanged(i)
+                    }
+                }
 
                 selectedPosition = position
             }
@@ -118,6 +121,7 @@ class OperatorListDialog:QuameDexAppDialogFragment<DialogPhoneCardSelectOperator
                     // Position is read when the click happens, not when the item is bound, so it
                     // matches the item's current place in the adapter.
                     selectItem(holder.bindingAdapterPosition,item)
+                    isChecked = item.isSelect
                 }
             }
             holder.itemView.setOnClickListener {
