@@ -41,6 +41,11 @@ class PhoneCardRechargeDialog :
     private var selectedOperatorIndex: Int = 0
     private var selectedAmountIndex: Int = 0
     private var resultCallback: ((Any?) -> Unit)? = null
+
+    fun setResultCallback(callback: ((Any?) -> Unit)?) {
+        resultCallback = callback
+    }
+
     override fun setupViews() {
         gravity(Gravity.BOTTOM)
         animStyle(R.style.QuameDex_Dialog_Bottom_Anim)
