@@ -231,6 +231,7 @@ class QuickRechargeDialog :
         rechargeVm.createRechargeResult().observe(this) {
             val item = selectedRechargeMethod ?: return@observe
             mCreateRechargeInfo = it
+            resultNotified = false
             if (item.subPayCode.equals("appota_card") || item.subPayCode.equals("PhoneCard")) {
                 TransactionServices.getService()?.refreshUserInfo()
                 lifecycleScope.safetyLaunch {
@@ -439,8 +440,8 @@ class QuickRechargeDialog :
     }
 
     /**
-     * Runs once per dialog instance. resultNotified is never reset, so later web notifications
-     * start no second polling loop.
+     * Runs once per created recharge. resultNotified is reset only when a new recharge is created,
+     * so repeated web notifications start no second polling loop.
      */
     private fun handleRechargeResultNotification() {
         if (resultNotified) {
