@@ -7,7 +7,6 @@ import com.quamedex.libbase.base.QuameDexBaseViewModel
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -20,15 +19,15 @@ class RechargeLoopingVM : QuameDexBaseViewModel() {
     private var job: Job? = null
 
     /**
-     * Checked before each tick and finish, so cancel() mutes callbacks while the loop keeps
-     * receiving.
+     * Checked before each tick and finish, so cancel() mutes callbacks before the loop
+     * stops receiving.
      */
     private var cancelled = false
 
     fun cancel() {
         cancelled = true
-        if (job?.isCancelled == true) {
-            viewModelScope.cancel(CancellationException("用户手动取消倒计时"))
+        if (job?.isCancelled == false) {
+            job?.cancel(CancellationException("用户手动取消倒计时"))
         }
 
     }
@@ -40,13 +39,14 @@ class RechargeLoopingVM : QuameDexBaseViewModel() {
 
     fun startLooping(looping: Int, interval: Long, tick: (Long) -> Unit, finish: () -> Unit) {
         job = viewModelScope.launch {
+            // First tick comes after 1000 ms, then one every interval ms.
+            val ticks = ticker(interval, 1000)
+            channel = ticks
             try {
                 cancelled = false
-                // First tick comes after 1000 ms, then one every interval ms.
-                channel = ticker(interval, 1000)
                 var index = 0
                 while (index < looping) {
-                    channel?.receive()
+                    ticks.receive()
                     // Counts down to zero: looping = 3 gives 2, 1, 0, then finish.
                     val remaining = looping - (index + 1)
                     if (this.isActive && !cancelled) {
@@ -63,6 +63,8 @@ class RechargeLoopingVM : QuameDexBaseViewModel() {
             } catch (ex: Exception) {
                 // Job cancellation also lands here, so it is logged and finish is skipped.
                 LogUtils2.tag("looping").error(ex, "occurs error in ")
+            } finally {
+                ticks.cancel()
             }
         }
     }
