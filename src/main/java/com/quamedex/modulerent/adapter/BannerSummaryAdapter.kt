@@ -69,7 +69,9 @@ class BannerSummaryAdapter protected constructor() :
                 var i = 0
                 while (i < item.gameAttributeDataList.size) {
                     val data = item.gameAttributeDataList[i]
-                    data.imgUrl += "?imageView2/1/w/94/h/94"
+                    if (data.imgUrl?.endsWith("?imageView2/1/w/94/h/94") != true) {
+                        data.imgUrl += "?imageView2/1/w/94/h/94"
+                    }
                     mDataList.add(data)
                     i++
                 }
@@ -81,7 +83,9 @@ class BannerSummaryAdapter protected constructor() :
                 var i = 0
                 while (i < item.gameAttributeDataList.size) {
                     val data = item.gameAttributeDataList[i]
-                    data.imgUrl += "?imageView2/1/w/150/h/88"
+                    if (data.imgUrl?.endsWith("?imageView2/1/w/150/h/88") != true) {
+                        data.imgUrl += "?imageView2/1/w/150/h/88"
+                    }
                     mDataList.add(data)
                     i++
                 }
@@ -93,7 +97,9 @@ class BannerSummaryAdapter protected constructor() :
                 var i = 0
                 while (i < item.gameAttributeDataList.size) {
                     val data = item.gameAttributeDataList[i]
-                    data.imgUrl += "?imageView2/1/w/136/h/94"
+                    if (data.imgUrl?.endsWith("?imageView2/1/w/136/h/94") != true) {
+                        data.imgUrl += "?imageView2/1/w/136/h/94"
+                    }
                     mDataList.add(data)
                     i++
                 }
