@@ -115,9 +115,10 @@ class EquipmentFullAdapter(layoutId: Int, private val viewType: Int) :
                 if (sourceData.size > list.size) list = sourceData
                 val newList = mutableListOf<GameAttributeData>()
                 val match = constraint.toString()
-                val count = list.size
+                val items = synchronized(this) { list.toList() }
+                val count = items.size
                 for (i in 0 until count) {
-                    val data = list[i]
+                    val data = items[i]
                     // Case-insensitive substring match, so "sw" matches "Sword".
                     if (data.attributeDataName.contains(match, true)) {
                         newList.add(data)
@@ -137,8 +138,10 @@ class EquipmentFullAdapter(layoutId: Int, private val viewType: Int) :
             // Results that are not a list leave the shown data untouched.
             val newList = results.values as? List<GameAttributeData> ?: return
             // The shown list is refilled in place rather than replaced.
-            data.clear()
-            data.addAll(newList)
+            synchronized(this) {
+                data.clear()
+                data.addAll(newList)
+            }
             notifyDataSetChanged()
             // An empty search result installs the search-empty view.
             if (data.size == 0) {
