@@ -68,10 +68,13 @@ class EquipmentSummaryAdapter(data: List<GameAttribute>) : BaseQuickAdapter<Game
         
         val adapter = this;
         val mainHandler = Handler(Looper.getMainLooper())
+        mRvEquipment.setTag(R.id.rv_equipment, item)
         // The icon adapter is attached 700 ms after binding, on the main thread. Until then the
         // strip keeps whatever adapter it already had.
         mainHandler.postDelayed({
-            setupIconList(item,mRvEquipment,adapter)
+            if (mRvEquipment.getTag(R.id.rv_equipment) === item) {
+                setupIconList(item,mRvEquipment,adapter)
+            }
         },700)
     }
 
@@ -103,7 +106,9 @@ class EquipmentSummaryAdapter(data: List<GameAttribute>) : BaseQuickAdapter<Game
         when (item.imgType) {
             0 -> {
                 item.gameAttributeDataList.forEach {
-                    it.imgUrl = "${it.imgUrl}?imageView2/1/w/94/h/94"
+                    if (!"${it.imgUrl}".contains("?imageView2/")) {
+                        it.imgUrl = "${it.imgUrl}?imageView2/1/w/94/h/94"
+                    }
                     datas.add(it)
                 }
                 iconAdapter = EquipmentSummaryIconAdapter(R.layout.rent_rv_item_equipment_summary_square, datas)
@@ -111,7 +116,9 @@ class EquipmentSummaryAdapter(data: List<GameAttribute>) : BaseQuickAdapter<Game
 
             1 -> {
                 item.gameAttributeDataList.forEach {
-                    it.imgUrl = "${it.imgUrl}?imageView2/1/w/150/h/88"
+                    if (!"${it.imgUrl}".contains("?imageView2/")) {
+                        it.imgUrl = "${it.imgUrl}?imageView2/1/w/150/h/88"
+                    }
                     datas.add(it)
                 }
                 iconAdapter = EquipmentSummaryIconAdapter(
@@ -122,7 +129,9 @@ class EquipmentSummaryAdapter(data: List<GameAttribute>) : BaseQuickAdapter<Game
 
             2 -> {
                 item.gameAttributeDataList.forEach {
-                    it.imgUrl = "${it.imgUrl}?imageView2/1/w/94/h/136"
+                    if (!"${it.imgUrl}".contains("?imageView2/")) {
+                        it.imgUrl = "${it.imgUrl}?imageView2/1/w/94/h/136"
+                    }
                     datas.add(it)
                 }
                 iconAdapter = EquipmentSummaryIconAdapter(
@@ -137,6 +146,8 @@ class EquipmentSummaryAdapter(data: List<GameAttribute>) : BaseQuickAdapter<Game
                 onIconClick(item, adapter, baseQuickAdapter, view, position)
             }
             mRvEquipment.adapter = iconAdapter
+        } else {
+            mRvEquipment.adapter = null
         }
     }
 
