@@ -67,7 +67,7 @@ class EquipmentSummaryAdapter2 protected constructor() :
         when (item.imgType) {
             0 -> {
                 item.gameAttributeDataList.forEach {
-                    it.imgUrl = "${it.imgUrl}?imageView2/1/w/94/h/94"
+                    if (!"${it.imgUrl}".contains("?imageView2/")) it.imgUrl = "${it.imgUrl}?imageView2/1/w/94/h/94"
                     datas.add(it)
                 }
                 iconAdapter = EquipmentSummaryIconAdapter2(R.layout.rent_rv_item_equipment_summary_square, datas)
@@ -75,7 +75,7 @@ class EquipmentSummaryAdapter2 protected constructor() :
 
             1 -> {
                 item.gameAttributeDataList.forEach {
-                    it.imgUrl = "${it.imgUrl}?imageView2/1/w/150/h/88"
+                    if (!"${it.imgUrl}".contains("?imageView2/")) it.imgUrl = "${it.imgUrl}?imageView2/1/w/150/h/88"
                     datas.add(it)
                 }
                 iconAdapter = EquipmentSummaryIconAdapter2(
@@ -86,7 +86,7 @@ class EquipmentSummaryAdapter2 protected constructor() :
 
             2 -> {
                 item.gameAttributeDataList.forEach {
-                    it.imgUrl = "${it.imgUrl}?imageView2/1/w/136/h/94"
+                    if (!"${it.imgUrl}".contains("?imageView2/")) it.imgUrl = "${it.imgUrl}?imageView2/1/w/136/h/94"
                     datas.add(it)
                 }
                 iconAdapter = EquipmentSummaryIconAdapter2(
