@@ -99,10 +99,10 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(
                 // Strips the zero after each dash so viewDate is unpadded, like the calendar
                 // fields in format. For example, "-03-05" becomes "-3-5".
                 val s = (date2.toString()).replace("-0", "-")
-                // Only the first nine characters of format are compared with the whole of s.
-                // Equality therefore needs viewDate to match that prefix exactly. Otherwise the
+                // Only the date part of format, before the space, is compared with the whole of s.
+                // Equality therefore needs viewDate to match that date exactly. Otherwise the
                 // raw viewDate is shown.
-                val substring = format.substring(0, 9)
+                val substring = format.substringBefore(" ")
                 timeView.setVisibility(View.VISIBLE)
                 try {
                     if (substring == s) {
@@ -283,9 +283,9 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(
         )
         val loginType: String? =
             LoginIconMapper.instance.normalizeLoginType(item.firstGameZoneName)
-        // A null login type leaves the previous text in place. The icon is still set from
+        // A null login type clears the text. The icon is still set from
         // firstGameZoneName.
-        if (loginType != null) tvRentWay.setText(loginType)
+        tvRentWay.setText(loginType ?: "")
 
         // 5. 按钮状态
         val btnRent = helper.getView<TextView>(R.id.tv_rent_now)
