@@ -117,7 +117,7 @@ class PersonFavouriteFragmentProvider :
             )
         }
 
-        mViewModel.getPageLiveData().observe(this) {
+        mViewModel.getPageLiveData().observe(viewLifecycleOwner) {
             // With no network the list is emptied and replaced by a view whose retry button
             // reloads the first page.
             if (it.loadState == DataLoadState.NO_NETWORK) {
