@@ -2,6 +2,7 @@ package com.quamedex.modulerent.ui.gamelist.end
 
 import android.content.Context
 import android.util.Log
+import android.util.TypedValue
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -48,7 +49,7 @@ class EndGameListActivity : BaseAppCompatActivity<HotGameVM, ActivityEndGameList
                     ResourceUtils.getColor(context, R.color.color_767680)
                 )
                 simpleTitleView.text = titles[index]
-                simpleTitleView.textSize = ResourceUtils.dpToPx(context, 16F).toFloat()
+                simpleTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.dpToPx(context, 16F).toFloat())
                 simpleTitleView.setOnClickListener {
                     // Jumps straight to the tapped page, with no animation through the pages in
                     // between.
