@@ -60,7 +60,9 @@ class GameVideoListActivity :
     private val sourceName: String by lazyActivityString("source_name")
 
     private val orderSource: Int by lazyActivityInt("orderSource")
-    private var startTime: Long? = null
+    private var startTime: Long? = System.currentTimeMillis()
+
+    private var paymentSeatId: String? = null
 
     // 核心组件
     private lateinit var mAdapter: GameVideoAdapter
@@ -443,12 +445,16 @@ class GameVideoListActivity :
 
     // 监听充值成功后自动下单事件
     private fun listenPaymentSuccess(accountSeatId: String) {
+        val alreadyObserving = paymentSeatId != null
+        paymentSeatId = accountSeatId
+        if (alreadyObserving) return
         EventBusHelper.observe(
             "pay_recharge_success_and_order_automatically",
             Bundle::class.java,
             this,
             Observer<Bundle> { data ->
-                openOrderAfterPayment(this, accountSeatId, data)
+                val seatId = paymentSeatId ?: return@Observer
+                openOrderAfterPayment(this, seatId, data)
             })
     }
 
