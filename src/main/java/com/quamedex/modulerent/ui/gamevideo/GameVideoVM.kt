@@ -61,7 +61,7 @@ class GameVideoVM : QuameDexBaseViewModel() {
         context: Context, isFirstLoad: Boolean, isLoadMore: Boolean,
         gameId: String, isHotLabel: Boolean, categoryType: Int
     ) {
-        if (gameId.isNotEmpty()) listGameId = gameId
+        if (!isHotLabel && gameId.isNotEmpty()) listGameId = gameId
         if (pageNum >= pageCount) {
             pages.value = PaginationDataWrapper2(null, false, DataLoadState.NO_MORE, pageNum, false)
             return
