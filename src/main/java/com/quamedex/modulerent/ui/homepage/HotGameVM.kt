@@ -277,6 +277,7 @@ class HotGameVM : QuameDexBaseViewModel() {
         // The skeleton is hidden again on success, on an API failure and in onFail, so it does not
         // stay on screen after the request ends.
         if (showSkeleton) skeletonState.postValue(true)
+        val requestPage = pageNum
 
         launchUI {
             // A null LoadingUi is passed when showLoadingUi is false, so no page loading view is
@@ -285,7 +286,7 @@ class HotGameVM : QuameDexBaseViewModel() {
             safeCoroutine {
                 val request = mutableMapOf<String, Any>().apply {
                     put("pageSize", 10)
-                    put("pageNum", pageNum)
+                    put("pageNum", requestPage)
                     put("positionCode", "UA001")
                     put("requestType", "6")
                     put("deviceCode", ApiClientConfig.deviceInfo.deviceInstanceId)
@@ -300,15 +301,15 @@ class HotGameVM : QuameDexBaseViewModel() {
                     // Example: pages = 3. Loading page 3 sets hasMore to false, so the next
                     // load-more returns NO_MORE at once without a request. A null body also sets
                     // it to false.
-                    hasMore = goodsInfoBean != null && goodsInfoBean.pages != pageNum
+                    hasMore = goodsInfoBean != null && goodsInfoBean.pages != requestPage
                     // Only load-more pages map an empty result to NO_MORE. An empty or null first
                     // page goes out as SUCCESS with that data, so the view can show an empty list.
-                    if (pageNum > 1 && (goodsInfoBean == null || goodsInfoBean.result.isEmpty())) {
+                    if (requestPage > 1 && (goodsInfoBean == null || goodsInfoBean.result.isEmpty())) {
                         // 上拉加载更多没有数据
                         rentAccountList.value = PaginationDataWrapper(
                             isFirstPage = false,
                             loadState = DataLoadState.NO_MORE,
-                            curPage = pageNum
+                            curPage = requestPage
                         )
                     } else {
                         // 发送数据
@@ -317,7 +318,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                                 data = goodsInfoBean?.result,
                                 isFirstPage = !loadMore,
                                 loadState = DataLoadState.SUCCESS,
-                                curPage = pageNum
+                                curPage = requestPage
                             )
                         )
                     }
@@ -395,26 +396,28 @@ class HotGameVM : QuameDexBaseViewModel() {
         // 首页骨架：仅刷新/首次加载时显示
         val showSkeleton = !loadMore
         if (showSkeleton) skeletonState.postValue(true)
+        val requestPage = pageNum
 
         launchUI {
             Log.d("PBL====>","pageLoadingUI:"+pageLoadingUi+" ")
+            loadingUI(if (showLoadingUi) pageLoadingUi else null)
             safeCoroutine {
                 val request = mutableMapOf<String, Any>().apply {
                     put("pageSize", 10)
-                    put("pageNum", pageNum)
+                    put("pageNum", requestPage)
                     put("positionCode", "UA001")
                 }
                 request.putAll(gameFilterParams)
                 val result = GameApi.holder.getApi().getTopicSeatRentPage(JsonRequestBody.factory.ofParams(request))
                 if (result.isSuccessful) {
                     val goodsInfoBean: GoodsInfoBean? = result.data
-                    hasMore = goodsInfoBean != null && goodsInfoBean.pages != pageNum
-                    if (pageNum > 1 && (goodsInfoBean == null || goodsInfoBean.result.isEmpty())) {
+                    hasMore = goodsInfoBean != null && goodsInfoBean.pages != requestPage
+                    if (requestPage > 1 && (goodsInfoBean == null || goodsInfoBean.result.isEmpty())) {
                         // 上拉加载更多没有数据
                         accountSeatDetailList.value = PaginationDataWrapper(
                             isFirstPage = false,
                             loadState = DataLoadState.NO_MORE,
-                            curPage = pageNum
+                            curPage = requestPage
                         )
                     } else {
                         // 发送数据
@@ -423,7 +426,7 @@ class HotGameVM : QuameDexBaseViewModel() {
                                 data = goodsInfoBean?.result,
                                 isFirstPage = !loadMore,
                                 loadState = DataLoadState.SUCCESS,
-                                curPage = pageNum
+                                curPage = requestPage
                             )
                         )
                     }
