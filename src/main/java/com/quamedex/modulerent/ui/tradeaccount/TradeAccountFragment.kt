@@ -43,6 +43,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
     private var isFirstLoad = true
     private val tabTitles = ArrayList<String>()
     private val tabFragments = ArrayList<Fragment>()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -62,9 +63,10 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
             override fun b() {}
 
             override fun onRefresh() {
-                // When canRefresh() is false, the pull is ignored and the delayed step below is
-                // never scheduled.
+                // When canRefresh() is false, the refresh is finished at once and the delayed step
+                // below is never scheduled.
                 if (!canRefresh()) {
+                    viewBinding.refreshLayout.j()
                     return
                 }
                 // The follow-up runs 1500 ms after the pull. After that, "homePullRefreshDoing" is
@@ -132,7 +134,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
     }
 
     private fun initViewPager() {
-        viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -151,7 +153,10 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
                 viewBinding.tabIndicator.c(position)
             }
 
-        })
+        }
+        pageChangeCallback?.let { viewBinding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = callback
+        viewBinding.viewPager.registerOnPageChangeCallback(callback)
 
         hotGameViewPagerAdapter = ViewPager2FragmentAdapter(
             childFragmentManager,
