@@ -179,7 +179,7 @@ class TradeAccountListActivity :
         viewModel.getGameTabs()
         // Every emission rebuilds tabs, navigator and pager from scratch.
         viewModel.gameTabs.observe(this) {
-            populateTabs(it!!)
+            populateTabs(it ?: return@observe)
             // The navigator must be attached before initViewPager, which calls
             // indicator.onPageSelected(0).
             initNavigator()
