@@ -85,9 +85,9 @@ class RentAccountDisplay3PicWidget @JvmOverloads constructor(
                     R.drawable.pic3_small,
                     R.drawable.pic3_small
                 )
-                // This loads only when there are exactly three attribute URLs. With four or more,
-                // the first two slots are filled and the third view is left untouched.
-                if (coverImgUrls.size==3)binding.ivSmallEdge2.loadImage(
+                // This loads whenever there are at least three attribute URLs, so with four or more
+                // all three slots are filled.
+                if (coverImgUrls.size>=3)binding.ivSmallEdge2.loadImage(
                     context,
                     coverImgUrls[2],
                     0,
@@ -118,6 +118,7 @@ class RentAccountDisplay3PicWidget @JvmOverloads constructor(
                 // A value of zero or less hides the label instead of showing a zero amount.
                 if (recommendGame.accountMoney >0) {
                     binding.tvRentValue.text ="${ResourceUtils.getString(context, R.string.str_account_value)}: $it"
+                    binding.tvRentValue.isVisible = true
                 }else{
                     binding.tvRentValue.isVisible = false
                 }
