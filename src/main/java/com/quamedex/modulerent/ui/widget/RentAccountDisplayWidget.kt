@@ -129,9 +129,9 @@ class RentAccountDisplayWidget @JvmOverloads constructor(
                     binding.tvRentValue.text =
                         " $value/${ResourceUtils.getString(context, R.string.str_unit_hour)}"
                 }
-            // Assigning flags replaces the paint's whole flag set with strike-through. The else
+            // Strike-through is added to the paint's existing flags. The else
             // branch does not clear it.
-            binding.tvRentValue.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvRentValue.paint.flags = binding.tvRentValue.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             binding.tvRentValue.isVisible = false
         }
