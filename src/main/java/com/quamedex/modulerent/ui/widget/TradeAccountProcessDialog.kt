@@ -58,7 +58,7 @@ class TradeAccountProcessDialog : QuameDexAppDialogFragment<DialogTradeAccountPr
         // The count from the arguments is placed after the localized reward label.
         val str2Text = "${getText(R.string.str_reward_count)} $count lượt"
         val spannable = SpannableString(str2Text)
-        if (spannable.toString().length > 50) {
+        if (spannable.toString().length > 113) {
             spannable.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_df_theme_primary)),
                 113,
