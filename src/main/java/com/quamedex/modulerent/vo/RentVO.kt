@@ -26,7 +26,7 @@ fun RentListBean.getEquipTags(): List<String> {
                         }
                     }
                     tags.add(
-                        "${rentEquipTag.equipmentTypeName} ${names.joinToString(",")}"
+                        "${rentEquipTag.equipmentTypeName.safeString()} ${names.joinToString(",")}"
                     )
                 }
             }
