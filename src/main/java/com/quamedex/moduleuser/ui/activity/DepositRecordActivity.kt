@@ -43,6 +43,7 @@ class DepositRecordActivity :
      * a Fragment, the as? cast yields null and nothing is added to fragment_view.
      */
     override fun initView() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_view) != null) return
         val navigation = RouterHelper.getInstance()
             .build("/user/deposit_record_fragment_list")
             .navigation()
