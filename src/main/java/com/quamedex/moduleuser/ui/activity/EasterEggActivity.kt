@@ -27,7 +27,7 @@ class EasterEggActivity :
      */
     override fun initEvent() {
         // Every entry ends in a newline so that each field shows on its own line. The version code
-        // is a fixed literal, while the version name is read from the application.
+        // is read from the package info, while the version name is read from the application.
         binding.tvEasterEgg.text = SpanUtils()
             .append(
                 "jkx_userid: ${getUserCache().string("user_id")}\n"
@@ -45,7 +45,7 @@ class EasterEggActivity :
                 "VERSION_NAME=[${QuameDexApplication.getVersionName()}]\n"
             )
             .append(
-                "VERSION_CODE=[445]\n"
+                "VERSION_CODE=[${@Suppress("DEPRECATION") packageManager.getPackageInfo(packageName, 0).versionCode}]\n"
             )
             .append(
                 "DeviceInfo=[${ApiClientConfig.deviceInfo}]\n"
