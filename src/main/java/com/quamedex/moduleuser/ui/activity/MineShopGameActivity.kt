@@ -298,9 +298,19 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                 positionOffsetPixels: Int
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                // Only scroll offsets are forwarded, so the indicator tracks a swipe as it
+                // Scroll offsets are forwarded so the indicator tracks a swipe as it
                 // happens.
                 binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+            }
+
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                binding.magicIndicator.onPageSelected(position)
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {
+                super.onPageScrollStateChanged(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
         })
     }
