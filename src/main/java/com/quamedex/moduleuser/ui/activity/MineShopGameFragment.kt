@@ -278,8 +278,10 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
     }
 
     private lateinit var hotGameNavigatorAdapter: CommonNavigatorAdapter
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private fun initViewPager() {
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -297,7 +299,9 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
             }
-        })
+        }
+        pageChangeCallback = callback
+        binding.viewPager.registerOnPageChangeCallback(callback)
 
         // The adapter is given the gameFragments list itself. setGameAccounts clears and refills
         // that same list rather than replacing it.
