@@ -291,7 +291,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<UserShareVM, UserActivityP
 
     fun showAlbum(requestCode: Int) {
         PictureSelectorHelper.getInstance().openImagePickerForResult(
-            this, MAX_PICTURES, PictureConfig.MULTIPLE, selectedMedia, requestCode
+            this, MAX_PICTURES - pictures().count { it.startsWith("http") }, PictureConfig.MULTIPLE, selectedMedia, requestCode
         )
     }
 
