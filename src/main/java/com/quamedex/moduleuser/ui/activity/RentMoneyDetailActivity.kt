@@ -83,10 +83,11 @@ class RentMoneyDetailActivity : BaseAppCompatActivity<RentMoneyDetailVM, UserAct
             // load.
             getBinding().refreshLayout.refreshComplete()
             // The first page must carry non-null data, because the !! throws on null. An empty
-            // list shows the empty view instead of replacing the list.
+            // list clears the rows and shows the empty view.
             if (wrapper.data!!.isNotEmpty()) {
                 adapter.setList(wrapper.data)
             } else {
+                adapter.setList(wrapper.data)
                 adapter.setEmptyView(createEmptyView())
             }
         } else {//加载更多
