@@ -194,12 +194,12 @@ class SellAccountOrderListFragment :
                     mViewModel.getAccountOwnerSellAccountOrderList(true, statusId, true, mDate)
                 }
             }
-        // The position indexes orderList, so orderList must hold exactly what the adapter shows.
-        // That holds only because every first-page load clears it first.
+        // The position indexes the adapter's own data, which is exactly what the list shows.
         mAdapter.setOnItemClickListener { _, _, position ->
+            val item = mAdapter.getItem(position)
             RouterHelper.getInstance().build("/order/sale_detail")
-                .withString("id", orderList[position].orderSaleId.toString())
-                .withString("goodsId", orderList[position].accountSeatId)
+                .withString("id", item.orderSaleId.toString())
+                .withString("goodsId", item.accountSeatId)
                 .navigation()
         }
     }
