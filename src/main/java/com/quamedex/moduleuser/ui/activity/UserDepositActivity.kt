@@ -252,9 +252,10 @@ class UserDepositActivity :
             }
             return
         }
-        // This throws if ownerIncome has not arrived yet. When it has, the amount may not exceed
+        // Nothing is submitted until ownerIncome has arrived. When it has, the amount may not exceed
         // withdrawalAmount, e.g. 800000 entered against 600000 withdrawable is refused.
-        if (ownerIncome?.withdrawalAmount!! < inputAmount) {
+        val income = ownerIncome ?: return
+        if (income.withdrawalAmount < inputAmount) {
             showToastIfNotEmpty(
                 ResourceUtils.getFormattedString(
                     this,
