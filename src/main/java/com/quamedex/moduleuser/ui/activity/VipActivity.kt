@@ -65,6 +65,11 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     override fun initEvent() {
         LiveEventBus.get<Boolean>("charge_success").observe(this) { isSuccess ->
             onChargeSuccess(
@@ -103,6 +108,7 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
      */
     private fun startCountdown(countdown: Long) {
         if (countdown <= 0) {
+            timer?.cancel()
             binding.layoutCountdownTitle.visibility = View.GONE
             binding.layoutCountdown.visibility = View.GONE
             binding.textSaveMoney.text =
