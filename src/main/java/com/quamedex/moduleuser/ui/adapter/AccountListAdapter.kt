@@ -138,6 +138,8 @@ class AccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.use
         val accountTitle = item.accountTitle
         if (accountTitle != null) {
             gameDesc.text = accountTitle
+        } else {
+            gameDesc.text = ""
         }
         // 游戏图标
         val options = RequestOptions.bitmapTransform(RoundedCorners(ResourceUtils.dpToPx(context, 8f)))
@@ -152,6 +154,7 @@ class AccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.use
         // 登录类型图标
         val loginIcon = LoginIconMapper.instance.getLoginIcon(item.firstGameZoneName)
         loginIcon?.let { holder.getView<ImageView>(R.id.loginIcon).setImageResource(it) }
+            ?: holder.getView<ImageView>(R.id.loginIcon).setImageDrawable(null)
 
         // 游戏被租次数
         holder.getView<TextView>(R.id.rentCount).text = String.format(
