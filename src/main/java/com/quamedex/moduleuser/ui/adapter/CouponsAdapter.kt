@@ -107,9 +107,9 @@ open class CouponsAdapter(
             } else {
                 maxMpneyText.visibility = View.GONE
             }
-            // discountMoney is read as a fraction here. 0.15 becomes "15% off"; toInt drops any
-            // fractional percent.
-            moneyText.text  = (((couponInfo.discountMoney ?: 0.0) * 100).toInt()).toString() +"% off"
+            // discountMoney is read as a fraction here. 0.15 becomes "15% off"; the value is
+            // rounded to a whole percent.
+            moneyText.text  = (Math.round((couponInfo.discountMoney ?: 0.0) * 100)).toString() +"% off"
         }
 
         if (optType == 0) {
