@@ -46,6 +46,7 @@ class DepositRecordsAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, item: DepositRecordsResult) {
+        holder.setText(R.id.tv_banck_account_name, "")
         if (InputValidator.isIndonesiaApp(context)) {
             // Only the last four characters of the wallet id are shown: "08123456789" gives
             // "6789". The id must have at least four characters for substring.
