@@ -15,7 +15,7 @@ class RentMoneyListAdapter : BaseQuickAdapter<MoneyFlow, BaseViewHolder>(R.layou
     override fun convert(holder: BaseViewHolder, item: MoneyFlow) {
         // fundsFrom picks the label and amount color. Rent (1101) and payment settlement (3002)
         // use color_df_text, while income (1201) and refunded withdrawals (2002) use color_ff8230.
-        // Other codes set neither.
+        // Other codes clear the label and use color_df_text.
         when (item.fundsFrom) {
             1101 -> {
                 //租金
@@ -57,6 +57,16 @@ class RentMoneyListAdapter : BaseQuickAdapter<MoneyFlow, BaseViewHolder>(R.layou
                 //支付结算
                 holder.getView<TextView>(R.id.moneyType)
                     .text = context.getText(R.string.payment_settle)
+                holder.getView<TextView>(R.id.money).setTextColor(
+                    ContextCompat.getColor(
+                        context,
+                        R.color.color_df_text
+                    )
+                )
+            }
+
+            else -> {
+                holder.getView<TextView>(R.id.moneyType).text = ""
                 holder.getView<TextView>(R.id.money).setTextColor(
                     ContextCompat.getColor(
                         context,
