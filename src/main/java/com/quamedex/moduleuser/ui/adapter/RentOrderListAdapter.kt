@@ -56,10 +56,10 @@ class RentOrderListAdapter :
         gameName.text = String.format("%s  |", item.gameName)
         val loginIcon = holder.getView<ImageView>(R.id.loginIcon)
 
-        // The icon is set only when the zone name maps to a drawable resource.
+        // The icon is set when the zone name maps to a drawable resource, and cleared otherwise.
         LoginIconMapper.instance.getLoginIcon(item.firstGameZoneName)?.let {
             loginIcon.setImageResource(it)
-        }
+        } ?: loginIcon.setImageDrawable(null)
 
         val loginName = holder.getView<TextView>(R.id.loginName)
         loginName.text = item.firstGameZoneName
