@@ -19,12 +19,13 @@ class SelectLoginTypeAdapter :
 
         val gameIcon = holder.getView<ImageView>(R.id.gameIcon)
         // Exact, case-sensitive match on zonename. This list has Twitter but not Moonton, unlike
-        // SelectGameZoneAdapter. Unlisted names set no image.
+        // SelectGameZoneAdapter. Unlisted names show no image.
         when (item.zonename) {
             "Facebook" -> gameIcon.setImageResource(R.drawable.user_ic_login_type_facebook)
             "Twitter" -> gameIcon.setImageResource(R.drawable.twitter_icon)
             "PlayGame" -> gameIcon.setImageResource(R.drawable.user_ic_login_type_playgame)
             "Garena" -> gameIcon.setImageResource(R.drawable.user_ic_login_type_garena)
+            else -> gameIcon.setImageDrawable(null)
         }
     }
 }
