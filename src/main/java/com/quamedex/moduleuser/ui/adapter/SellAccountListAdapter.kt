@@ -1,6 +1,7 @@
 package com.quamedex.moduleuser.ui.adapter
 
 import adaptermodule.AdapterModuleProvider
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -124,18 +125,20 @@ class SellAccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(
         )
         val rentStatus = holder.getView<TextView>(R.id.rentStatus)
         rentStatus.text = statusTexts[item.accountSeatStatus]
-        // Statuses -10, 2, -1, -2 and -3 get the color_fe3f6d highlight. Other statuses keep the
-        // color they already have.
+        val defaultStatusColors = (rentStatus.getTag(R.id.rentStatus) as? ColorStateList)
+            ?: rentStatus.textColors.also { rentStatus.setTag(R.id.rentStatus, it) }
+        // Statuses -10, 2, -1, -2 and -3 get the color_fe3f6d highlight. Other statuses get the
+        // view's original color.
         if (item.accountSeatStatus == -10 || item.accountSeatStatus == 2
             || item.accountSeatStatus == -1 || item.accountSeatStatus == -2 || item.accountSeatStatus == -3
         ) {
             rentStatus.setTextColor(ContextCompat.getColor(context, R.color.color_fe3f6d))
+        } else {
+            rentStatus.setTextColor(defaultStatusColors)
         }
         val gameDesc = holder.getView<TextView>(R.id.gameDesc)
-        // A null accountTitle sets no text.
-        item.accountTitle?.let {
-            gameDesc.text = it
-        }
+        // A null accountTitle clears the text.
+        gameDesc.text = item.accountTitle
         val llAuditDescription = holder.getView<LinearLayout>(R.id.llAuditDescription)
         val tvAuditDescription = holder.getView<TextView>(R.id.tvAuditDescription)
 
