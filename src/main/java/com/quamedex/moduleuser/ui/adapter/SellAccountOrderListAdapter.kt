@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.adapter
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -32,6 +33,8 @@ class SellAccountOrderListAdapter :
      */
     private val statusTexts: MutableMap<Int, String> = mutableMapOf()
 
+    private var defaultStatusColors: ColorStateList? = null
+
     init {
         statusTexts[0] = DFContextPotion.getCurrentContext().getString(R.string.str_order_paid)
         statusTexts[1] = DFContextPotion.getCurrentContext().getString(R.string.complaining)
@@ -45,11 +48,16 @@ class SellAccountOrderListAdapter :
         holder.getView<TextView>(R.id.orderNum).text =
             String.format("%s: %s", context.resources.getString(R.string.order_number), item.orderSaleId)
         holder.getView<TextView>(R.id.orderStatus).text = statusTexts[item.orderSaleStatus]
-        // Paid (0) and complaining (1) orders get the highlight colour. Other statuses keep
-        // whatever colour the view already has.
+        if (defaultStatusColors == null) {
+            defaultStatusColors = holder.getView<TextView>(R.id.orderStatus).textColors
+        }
+        // Paid (0) and complaining (1) orders get the highlight colour. Other statuses use
+        // the layout's default colour.
         if (item.orderSaleStatus == 0 || item.orderSaleStatus == 1) {
             holder.getView<TextView>(R.id.orderStatus)
                 .setTextColor(context.resources.getColor(R.color.color_fe3f6d))
+        } else {
+            holder.getView<TextView>(R.id.orderStatus).setTextColor(defaultStatusColors!!)
         }
 
         // Only paid orders show this button. It opens the sell order detail route, passing the
@@ -61,6 +69,8 @@ class SellAccountOrderListAdapter :
                     .withString("id", item.orderSaleId.toString())
                     .withString("goodsId", item.accountSeatId).navigation()
             }
+        } else {
+            holder.getView<TextView>(R.id.btnContactBD).visibility = View.GONE
         }
         // The corner radius is 8dp, converted to pixels for the current screen density.
         val requestOptions = RequestOptions.bitmapTransform(
