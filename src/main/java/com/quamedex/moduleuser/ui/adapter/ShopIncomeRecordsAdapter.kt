@@ -1,5 +1,6 @@
 package com.quamedex.moduleuser.ui.adapter
 
+import android.text.TextUtils
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,7 +23,7 @@ class ShopIncomeRecordsAdapter :
             context.getText(R.string.str_shop_detail).toString() + " " + item.orderId
         // Income is always shown with a leading plus sign.
         holder.getView<TextView>(R.id.tv_deposit_num).text =
-            "+" + AmountSpanFormatter.formatAmount(item.incomeMoney, 16, R.color.color_ff8230, 16).create()
+            TextUtils.concat("+", AmountSpanFormatter.formatAmount(item.incomeMoney, 16, R.color.color_ff8230, 16).create())
         // Thailand and Indonesia builds show day-month-year before the time, and all other builds
         // show the time first. createTime is read as epoch milliseconds and formatted in the
         // default locale and time zone.
