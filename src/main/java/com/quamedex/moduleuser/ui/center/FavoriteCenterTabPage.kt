@@ -53,6 +53,7 @@ class FavoriteCenterTabPage :
     private val statuses: MutableList<String> = ArrayList()
     private val pages = ArrayList<Fragment>()
     private lateinit var navigatorAdapter: TabNavigatorAdapter
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     /**
      * Rebuilds both tabs from scratch, so it runs again on every login refresh. A route that does
      * not resolve to a Fragment is skipped with no title or status, which shifts any later tab
@@ -134,7 +135,8 @@ class FavoriteCenterTabPage :
         commonNavigator.setReselectWhenLayout(false)
         commonNavigator .setAdapter(navigatorAdapter)
         binding.magicIndicator.setNavigator(commonNavigator)
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 binding.magicIndicator.onPageScrollStateChanged(state)
@@ -173,7 +175,7 @@ class FavoriteCenterTabPage :
                     else -> {}
                 }
             }
-        })
+        }.also { binding.viewPager.registerOnPageChangeCallback(it) }
         // Keeps every tab attached so switching tabs does not recreate the pages.
         binding.viewPager.offscreenPageLimit = pages.size
         binding.viewPager.adapter = ViewPager2FragmentAdapter(
