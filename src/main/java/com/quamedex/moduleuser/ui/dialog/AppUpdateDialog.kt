@@ -135,6 +135,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
 
         // Status 1 hides cancel, leaving confirm as the only button.
         if (appVersionVO.versionStatus == 1) {
+            forceUpdate = true
             viewBinding.upgradeCancel.visibility = View.GONE
         } else {
             viewBinding.upgradeCancel.visibility = View.VISIBLE
