@@ -115,6 +115,9 @@ class CalendarDialog(
             startDateTime = startDate.year.toString() + "-" + startMonth + "-" + startDay + " 00:00:00"
             startDateSlash = startDate.year.toString() + "/" + startMonth + "/" + startDay + " 00:00:00"
             startCalendar = startDate
+            endDateTime = null
+            endDateSlash = null
+            endCalendar = null
             getViewBinding().endDateText.setText(resources.getText(R.string.end_date))
             getViewBinding().endDateText.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_b3b2bc))
             getViewBinding().endDateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
