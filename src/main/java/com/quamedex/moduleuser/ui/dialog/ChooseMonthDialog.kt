@@ -117,7 +117,7 @@ class ChooseMonthDialog : QuameDexAppDialogFragment<UserDialogChooseMonthBinding
         val selectedMonth = getViewBinding().monthWheel.getCurrentItem<Any>() as String
         CommonUtils.joinPathWithDash(selectedYear).append("T").append(selectedMonth)
         // The third Triple element and the second argument are always empty strings.
-        callback.invoke(Triple(selectedYear, selectedMonth,""), "")
+        if (::callback.isInitialized) callback.invoke(Triple(selectedYear, selectedMonth,""), "")
         dismiss()
     }
 
@@ -126,7 +126,7 @@ class ChooseMonthDialog : QuameDexAppDialogFragment<UserDialogChooseMonthBinding
      */
     private fun onCloseClicked(view: RobotoRegularFontTextView) {
         // Reports the close before dismissing.
-        closeCallback.invoke(true)
+        if (::closeCallback.isInitialized) closeCallback.invoke(true)
         dismiss()
     }
 
