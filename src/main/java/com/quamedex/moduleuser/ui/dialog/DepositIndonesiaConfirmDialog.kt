@@ -54,6 +54,6 @@ class DepositIndonesiaConfirmDialog(
     }
 
     private fun onConfirmClicked(view: View) {
-        callback(0)
+        callback(authenticateType)
     }
 }
