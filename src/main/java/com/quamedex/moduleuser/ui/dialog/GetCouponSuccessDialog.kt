@@ -10,6 +10,8 @@ import java.util.TimerTask
 
 class GetCouponSuccessDialog : QuameDexAppDialogFragment<DialogGetCouponSuccessBinding>() {
 
+    private var timer: Timer? = null
+
     override fun setupViews() {
         setGravity(Gravity.CENTER)
     }
@@ -25,11 +27,21 @@ class GetCouponSuccessDialog : QuameDexAppDialogFragment<DialogGetCouponSuccessB
         // Touching outside cannot close it; it closes only through the timer below.
         dialog?.setCanceledOnTouchOutside(false)
         // Each onStart schedules a new one-shot dismiss 1000 ms later.
-        Timer().schedule(object : TimerTask() {
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
-                dismiss()
+                activity?.runOnUiThread {
+                    if (isAdded && !isStateSaved) dismiss()
+                }
             }
         }, 1000)
+    }
+
+    override fun onStop() {
+        timer?.cancel()
+        timer = null
+        super.onStop()
     }
 
     override fun initData() {
