@@ -162,11 +162,11 @@ class LogoutAccountActivity : BaseAppCompatActivity<LogoutAccountVM, UserActivit
                     .load(userInfoEntity.avatar)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .addListener(object : RequestListener<Drawable> {
-                        // Returning false lets Glide go on with its own failure handling after the
-                        // default avatar is set.
+                        // Returning true stops Glide's own failure handling, so the default avatar
+                        // set here stays.
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             binding.userLogo.setImageResource(R.drawable.icon_user_default_grey)
-                            return false
+                            return true
                         }
 
                         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
