@@ -93,9 +93,9 @@ public class CustomRangeMonthView extends RangeMonthView {
         boolean isEnable = !f(calendar);
         if (isSelected) {
             e.c("AAAAAA555555","day="+calendar.getDay() +"min="+b.B0.getDay());
-            // Range ends, matched by day of month only, get white text. Days between them get the
+            // Range ends, matched by full date, get white text. Days between them get the
             // 333333 color.
-            if(b.B0.getDay() == calendar.getDay() || b.C0.getDay() == calendar.getDay()){
+            if(calendar.equals(b.B0) || calendar.equals(b.C0)){
                 l.setColor(0xFFFFFFFF);
             }else{
                 l.setColor(getResources().getColor(R.color.sp_color_333333));
