@@ -74,7 +74,7 @@ class MyProfileVM : QuameDexBaseViewModel() {
                                 }
 
                                 override fun onCancelled() {
-                                    defUI.showDialog.call()
+                                    defUI.dismissDialog.call()
                                 }
 
                                 override fun onError(key: String, errorInfo: String) {
