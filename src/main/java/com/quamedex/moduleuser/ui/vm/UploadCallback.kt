@@ -12,7 +12,7 @@ class UploadCallback(
     }
 
     override fun onCancelled() {
-        vm.defUI.showLoadingEvent().call()
+        vm.defUI.dismissLoadingEvent().call()
     }
 
     override fun onError(key: String, err: String) {
