@@ -78,8 +78,9 @@ class UserShareVM : QuameDexBaseViewModel() {
         uploadFiles.clear()
         uploadedUrls.clear()
         uploadedUrlMap.clear()
-        uploadFiles.addAll(imagePathList)
-        for (i in imagePathList) {
+        val uploadablePaths = imagePathList.filter { File(it).exists() && !File(it).isDirectory }
+        uploadFiles.addAll(uploadablePaths)
+        for (i in uploadablePaths) {
             uploadImage(i)
         }
     }
