@@ -2,6 +2,7 @@ package com.quamedex.moduleweb.ui
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -63,6 +64,10 @@ abstract class BaseWebViewUrlActivity<VB : ViewBinding> : BaseAppCompatActivity<
 
     private val apkDownloadVM: ApkDownloadVM by viewModels()
 
+    /** 当前加载中的网页地址（JS 调用在后台线程，不能读 webView.url） */
+    @Volatile
+    private var currentPageUrl: String? = null
+
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     private val fileChooser = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
         fileChooserCallback?.onReceiveValue(uris.toTypedArray())
@@ -107,6 +112,11 @@ abstract class BaseWebViewUrlActivity<VB : ViewBinding> : BaseAppCompatActivity<
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
                 openOutside(request.url)
+
+            override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                currentPageUrl = url
+                super.onPageStarted(view, url, favicon)
+            }
         }
         webView.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView, title: String?) {
@@ -163,12 +173,21 @@ abstract class BaseWebViewUrlActivity<VB : ViewBinding> : BaseAppCompatActivity<
         if (!webView.goWebBack()) finish()
     }
 
+    private fun isFromOpenedOrigin(url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        val current = Uri.parse(url)
+        val opened = Uri.parse(pageUrl)
+        return current.scheme != null && current.host != null &&
+            current.scheme == opened.scheme && current.host == opened.host && current.port == opened.port
+    }
+
     /**
      * 网页里用手机号登录后把 token 交给 app：保存后拉取用户信息，完成后重新加载网页
      */
     @JavascriptInterface
     fun phoneLogin(token: String) {
         if (token.isEmpty()) return
+        if (!isFromOpenedOrigin(currentPageUrl ?: pageUrl)) return
         userCache.put("user_token", token)
         ApiClientConfig.userToken = token
         viewModel.doPhoneLogin()
