@@ -53,10 +53,12 @@ class WebViewModel : QuameDexBaseViewModel() {
             dsl.safeCoroutine {
                 val response = ServiceHolder.api.getUserInfoByUserId(JsonRequestBody.Factory.ofParams())
                 if (response.isSuccessful) {
-                    // true is posted even when response.data is null, and saveUserInfo then writes
-                    // nothing.
-                    model.loginLiveData.postValue(true)
-                    model.saveUserInfo(response.data)
+                    // true is posted only after saveUserInfo has written a non-null response.data.
+                    val data = response.data
+                    model.saveUserInfo(data)
+                    if (data != null) {
+                        model.loginLiveData.postValue(true)
+                    }
                 }
             }
             dsl.onFail {
