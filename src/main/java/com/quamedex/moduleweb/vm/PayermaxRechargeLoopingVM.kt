@@ -31,12 +31,11 @@ class PayermaxRechargeLoopingVM : QuameDexBaseViewModel() {
      * 完全取消
      */
     fun cancel() {
-        // The flag stops the tick and finish callbacks, but the loop still takes its remaining
-        // ticks.
+        // The flag stops the tick and finish callbacks, and the running loop job is cancelled.
         cancelled = true
-        if (loopingJob?.isCancelled == true) {
-            // 强制取消所有协程
-            viewModelScope.cancel(CancellationException("用户手动取消倒计时"))
+        if (loopingJob?.isCancelled == false) {
+            // 强制取消轮询协程
+            loopingJob?.cancel(CancellationException("用户手动取消倒计时"))
         }
     }
 
@@ -48,11 +47,13 @@ class PayermaxRechargeLoopingVM : QuameDexBaseViewModel() {
 
     fun startLooping(looping: Int, interval: Long, tick: (Long) -> Unit, finish: () -> Unit) {
         loopingJob = viewModelScope.launch {
+            var channel: ReceiveChannel<Unit>? = null
             try {
                 // Reset on each start so an earlier cancel() does not silence this run.
                 cancelled = false
                 // The first tick comes after one second, then one every interval milliseconds.
-                tickerChannel = ticker(interval, 1000L)
+                channel = ticker(interval, 1000L)
+                tickerChannel = channel
                 var looping2: Int = 0
                 // Runs exactly looping ticks, and tick gets the count left, e.g. looping 3 gives
                 // 2, 1, 0. Zero or less goes straight to finish.
@@ -71,6 +72,8 @@ class PayermaxRechargeLoopingVM : QuameDexBaseViewModel() {
             } catch (e: Exception) {
                 // 打印异常日志
                 LogUtils2.tag("looping").error(e, "occurs error in ")
+            } finally {
+                channel?.cancel()
             }
         }
     }
