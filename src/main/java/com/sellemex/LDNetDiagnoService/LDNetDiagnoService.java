@@ -1,6 +1,8 @@
 package com.sellemex.LDNetDiagnoService;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.privilin.hmcp.utils.TraceRouterInfo;
@@ -179,6 +181,11 @@ public class LDNetDiagnoService
             connected = false;
         }
         if (connected) {
+            ConnectivityManager cm = (ConnectivityManager) context
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeInfo = cm != null ? cm.getActiveNetworkInfo() : null;
+            currentNetType = (activeInfo != null
+                    && activeInfo.getType() == ConnectivityManager.TYPE_WIFI) ? "WIFI" : "";
             // Wi-Fi reads the local IP and gateway from the Wi-Fi state; other network types read
             // an interface address.
             if ("WIFI".equals(currentNetType)) {
