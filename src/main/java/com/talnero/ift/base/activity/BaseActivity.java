@@ -256,6 +256,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions,
             @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Logger.info("SPBaseActivity", "onRequestPermissionsResult: " + permissions);
         PermissionsManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
@@ -275,6 +276,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         stateSaved = true;
     }
 
@@ -350,7 +352,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void startActivityFromFragment(
             final Fragment fragment, final Intent intent, final int requestCode) {
-        super.startActivity(intent);
+        super.startActivityFromFragment(fragment, intent, requestCode);
         onTransitionDone();
     }
 
