@@ -52,6 +52,7 @@ public class SPBridgeActivity extends BaseActivity {
             JSONObject json = IntentUtils.toJson(getIntent());
             hashMap.put("intentData", json != null ? json.toString() : "null");
             TraceReporter.reportTertiary(this, hashMap, null);
+            resultCallbacks.remove(this.listenerId);
             finish();
             return;
         }
@@ -158,7 +159,9 @@ public class SPBridgeActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         readIntentExtras();
-        dispatchPortal();
+        if (bundle == null) {
+            dispatchPortal();
+        }
     }
 
     @Override
