@@ -334,7 +334,7 @@ public class SPCircularProgressView extends View {
      * reset.
      */
     public void startSpinning() {
-        fadeAnimator.cancel();
+        stopSpinning();
         initAnimationState();
         rotateAnimator.start();
         growAnimator.start();
@@ -365,6 +365,7 @@ public class SPCircularProgressView extends View {
         super.onDetachedFromWindow();
         Logger.info(logTag, "onDetachedFromWindow");
         stopSpinning();
+        this.visibility = INVISIBLE;
     }
 
     @Override
