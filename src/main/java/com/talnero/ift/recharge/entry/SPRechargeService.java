@@ -228,7 +228,7 @@ public class SPRechargeService {
     }
 
     private void registerActivityLifecycleObserver(Context context, final int mKey) {
-        if (context != null && (context.getApplicationContext() instanceof Application)) {
+        if (context instanceof Activity && (context.getApplicationContext() instanceof Application)) {
             Application application = (Application) context.getApplicationContext();
             // The destroyed activity is matched by hashCode against the context given at
             // registration. On a match the callback unregisters itself and drops the session's
