@@ -429,7 +429,7 @@ public class SPWebActivity extends StatefulActivity implements View.OnClickListe
 
         if (webParam != null) {
             if (!TextUtils.isEmpty(webParam.getHtml())) {
-                webView.loadData(webParam.getHtml(), "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, webParam.getHtml(), "text/html", "utf-8", null);
             } else if (!TextUtils.isEmpty(webParam.getUrl())) {
                 webView.loadUrl(webParam.getUrl());
             } else {
