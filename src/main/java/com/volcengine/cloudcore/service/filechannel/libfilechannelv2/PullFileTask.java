@@ -127,6 +127,7 @@ public class PullFileTask extends FileTask {
                         // when listeners are told the task is done. Progress is forced to 100 just
                         // before that.
                         mFileEntity.setUrl(event.getCarries().getUrl());
+                        enterState(TASK_STATE_ALL_DONE);
                         notifyProgress(100);
                         notifyComplete();
                     } else {
