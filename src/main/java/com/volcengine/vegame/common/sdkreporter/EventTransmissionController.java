@@ -947,6 +947,9 @@ class EventTransmissionController implements Runnable, ConnectionBase.Listener {
                             result = new ErrorInfo(1, false);
                             ws.lastResult = result;
                         } else {
+                            if (client != null) {
+                                client.close();
+                            }
                             WebSocketConnection.Client newClient = ws.client = ws.new Client(uri);
                             try {
                                 // Waits at most three seconds. The outcome is read back from
