@@ -37,6 +37,7 @@ public final class BitRateLimiter {
         if (elapsed > windowDuration) {
             LogUtils.a("BitRateLimitStrategy", String.format("reset everything: the delta time is %d, the already transmitted size is %d bits", elapsed, transmittedBits));
             windowStart = now;
+            elapsed = 0;
             // Allowance left unused in the ended window carries over into accumulatedBits.
             accumulatedBits += maxBitsPerWindow - transmittedBits;
             transmittedBits = 0;
