@@ -177,6 +177,10 @@ public class SPConfigHelper {
                 }
                 Logger.info("SPConfigHelper", "start get config tid=" + Thread.currentThread().getId());
                 int startIndex = SPConfigManager.getInstance().getConfigUrlIndex();
+                List<String> configUrls = SPConfigManager.getInstance().getConfigUrls(buildType);
+                if (configUrls != null && configUrls.size() > 0 && startIndex >= configUrls.size()) {
+                    startIndex = advanceUrlIndex(startIndex, buildType);
+                }
                 int index = startIndex;
                 boolean isFinish = false;
                 boolean isSuccess = false;
