@@ -26,7 +26,7 @@ public class SPConfigManager {
      * Current config url index per build type
      */
     private Map<String, Integer> configUrlIndexes;
-    private static SPConfigManager mInstance = null;
+    private static volatile SPConfigManager mInstance = null;
 
 
     public SPConfigManager() {
@@ -46,7 +46,9 @@ public class SPConfigManager {
     public static SPConfigManager getInstance() {
         if (mInstance == null) {
             synchronized (SPConfigManager.class) {
-                mInstance = new SPConfigManager();
+                if (mInstance == null) {
+                    mInstance = new SPConfigManager();
+                }
             }
         }
         return mInstance;
