@@ -47,7 +47,7 @@ public abstract class SPConfigStore {
         String valInDCIM = readFromFile(key, dcimConfigPath);
         Logger.info("SPConfigStore", "key=" + key + " valInPref=" + valInPref + " valInExternal=" + valInExternal + " valInDCIM=" + valInDCIM);
 
-        if (!TextUtils.isEmpty(valInPref)) {
+        if (!TextUtils.isEmpty(valInPref) && TextUtils.equals(valInPref, valInExternal) && TextUtils.equals(valInPref, valInDCIM)) {
             return valInPref;
         }
 
