@@ -99,13 +99,15 @@ class DatePickerDialog(activity: Activity) : f_2(activity) {
         }
 
         private fun fillDays(selected: Int) {
-            val last = java.util.Calendar.getInstance().run {
+            val max = java.util.Calendar.getInstance().run {
                 clear()
                 set(year, month - 1, 1)
                 getActualMaximum(java.util.Calendar.DAY_OF_MONTH)
             }
-            dayWheel.setData((1..last).toList())
-            dayWheel.scrollTo(selected - 1)
+            val first = if (year == start.year && month == start.month) start.day else 1
+            val last = if (year == end.year && month == end.month) minOf(end.day, max) else max
+            dayWheel.setData((first..last).toList())
+            dayWheel.scrollTo(selected - first)
         }
 
         private class SelectedListener(val onSelected: () -> Unit) : WheelChangeListener {
