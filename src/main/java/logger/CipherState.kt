@@ -19,7 +19,9 @@ class CipherState private constructor(
     fun log(priority: Int, onceOnlyTag: String?, message: String) {
         val text = StringBuilder()
         if (showThreadInfo) text.append("Thread: ").append(Thread.currentThread().name).append('\n')
-        Throwable().stackTrace.drop(methodOffset).take(methodCount).forEach {
+        val loggerPackage = CipherState::class.java.name.substringBeforeLast('.') + "."
+        Throwable().stackTrace.dropWhile { it.className.startsWith(loggerPackage) }
+            .drop(methodOffset).take(methodCount).forEach {
             text.append(it.className).append('.').append(it.methodName)
                 .append(" (").append(it.fileName).append(':').append(it.lineNumber).append(")\n")
         }
