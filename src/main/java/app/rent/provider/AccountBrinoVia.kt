@@ -106,7 +106,8 @@ class AccountBrinoVia : BaseItemProvider<Result>() {
         originPrice.append("/"+ResourceUtils.getString(context,R.string.str_unit_hour))
         holder.getView<TextView>(R.id.tv_price_original).setVisibility(View.VISIBLE)
                 holder.getView<TextView>(R.id.tv_price_original).setText(originPrice.create())
-        holder.getView<TextView>(R.id.tv_price_original).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        holder.getView<TextView>(R.id.tv_price_original).getPaint().setFlags(
+            holder.getView<TextView>(R.id.tv_price_original).getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
         val widgetRentAction: TextView = holder.getView<TextView>(R.id.tv_rent_now)
         // This sets the grey background as the default on every bind. Only seat status -10 and 0
         // replace it with the gradient, so a recycled holder never keeps the gradient in other
@@ -279,7 +280,7 @@ class AccountBrinoVia : BaseItemProvider<Result>() {
             )
             // The badge shows 100 minus off times 100, truncated toward zero by toInt. For
             // example, "0.85" gives 15, and "0.855" gives 14.5, shown as 14.
-            val number = DecimalUtils.subtractPrecise(100.0, item.portfolioPriceMaxOff!!.toDouble() * 100)
+            val number = DecimalUtils.subtractPrecise(100.0, item.portfolioPriceMaxOff!!.toBigDecimal().movePointRight(2).toDouble())
             val result: Int = number.toInt()
             accountRentDiscount.text = result.toString()
         } else {

@@ -174,7 +174,8 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
 
         helper.getView<TextView>(R.id.tv_price_original).setVisibility(View.VISIBLE)
         helper.getView<TextView>(R.id.tv_price_original).setText(param.create())
-        helper.getView<TextView>(R.id.tv_price_original).paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        helper.getView<TextView>(R.id.tv_price_original).paint.setFlags(
+            helper.getView<TextView>(R.id.tv_price_original).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG)
         val icon_coupon_code = helper.getView<TextView>(R.id.tv_rent_now)
         val rentButtonBackLayer = R.color.color_E1E1E1
         val _rootBGColor = R.color.color_CECECE

@@ -142,7 +142,8 @@ class AccountRentRecommendProvider : BaseItemProvider<Result>() {
             )
             helper.getView<TextView>(R.id.tv_price_original).visibility = View.VISIBLE
             helper.getView<TextView>(R.id.tv_price_original).text = sb2.create()
-            helper.getView<TextView>(R.id.tv_price_original).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            helper.getView<TextView>(R.id.tv_price_original).paint.flags =
+                helper.getView<TextView>(R.id.tv_price_original).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             helper.getView<TextView>(R.id.tv_price_original).visibility = View.GONE
         }

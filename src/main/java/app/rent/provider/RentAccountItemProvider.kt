@@ -158,7 +158,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
             helper.getView<TextView>(R.id.tv_rent_value).apply {
                 visibility = View.VISIBLE
                 text = worthSb.create()
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         } else {
             helper.getView<TextView>(R.id.tv_rent_value).visibility = View.GONE
@@ -175,7 +175,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
             helper.getView<TextView>(R.id.tv_rent_value).apply {
                 visibility = View.VISIBLE
                 text = worthSb.create()
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
         // Reset on every bind because holders are recycled; only gameStatus 0 with seat status 0

@@ -189,7 +189,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
             helper.getView<TextView>(R.id.tv_price_original).setVisibility(View.VISIBLE)
             helper.getView<TextView>(R.id.tv_price_original).setText(moneySbfPrice.create())
             helper.getView<TextView>(R.id.tv_price_original).getPaint().flags =
-                Paint.STRIKE_THRU_TEXT_FLAG
+                helper.getView<TextView>(R.id.tv_price_original).getPaint().flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             helper.getView<TextView>(R.id.tv_price_original).setVisibility(View.GONE)
         }
