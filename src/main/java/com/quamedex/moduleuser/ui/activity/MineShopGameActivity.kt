@@ -215,9 +215,9 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
                     getString(accountLimit)
                 )
         } else {
-            // discountMoney is a fraction here. For example, 0.5 * 100 gives "50% off". toInt
-            // drops any remainder.
-            binding.tvCouponDiscount.text = "${((bean.discountMoney ?: 0.0) * 100).toInt()}% off"
+            // discountMoney is a fraction here. For example, 0.5 * 100 gives "50% off", rounded
+            // to a whole percent.
+            binding.tvCouponDiscount.text = "${Math.round((bean.discountMoney ?: 0.0) * 100)}% off"
             binding.tvCouponType.text =
                 String.format(
                     "%s | %s",

@@ -377,7 +377,7 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
                         View.VISIBLE
                     } else View.GONE
             }
-            binding.tvCouponAmount.text = ((couponInfo.discountMoney ?: 0.0) * 100).toInt().toString() + "% off"
+            binding.tvCouponAmount.text = Math.round((couponInfo.discountMoney ?: 0.0) * 100).toString() + "% off"
         }
         // A non-zero validType shows expireTime with the expired label. For validType 0, the begin
         // time with "can use" is shown before validBeginTime, and the end time with the expired

@@ -171,7 +171,7 @@ class SellAccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(
 
         LoginIconMapper.instance.getLoginIcon(item.firstGameZoneName)?.let {
             loginIcon.setImageResource(it)
-        }
+        } ?: loginIcon.setImageDrawable(null)
 
         // Game name, login type and login icon are shown only for accountSeatType 10.
         // BaseViewHolder.setVisible uses INVISIBLE, so the hidden views still take up their space.

@@ -89,11 +89,11 @@ class SellAccountOrderListAdapter :
         )
         holder.getView<TextView>(R.id.gameDesc).text = item.accountTitle
         holder.getView<TextView>(R.id.gameName).text = String.format("%s  |", item.gameName)
-        // The zone name selects the login icon. When no icon maps to it, the image view is left
-        // unchanged.
+        // The zone name selects the login icon. When no icon maps to it, the image view is
+        // cleared.
         LoginIconMapper.instance.getLoginIcon(item.firstGameZoneName)?.let {
             holder.getView<ImageView>(R.id.loginIcon).setImageResource(it)
-        }
+        } ?: holder.getView<ImageView>(R.id.loginIcon).setImageDrawable(null)
         holder.getView<TextView>(R.id.loginName).text = item.firstGameZoneName
         holder.getView<TextView>(R.id.rentDate).text =
             DateTimeUtils.formatDateTime(item.createTime, context)
