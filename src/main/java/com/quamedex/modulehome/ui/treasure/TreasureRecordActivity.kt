@@ -1,6 +1,7 @@
 package com.quamedex.modulehome.ui.treasure
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -193,7 +194,7 @@ class TreasureRecordActivity :
                     ResourceUtils.getColor(context, R.color.color_767680)
                 )
             simplePagerTitleView.text = activity.titles[index]
-            simplePagerTitleView.setTextSize(ResourceUtils.dpToPx(context, 16f).toFloat())
+            simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.dpToPx(context, 16f).toFloat())
             simplePagerTitleView.setOnClickListener {
                 // Jumps without smooth scrolling; the page callback then moves the indicator.
                 activity.binding.treasureViewpager.setCurrentItem(index, false)

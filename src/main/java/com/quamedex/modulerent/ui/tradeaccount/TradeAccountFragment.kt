@@ -2,6 +2,7 @@ package com.quamedex.modulerent.ui.tradeaccount
 
 import android.content.Context
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -115,7 +116,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
                     ResourceUtils.getColor(context, R.color.color_fe3f6d),
                     ResourceUtils.getColor(context, R.color.color_767680)
                 )
-                titleView.setTextSize(ResourceUtils.spToPx(context, 14f))
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.spToPx(context, 14f))
                 titleView.text = tabTitles[index]
                 titleView.setOnClickListener {
                     // Passing false switches pages without a smooth-scroll animation.

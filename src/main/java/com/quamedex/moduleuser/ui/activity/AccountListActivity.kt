@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
@@ -108,7 +109,7 @@ class AccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivityAcc
                     ResourceUtils.getColor(context, R.color.color_767680)
                 )
 
-                pagerTitleView.setTextSize(ResourceUtils.spToPx(this@AccountListActivity, 16f))
+                pagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.spToPx(this@AccountListActivity, 16f))
                 val bean = statusBeans[index]
                 // For example, a status with 5 items shows as "name(5)".
                 pagerTitleView.text = "%s(%d)".format(bean.statusName, bean.itemNum)

@@ -1,6 +1,7 @@
 package com.quamedex.moduleuser.ui.activity
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import draratia.ResourceUtils
 import androidx.fragment.app.Fragment
@@ -144,7 +145,7 @@ class MineCouponPackageActivity :
                 ResourceUtils.getColor(context, R.color.color_767680)
             )
             scaleTransitionPagerTitleView.text = activity.titles[index]
-            scaleTransitionPagerTitleView.textSize = ResourceUtils.spToPx(context, 16f)
+            scaleTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.spToPx(context, 16f))
             // A tab click jumps straight to its page without smooth scrolling.
             scaleTransitionPagerTitleView.setOnClickListener { onTabClicked(activity, index, it) }
             return scaleTransitionPagerTitleView

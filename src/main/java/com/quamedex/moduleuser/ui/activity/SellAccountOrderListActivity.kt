@@ -197,7 +197,7 @@ class SellAccountOrderListActivity :
                         ResourceUtils.getColorInt(context, R.color.color_df_text),
                         ResourceUtils.getColorInt(context, R.color.color_767680)
                     )
-                    simplePagerTitleView.textSize = ResourceUtils.spToPx(this@SellAccountOrderListActivity, 16F)
+                    simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.spToPx(this@SellAccountOrderListActivity, 16F))
                     simplePagerTitleView.text = String.format(
                         "%s(%d)",accountStatusList[index].statusName,
                         accountStatusList[index].itemNum)
