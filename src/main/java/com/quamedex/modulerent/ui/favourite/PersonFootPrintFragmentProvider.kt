@@ -139,7 +139,7 @@ class PersonFootPrintFragmentProvider :
             viewModel.syncRecords(mContext, false, true, favoriteStatus)
         }
         //同步列表数据
-        viewModel.getPageLiveData().observe(this) { dataWrapper ->
+        viewModel.getPageLiveData().observe(viewLifecycleOwner) { dataWrapper ->
             if (dataWrapper.isFirstPage) {
                 binding.includeSmartRefresh.j()
                 val data = dataWrapper.data

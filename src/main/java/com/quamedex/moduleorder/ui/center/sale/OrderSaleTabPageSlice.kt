@@ -148,7 +148,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                     loadData(true, true)
             }
 
-        viewModel.saleLiveData.observe(this) {
+        viewModel.saleLiveData.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             // The refresh indicator is stopped on every first-page result, whatever its load
             // state.
