@@ -39,6 +39,7 @@ class TradeAccountListActivity :
 
     private val tabTitles = mutableListOf<String>()
     private val fragments = mutableListOf<Fragment>()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private var publishStatus: CheckGamePublishBean? = null // 游戏发布校验结果
 
@@ -104,7 +105,7 @@ class TradeAccountListActivity :
     private fun initViewPager() {
         // Only selection is forwarded to the indicator, not scroll offsets, so the highlight moves
         // when a page settles rather than following the drag.
-        binding.viewPager.registerOnPageChangeCallback(object :
+        val callback = object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
@@ -122,7 +123,10 @@ class TradeAccountListActivity :
                 super.onPageSelected(position)
                 binding.indicator.onPageSelected(position)
             }
-        })
+        }
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = callback
+        binding.viewPager.registerOnPageChangeCallback(callback)
 
         // The adapter is built on the same fragments list, so populateTabs must fill it before
         // this runs.
