@@ -108,8 +108,7 @@ class BannerSummaryAdapter protected constructor() :
                     EquipmentSummaryIconAdapter2(R.layout.rent_rv_item_equipment_summary_vertical_rectangle, mDataList)
             }
         }
-        // For any other imgType no adapter is built, so the inner list keeps whatever adapter it
-        // already had.
+        // For any other imgType no adapter is built, so the inner list is left without one.
         if (null != equipmentAdapter) {
             // A tap on any inner entry reports the parent attribute's id, not the tapped entry.
             // Nothing is reported when that id is null.
@@ -121,6 +120,8 @@ class BannerSummaryAdapter protected constructor() :
                 }
             }
             rvEquipment.setAdapter(equipmentAdapter)
+        } else {
+            rvEquipment.setAdapter(null)
         }
     }
 }

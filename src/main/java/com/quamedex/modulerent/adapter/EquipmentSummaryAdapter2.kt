@@ -102,6 +102,8 @@ class EquipmentSummaryAdapter2 protected constructor() :
                 onIconClick(item, baseQuickAdapter, view, position)
             }
             mRvEquipment.setAdapter(iconAdapter)
+        } else {
+            mRvEquipment.setAdapter(null)
         }
     }
 
