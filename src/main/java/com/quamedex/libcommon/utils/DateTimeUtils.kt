@@ -407,6 +407,9 @@ object DateTimeUtils {
 
     fun copyStringsToList(originalArr: Array<String>, addEmptyAtTop: Boolean): ArrayList<String> {
         val list = ArrayList<String>()
+        if (addEmptyAtTop) {
+            list.add("")
+        }
         for (s in originalArr) {
             list.add(s)
         }
