@@ -70,6 +70,7 @@ class RechargeVM : QuameDexBaseViewModel() {
         targetOrg: String? = null,
         rechargePagePlacement: Int
     ) {
+        rechargeFinished = false
         launchUI {
             safeCoroutine {
                 val body = JSONObject()
@@ -107,6 +108,7 @@ class RechargeVM : QuameDexBaseViewModel() {
      * 提交点卡充值订单
      */
     fun createPhoneCardRechargeOrder(phonecardPayInfo: PhonecardPayInfo, rechargePagePlacement: Int) {
+        rechargeFinished = false
         launchUI {
             // Card and Pyoo orders show loading UI, PayerMax orders do not.
             loadingUI(defUI)
@@ -151,6 +153,7 @@ class RechargeVM : QuameDexBaseViewModel() {
         paymentMethodId: String?,
         rechargePagePlacement: Int
     ) {
+        rechargeFinished = false
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
@@ -190,9 +193,9 @@ class RechargeVM : QuameDexBaseViewModel() {
                 // A successful query whose status is not 1 dispatches nothing and leaves the flag
                 // unset, so polling can continue.
                 if (result!!.rechargeStatus == 1) {//充值成功
-                    // Once set, every later poll result for this view model is ignored, success or
-                    // failure. The shown code never resets it, so a second recharge on the same
-                    // instance dispatches nothing.
+                    // Once set, every later poll result for this order is ignored, success or
+                    // failure. A new order resets it, so a second recharge on the same instance
+                    // dispatches its own result.
                     if (!rechargeFinished) {
                         rechargeFinished = true
                         LiveEventBus.get<Boolean>("web_close_event").post(true)
