@@ -43,10 +43,10 @@ class AppBarBehavior(private val context: Context, attr: AttributeSet?) : Coordi
         val offsetY = ablHeight - max(dependency.bottom, topPinY)
         println("TAG    animateToolBar  ->>   dependency.bottom : " + dependency.bottom)
         println("TAG    animateToolBar  ->>   offsetY : " + offsetY)
-        if (offsetY == topPinY) {
+        if (offsetY == ablScrollableHeight) {
             child.setBackgroundColor(ResourceUtils.getColor(context, R.color.color_df_white))
         } else {
-            child.setBackgroundColor(ResourceUtils.getColor(context, R.color.color_df_white))
+            child.setBackgroundColor(ResourceUtils.getColor(context, android.R.color.transparent))
         }
     }
 

@@ -48,7 +48,6 @@ class AppBarZoomBehavior(private val context: Context, attr: AttributeSet?) : Ap
      * Called with the new state when a banner animation ends.
      */
     var callback: ((isExpanded: Boolean) -> Unit)? = null
-        private set
 
     fun animateBanner(abl: AppBarLayout, expand: Boolean) {
         // A running animation is never interrupted or replaced; calls made meanwhile are dropped.
@@ -195,8 +194,8 @@ class AppBarZoomBehavior(private val context: Context, attr: AttributeSet?) : Ap
 
     override fun onStartNestedScroll(parent: CoordinatorLayout, child: AppBarLayout, directTargetChild: View, target: View, nestedScrollAxes: Int,
                                      type: Int): Boolean {
-        // Every nested scroll is accepted, whatever its axis.
+        // Only vertical nested scrolls are accepted.
         nestedScrolling = true
-        return true
+        return (nestedScrollAxes and ViewCompat.SCROLL_AXIS_VERTICAL) != 0
     }
 }

@@ -75,7 +75,7 @@ class TopicBarBehavior(val context: Context, attr: AttributeSet?) :
         // The bar shows once the scrolled distance reaches toolbarHeight and hides below it. The
         // banner heights play no part here. If scrollOffset is below toolbarHeight, the show range
         // is empty and the bar never appears.
-        if (isExpanded && view.visibility != View.VISIBLE) {
+        if (isExpanded && (view.visibility != View.VISIBLE || view.alpha < 1f)) {
             view.animate().alpha(1f).setListener(ShowListener(view, this)).start()
         } else if (isCollapsed && view.visibility == View.VISIBLE) {
             view.animate().alpha(0f).setListener(HideListener(view, this)).start()
