@@ -42,7 +42,7 @@ object CallAdapterFactories {
             call.execute()
         } catch (e: IOException) {
             if (retriesLeft <= 0 || call.isCanceled) throw e
-            RetryCall(call.clone(), retriesLeft - 1).execute()
+            RetryCall(call.clone(), retriesLeft - 1).also { call = it }.execute()
         }
 
         override fun enqueue(callback: Callback<Any>) {

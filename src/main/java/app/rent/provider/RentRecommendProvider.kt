@@ -194,6 +194,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
             helper.getView<TextView>(R.id.tv_price_original).setVisibility(View.GONE)
         }
         val tvRentNow = helper.getView<TextView>(R.id.tv_rent_now)
+        tvRentNow.setText(R.string.str_rent_now)
         // gameStatus 1 takes priority over every seat status: maintenance badge and a disabled
         // button.
         when (item.gameStatus) {
