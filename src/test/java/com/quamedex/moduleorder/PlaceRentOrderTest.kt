@@ -99,6 +99,34 @@ class PlaceRentOrderTest {
     }
 
     @Test
+    fun aRentOfSeveralHoursOrOfACombo3HoursPaysForThoseHours() {
+        val home = StartFlow().startToHome()
+        val phone = "0987000003"
+        signIn(phone)
+        val order = { accountSeatId: String, hours: String?, row: Int ->
+            val balance = StartFlow.backend.balance(phone)
+            OrderServiceProvider.getOrderService()!!.showOrderTradeAccountDialog(
+                home.supportFragmentManager, accountSeatId, null, EventCategory.EC_RENT_DETAIL, hours, 0, false, 2, ""
+            )
+            val sheet = orderSheet(home)
+            layOut(sheet.window!!.decorView)
+            if (row > 0) sheet.findViewById<RecyclerView>(R.id.rv_portfolio_price).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            sheet.findViewById<View>(R.id.tv_submit).performClick()
+            val detail = Robolectric.buildActivity(SaleOrderDetailActivity::class.java, started(SaleOrderDetailActivity::class.java)).setup().get()
+            waitFor("the order's hours") { detail.binding.tvOrderRentalHour.text.toString().takeIf { it.isNotEmpty() } }
+            Pair(balance - StartFlow.backend.balance(phone), detail.binding.tvOrderRentalHour.text.toString())
+        }
+        // Two hours by the hour cost two hours.
+        val (paidByTheHour, hoursByTheHour) = order("500039", "2", 0)
+        assertEquals(2 * hourlyPrice("500039"), paidByTheHour, 0.001)
+        assertEquals(app.getString(R.string.str_order_hours, 2), hoursByTheHour)
+        // The "3 hours 95%" combo (row 1) costs 95% of three hours.
+        val (paidForTheCombo, hoursOfTheCombo) = order("500037", null, 1)
+        assertEquals(3 * hourlyPrice("500037") * 95 / 100, paidForTheCombo, 0.001)
+        assertEquals(app.getString(R.string.str_order_hours, 3), hoursOfTheCombo)
+    }
+
+    @Test
     fun aGuestIsSentToSignInBeforeOrdering() {
         val home = StartFlow().startToHome()
         OrderServiceProvider.getOrderService()!!.showOrderTradeAccountDialog(

@@ -31,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import network.JsonRequestBody
 import order.service.OrderServiceProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -133,6 +134,10 @@ class RechargeTest {
         payByPhoneCard(again, 50000, "100020003002")
         waitFor("the failure") { toastText()?.takeIf { it == again.getString(R.string.str_transaction_failed) } }
         assertEquals(40000.0, StartFlow.backend.balance("0912000402"), 0.0)
+        // A new card on the same page is polled and succeeds.
+        payByPhoneCard(again, 50000, "100020003003")
+        started(RechargeSuccessActivity::class.java)
+        assertEquals(80000.0, StartFlow.backend.balance("0912000402"), 0.0)
     }
 
     @Test
@@ -140,12 +145,17 @@ class RechargeTest {
         val page = openRechargePage("0912000403").get()
         selectWay(page, "momo_wallet")
         page.binding.etMoneyToRecharge.setText("10000")
+        assertFalse(page.binding.layoutRechargeBtn.tvRecharge.isEnabled)
         page.binding.layoutRechargeBtn.tvRecharge.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // The backend's amountMin is 20000; the page shows it as a Double with the currency symbol.
         assertEquals(page.getString(R.string.str_recharge_min_limit_ss, "20000.0" + PriceFormatter.getCurrencySymbol()),
             toastText())
         assertNull(page.viewModel.orderResult.value)
+        // A new amount typed over the selected old one replaces it.
+        page.binding.etMoneyToRecharge.text.replace(0, 5, "20000")
+        assertEquals("20000", page.binding.etMoneyToRecharge.text.toString())
+        assertTrue(page.binding.layoutRechargeBtn.tvRecharge.isEnabled)
     }
 
     @Test
