@@ -29,6 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -64,6 +65,14 @@ class HomeTabTest {
             flow.texts(shortcuts).containsAll(listOf("Arena Legends", "Squad Fire", "Tactical Ops", "Accounts for sale")))
         val pages = tab.requireViewById<ViewPager2>(R.id.hotCommendViewpager)
         assertEquals(2, waitFor("hot-game tabs") { pages.adapter?.itemCount?.takeIf { it > 0 } })
+    }
+
+    @Test
+    fun afterARotationTheHomeHoldsOneHomeTab() {
+        StartFlow().startToHome()
+        val controller = Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it.tag == "/home/home_tab" })
     }
 
     @Test
