@@ -94,7 +94,8 @@ class MakeMoneyTabTest {
         assertEquals(listOf(2, 7), details.map { it.changeType })
         assertTrue(details.all { it.flowType == 2 && it.changeValue.compareTo(BigDecimal(5000)) == 0 })
 
-        amount.binding.tvWithdraw.performClick()
+        // The withdraw key is bound when the wallet's amount arrives, which may come after the details.
+        waitFor("the withdraw key") { amount.binding.tvWithdraw.takeIf { it.hasOnClickListeners() } }.performClick()
         val withdraw = started<LookVideoWithDrawActivity>()
         // An amount above the cash is refused with the backend's message.
         withdraw.viewModel.withdrawToUserBalance(20000f)
