@@ -138,8 +138,8 @@ final class OrderEndpoints {
         // Body: accountSeatId, rentMoney (what the renter pays). Rents the account for rentMoney
         // divided by its hourly price, in whole hours from RENT_TIME_MIN to RENT_TIME_MAX, or for a
         // combo's hours when rentMoney is that combo's price (its hours times the hourly price times
-        // its percentage paid); a rentMoney of 0 is the new-user zero-price rent of one hour, once per user inside the
-        // new-user window. The money comes off the balance (LACK_BALANCE when it is short). An
+        // its percentage paid); a rentMoney of 0 is the new-user zero-price rent of one hour, once
+        // per user inside the new-user window. The money comes off the balance (LACK_BALANCE when it is short). An
         // account being rented can't be rented again. OrderResultVO.
         routes.post("api/v1/tradecenter/order/rent", call -> {
             State.User user = call.requireUser();

@@ -12,6 +12,9 @@ class CipherState private constructor(
     private val tag: String,
 ) {
     companion object {
+        /** This logger's own frames, skipped before methodOffset is applied. */
+        private val LOGGER_PACKAGE = CipherState::class.java.name.substringBeforeLast('.') + "."
+
         @JvmStatic
         fun newBuilder(): Builder = Builder()
     }
@@ -19,8 +22,7 @@ class CipherState private constructor(
     fun log(priority: Int, onceOnlyTag: String?, message: String) {
         val text = StringBuilder()
         if (showThreadInfo) text.append("Thread: ").append(Thread.currentThread().name).append('\n')
-        val loggerPackage = CipherState::class.java.name.substringBeforeLast('.') + "."
-        Throwable().stackTrace.dropWhile { it.className.startsWith(loggerPackage) }
+        Throwable().stackTrace.dropWhile { it.className.startsWith(LOGGER_PACKAGE) }
             .drop(methodOffset).take(methodCount).forEach {
             text.append(it.className).append('.').append(it.methodName)
                 .append(" (").append(it.fileName).append(':').append(it.lineNumber).append(")\n")

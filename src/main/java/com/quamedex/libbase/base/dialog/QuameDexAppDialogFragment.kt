@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import com.quamedex.libbase.R
@@ -131,7 +132,13 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
      * @param fragmentManager FragmentManager
      */
     fun showWithTimestampTag(fragmentManager: FragmentManager) {
-        val ft = fragmentManager.beginTransaction()
+        showIn(fragmentManager.beginTransaction())
+    }
+
+    /**
+     * Removes this dialog if it is added, adds it again and commits, all in [ft].
+     */
+    private fun showIn(ft: FragmentTransaction) {
         if (this.isAdded) {
             ft.remove(this)
         }
@@ -157,13 +164,7 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
      * @param fragmentManager FragmentManager
      */
     fun showWithBackStack(fragmentManager: FragmentManager) {
-        val ft = fragmentManager.beginTransaction()
-        if (this.isAdded) {
-            ft.remove(this)
-        }
-        ft.addToBackStack(null)
-        ft.add(this, if (this.isAdded) this.tag else System.currentTimeMillis().toString())
-        ft.commitAllowingStateLoss()
+        showIn(fragmentManager.beginTransaction().addToBackStack(null))
     }
 
     override fun dismiss() {

@@ -9,13 +9,11 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 
 import logging.LogUtils2
 
 class RechargeLoopingVM : QuameDexBaseViewModel() {
-    private var channel: ReceiveChannel<Unit>? = null
     private var job: Job? = null
 
     /**
@@ -41,7 +39,6 @@ class RechargeLoopingVM : QuameDexBaseViewModel() {
         job = viewModelScope.launch {
             // First tick comes after 1000 ms, then one every interval ms.
             val ticks = ticker(interval, 1000)
-            channel = ticks
             try {
                 cancelled = false
                 var index = 0

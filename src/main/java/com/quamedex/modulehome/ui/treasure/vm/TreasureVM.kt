@@ -3,7 +3,6 @@ package com.quamedex.modulehome.ui.treasure.vm
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.base.LoadingUi
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libcommon.extension.showToastIfNotEmpty
 import com.quamedex.libcommon.net.DataLoadState
@@ -14,7 +13,6 @@ import network.JsonRequestBody
 
 class TreasureVM : QuameDexBaseViewModel() {
     private var pageNum: Int = 0//当前页码
-    private var loadingUi: LoadingUi? = null//加载控件
 
     val skeleton = MutableLiveData<Boolean>()
     val treasureList = MutableLiveData<PaginationDataWrapper<Any>?>()

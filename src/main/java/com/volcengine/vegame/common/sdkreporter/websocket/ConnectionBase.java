@@ -68,7 +68,6 @@ public abstract class ConnectionBase {
         for (Listener l : snapshot) {
             try {
                 l.onStateChanged(oldState, newState);
-                if (oldState != newState) continue;
             } catch (Throwable ignored) {
             }
         }
