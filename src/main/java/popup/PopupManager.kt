@@ -13,6 +13,14 @@ class PopupManager private constructor() {
     fun createPopup(contentView: View, height: Int, width: Int): PopupManager {
         dismiss()
         popup = PopupWindow(contentView, width, height, true)
+        contentView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                if (popup?.contentView === v) popup = null
+            }
+        })
         return this
     }
 
