@@ -29,6 +29,7 @@ import context.AppContext;
 
 import digest.UrlDigest;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -88,10 +89,20 @@ public class PreloadManager {
                 }
 
                 // 缓存中已有文件且md5一致时无需下载
-                if (CacheManager.getInstance().get(urlKey) != null
-                    && fe.getMd5().equals(UrlDigest.md5(CacheManager.getInstance().get(urlKey)))) {
-                    Logger.i(TAG, "cache has file don't need download. " + fe.getUrl());
-                    continue;
+                InputStream cached = CacheManager.getInstance().get(urlKey);
+                if (cached != null) {
+                    try {
+                        if (!TextUtils.isEmpty(fe.getMd5())
+                            && fe.getMd5().equals(UrlDigest.md5(cached))) {
+                            Logger.i(TAG, "cache has file don't need download. " + fe.getUrl());
+                            continue;
+                        }
+                    } finally {
+                        try {
+                            cached.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
                 downloads.put(urlKey, fe);
@@ -102,7 +113,7 @@ public class PreloadManager {
                 Logger.i(TAG, "don't need to download file");
             }
         } catch (Exception exp) {
-
+            Logger.i(TAG, "collect downloads exp=" + exp.getMessage());
         }
     }
 
@@ -167,6 +178,7 @@ public class PreloadManager {
             InputStream is = conn.getInputStream();
 
             CacheManager.getInstance().put(urlKey, is);
+            is.close();
 
             // 校验md5是否一致
             if (!TextUtils.isEmpty(fe.getMd5())) {
@@ -186,6 +198,7 @@ public class PreloadManager {
             Logger.i(TAG, "download successed, save to cache. url=" + fe.getUrl());
         } catch (Exception e) {
             Logger.i(TAG, "download exp=" + e.getMessage() + ". url=" + fe.getUrl());
+        } finally {
             if (conn != null) {
                 conn.disconnect();
             }
