@@ -61,6 +61,9 @@ public abstract class ThreadStats {
 
     public static LinkedList readThreads(int proc) {
         File[] taskDirs = (new File("/proc/" + proc + "/task/")).listFiles();
+        if (taskDirs == null) {
+            return null;
+        }
         LinkedList threads = new LinkedList();
         BufferedReader reader = null;
 
