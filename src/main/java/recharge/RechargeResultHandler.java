@@ -37,7 +37,7 @@ public abstract class RechargeResultHandler {
     }
 
     public static void putEntryKey(Activity a, int key) {
-        Intent activityIntent = new Intent();
+        Intent activityIntent = a.getIntent();
         activityIntent.putExtra("sppManagerKey", key);
     }
 
@@ -78,7 +78,7 @@ public abstract class RechargeResultHandler {
             // be non-null.
             session.getResult().setExtra(session.getMerchantParam().getExtra());
             session.getResult().setOrderId(session.getMerchantParam().getOrderId());
-            notifyResult(result, session.getListener(), session.getMerchantParam());
+            notifyResult(session.getResult(), session.getListener(), session.getMerchantParam());
             // The session is removed after notifying, so an entry key gets at most one callback.
             RechargeManager.getInstance().removeSession(entryActivityHashCode);
         }
