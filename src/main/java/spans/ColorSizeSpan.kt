@@ -38,8 +38,12 @@ class ColorSizeSpan(private val color: Int, private val textSize: Int) : Replace
         end: Int,
         fm: Paint.FontMetricsInt?
     ): Int {
-        // The width is measured with the paint as it is passed in, not with textSize.
-        val measureWidth = paint.measureText(text.subSequence(start, end).toString()).toInt()
+        // The width is measured with a copy of the paint set to textSize and bold, as drawn.
+        val measurePaint = Paint(paint).also {
+            it.textSize = textSize.toFloat()
+            it.isFakeBoldText = true
+        }
+        val measureWidth = measurePaint.measureText(text.subSequence(start, end).toString()).toInt()
         return measureWidth
     }
 }
