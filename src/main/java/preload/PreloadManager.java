@@ -29,7 +29,8 @@ import context.AppContext;
 
 import digest.UrlDigest;
 
-import java.io.IOException;
+import ioutils.IoUtils;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -98,10 +99,7 @@ public class PreloadManager {
                             continue;
                         }
                     } finally {
-                        try {
-                            cached.close();
-                        } catch (IOException ignored) {
-                        }
+                        IoUtils.closeQuietly(cached);
                     }
                 }
 
