@@ -28,25 +28,25 @@ class CustomOverlayFactory : OverlayFactory {
     override fun getEntries(): List<Any> = emptyList()
 
     /**
-     * 金额 [x]，小数位数 [y]..[gravity]（-1 为 0..2），货币符号字号 [style]（sp），
-     * [isFullScreen] 时带货币符号，[isModal] 时只显示整数部分（舍去小数）
+     * 金额 [amount]，小数位数 [minFractionDigits]..[maxFractionDigits]（-1 为 0..2），货币符号字号 [labelSizeSp]（sp），
+     * [showCurrencySymbol] 时带货币符号，[showIntegerOnly] 时只显示整数部分（舍去小数）
      */
     override fun createSpanUtils(
         context: Context,
-        x: Double,
-        y: Int,
-        gravity: Int,
-        style: Int,
-        isFullScreen: Boolean,
-        isModal: Boolean,
+        amount: Double,
+        minFractionDigits: Int,
+        maxFractionDigits: Int,
+        labelSizeSp: Int,
+        showCurrencySymbol: Boolean,
+        showIntegerOnly: Boolean,
     ): SpanUtils {
         val format = NumberFormat.getNumberInstance().apply {
-            minimumFractionDigits = if (isModal) 0 else y.coerceAtLeast(0)
-            maximumFractionDigits = if (isModal) 0 else if (gravity < 0) 2 else gravity
-            if (isModal) roundingMode = RoundingMode.DOWN
+            minimumFractionDigits = if (showIntegerOnly) 0 else minFractionDigits.coerceAtLeast(0)
+            maximumFractionDigits = if (showIntegerOnly) 0 else if (maxFractionDigits < 0) 2 else maxFractionDigits
+            if (showIntegerOnly) roundingMode = RoundingMode.DOWN
         }
         val span = SpanUtils()
-        if (isFullScreen) span.append(PriceFormatter.getCurrencySymbol()).setFontSize(style, true)
-        return span.append(format.format(x))
+        if (showCurrencySymbol) span.append(PriceFormatter.getCurrencySymbol()).setFontSize(labelSizeSp, true)
+        return span.append(format.format(amount))
     }
 }

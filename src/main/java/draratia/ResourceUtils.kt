@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import org.json.JSONObject
 
 /**
@@ -91,7 +91,7 @@ object ResourceUtils {
 
     @JvmStatic
     fun getStatusBarHeight(): Int {
-        val resources = DFContextPotion.currentContext.resources
+        val resources = DFContextHolder.currentContext.resources
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
@@ -100,19 +100,19 @@ object ResourceUtils {
     fun statusBarHeight(): Int = getStatusBarHeight()
 
     @JvmStatic
-    fun getScreenWidth(): Int = DFContextPotion.currentContext.resources.displayMetrics.widthPixels
+    fun getScreenWidth(): Int = DFContextHolder.currentContext.resources.displayMetrics.widthPixels
 
     @JvmStatic
     fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     @JvmStatic
-    fun screenHeight(): Int = DFContextPotion.currentContext.resources.displayMetrics.heightPixels
+    fun screenHeight(): Int = DFContextHolder.currentContext.resources.displayMetrics.heightPixels
 
     /**
      * 云游戏登录时带给服务端的本机画面：屏幕宽高（像素）与密度（dpi）
      */
     @JvmStatic
-    fun loginParam(): JSONObject = DFContextPotion.currentContext.resources.displayMetrics.let {
+    fun loginParam(): JSONObject = DFContextHolder.currentContext.resources.displayMetrics.let {
         JSONObject().put("screenWidth", it.widthPixels).put("screenHeight", it.heightPixels).put("densityDpi", it.densityDpi)
     }
 }

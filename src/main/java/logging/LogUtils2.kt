@@ -1,14 +1,14 @@
 package logging
 
 import android.util.Log
-import logger.BlockCipher
+import logger.LogAdapter
 
 /**
  * 日志门面：交给已添加的适配器输出；没有适配器时直接写 android.util.Log
  */
 object LogUtils2 {
     private const val DEFAULT_TAG = "LogUtils2"
-    private val adapters = mutableListOf<BlockCipher>()
+    private val adapters = mutableListOf<LogAdapter>()
 
     /**
      * 带 tag 的一次性输出
@@ -28,7 +28,7 @@ object LogUtils2 {
     }
 
     @JvmStatic
-    fun addAdapter(adapter: BlockCipher) {
+    fun addAdapter(adapter: LogAdapter) {
         synchronized(adapters) { adapters.add(adapter) }
     }
 

@@ -2,7 +2,7 @@ package network
 
 import android.content.Context
 import android.os.Build
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.utils.AppConfig
 import kotlin.reflect.full.isSubclassOf
 import okhttp3.MediaType
@@ -14,13 +14,13 @@ import org.json.JSONObject
 
 /**
  * [RequestBody] for JSON. The [Context] given to [ofJson] or [ofParams] is used for [AppConfig];
- * when omitted, [DFContextPotion.currentContext] is used.
+ * when omitted, [DFContextHolder.currentContext] is used.
  */
 class JsonRequestBody(private val content: String) : RequestBody() {
     companion object Factory {
         fun ofJson(
             content: String,
-            context: Context = DFContextPotion.currentContext,
+            context: Context = DFContextHolder.currentContext,
         ): JsonRequestBody {
             // Throws JSONException unless content is a JSON object.
             val json = JSONObject(content)
@@ -36,7 +36,7 @@ class JsonRequestBody(private val content: String) : RequestBody() {
 
         fun ofParams(
             params: Map<String, Any?> = LinkedHashMap(),
-            context: Context = DFContextPotion.currentContext,
+            context: Context = DFContextHolder.currentContext,
         ): JsonRequestBody {
             val json = JSONObject()
             for (entry in params) {

@@ -1,6 +1,6 @@
 package network
 
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.retrofit.io.DownLoadApi
 import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.R
@@ -23,7 +23,7 @@ interface UrlConfig {
         private fun webBaseUrl(): String = System.getProperty("app.webBaseUrl") ?: "https://m.platform.example/"
 
         /**
-         * Both ciphers are created on first access, each with 30-second connect and read timeouts.
+         * Both services are created on first access, each with 30-second connect and read timeouts.
          */
         private val primaryService: DownLoadApi by lazy { buildPrimaryService() }
         val secondaryService: DownLoadApi by lazy { buildSecondaryService() }
@@ -59,9 +59,9 @@ interface UrlConfig {
          * Resource strings are read at call time from the current context. webBaseUrl ends with
          * "/", so appended paths must not start with one.
          */
-        fun getPrivacyUrl()     = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.app_share_from_country) + "/agreement/privacy"
-        fun getAgreementUrl()   = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.app_share_from_country) + "/agreement/agreement"
-        fun getComplainRuleUrl() = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.app_complain_rule)
+        fun getPrivacyUrl()     = webBaseUrl() + DFContextHolder.currentContext.resources.getString(R.string.app_share_from_country) + "/agreement/privacy"
+        fun getAgreementUrl()   = webBaseUrl() + DFContextHolder.currentContext.resources.getString(R.string.app_share_from_country) + "/agreement/agreement"
+        fun getComplainRuleUrl() = webBaseUrl() + DFContextHolder.currentContext.resources.getString(R.string.app_complain_rule)
         /**
          * These locale paths are fixed and do not depend on resources.
          */
@@ -69,14 +69,14 @@ interface UrlConfig {
         fun getIndonesiaHelpUrl()    = webBaseUrl() + "id_ID/help/detail/1010"
         fun getPhilippinesHelpUrl()  = webBaseUrl() + "tl_PH/help/detail/1061"
         fun getThailandHelpUrl()     = webBaseUrl() + "th_TH/help/detail/1016"
-        fun getServiceCenterUrl()    = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.client_service_center)
-        fun getGameTokenUrl()        = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.game_token_url)
-        fun getInviteUrl()           = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.invite_url)
+        fun getServiceCenterUrl()    = webBaseUrl() + DFContextHolder.currentContext.resources.getString(R.string.client_service_center)
+        fun getGameTokenUrl()        = webBaseUrl() + DFContextHolder.currentContext.resources.getString(R.string.game_token_url)
+        fun getInviteUrl()           = webBaseUrl() + DFContextHolder.currentContext.resources.getString(R.string.invite_url)
         fun getInvitePageUrl(countryPath: String) = webBaseUrl() + "$countryPath/invite/home?hasTitleBar=false&statusStyleValue=1&isBlack=false"
         /**
          * 赚钱活动规则页，countryPath 如 "vi_VN"
          */
         fun getRuleUrl(countryPath: String) = webBaseUrl() + "$countryPath/activity/wallet/rule"
-        fun getLogoutUrl()           = webBaseUrl() + DFContextPotion.currentContext.resources.getString(R.string.logout_url)
+        fun getLogoutUrl()           = webBaseUrl() + DFContextHolder.currentContext.resources.getString(R.string.logout_url)
     }
 }

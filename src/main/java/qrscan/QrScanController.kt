@@ -18,14 +18,14 @@ object QrScanController {
 
     fun closeScanFloating(context: Context) {
         val intent = Intent(context, QRScanHoldService::class.java)
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("close_scan_floating", true)
         context.startService(intent)
     }
 
     fun startAutoLogin(context: Context, type: QRScanType) {
         val intent = Intent(context, QRScanHoldService::class.java)
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("KEY_AUTO_LOGIN", type)
         context.startService(intent)
     }
@@ -37,7 +37,6 @@ object QrScanController {
         sb.append(context.packageName)
         sb.append(stateAction)
         // setPackage limits delivery to receivers inside this app.
-        val callback: Intent = Intent(sb.toString()).setPackage(context.packageName)
-        context.sendBroadcast(callback)
+        context.sendBroadcast(Intent(sb.toString()).setPackage(context.packageName))
     }
 }

@@ -9,12 +9,12 @@ fun selectMostVisible(
     descriptors.isEmpty()
 
     // Ties and incomparable visibilities (null) keep the left descriptor, so earlier entries win.
-    val max = descriptors.reduceOrNull { m, n ->
-        val r = r_2.d(
-            m.visibility, n.visibility
+    val max = descriptors.reduceOrNull { left, right ->
+        val comparison = r_2.d(
+            left.visibility, right.visibility
         )
-        if ((r == null || r >= 0)) m
-        else n
+        if ((comparison == null || comparison >= 0)) left
+        else right
     }
     // Throws on an empty collection, since reduceOrNull then yields null.
     return(max!!)

@@ -33,10 +33,10 @@ fun Collection<Any?>.resolveOverridableMembers(
         // every group member that fails B against it is kept as well.
         if (mostVisible.size != 1 || conflicting.isNotEmpty()) {
             val selected = OverridingUtil.L(mostVisible, descriptorByHandle)
-            val r = descriptorByHandle(selected)
+            val selectedDescriptor = descriptorByHandle(selected)
             for (conflict in mostVisible) {
-                val cr = descriptorByHandle(conflict)
-                if (!OverridingUtil.B(r, cr)) {
+                val conflictDescriptor = descriptorByHandle(conflict)
+                if (!OverridingUtil.B(selectedDescriptor, conflictDescriptor)) {
                     conflicting.add(conflict)
                 }
             }
@@ -47,8 +47,7 @@ fun Collection<Any?>.resolveOverridableMembers(
             result.add(selected)
 
         } else {
-            val single = mostVisible.single()
-            result.add(single)
+            result.add(mostVisible.single())
         }
     }
     return(result)

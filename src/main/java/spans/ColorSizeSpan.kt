@@ -43,7 +43,6 @@ class ColorSizeSpan(private val color: Int, private val textSize: Int) : Replace
             it.textSize = textSize.toFloat()
             it.isFakeBoldText = true
         }
-        val measureWidth = measurePaint.measureText(text.subSequence(start, end).toString()).toInt()
-        return measureWidth
+        return measurePaint.measureText(text.subSequence(start, end).toString()).toInt()
     }
 }

@@ -3,14 +3,14 @@ package storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.quamedex.libbase.context.DFContextPotion;
+import com.quamedex.libbase.context.DFContextHolder;
 
 /**
  * The embedded cashier's own key-value store: a SharedPreferences file of the application.
  */
 public abstract class KeyValueStore {
     private static SharedPreferences preferences() {
-        return DFContextPotion.getCurrentApplication().getSharedPreferences("sp_key_value_store", Context.MODE_PRIVATE);
+        return DFContextHolder.getCurrentApplication().getSharedPreferences("sp_key_value_store", Context.MODE_PRIVATE);
     }
 
     /**

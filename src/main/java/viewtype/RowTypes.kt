@@ -12,10 +12,10 @@ abstract class RowType(private val type: Int) {
 }
 
 /** The header row (HeaderPicProvider). */
-class BlockCipher : RowType(0)
+class HeaderRowType : RowType(0)
 
 /** The three-picture card (ThreePicProvider). */
-class RunningTaskTopActivitySetter : RowType(1)
+class ThreePicRowType : RowType(1)
 
 /** The six-picture card (SixPicProvider). */
-class RunningTaskMiddleActivitySetter : RowType(2)
+class SixPicRowType : RowType(2)

@@ -19,25 +19,25 @@ public class CpuUsageAggregator {
     /**
      * JSON failures are swallowed, so a bad value drops this report without logging.
      */
-    private void reportCpuStats(String str, double d, double d2, double d3, double d4) {
+    private void reportCpuStats(String scene, double usageRate, double maxUsageRate, double statSpeed, double maxStatSpeed) {
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject metrics = new JSONObject();
             // Values of -1 or less leave out both usage fields; the stat-speed fields are always
             // sent.
-            if (d > -1.0d && d2 > -1.0d && com.bytedance.apm.util.b_2.q()) {
-                jSONObject.put("app_usage_rate", d);
-                jSONObject.put("app_max_usage_rate", d2);
+            if (usageRate > -1.0d && maxUsageRate > -1.0d && com.bytedance.apm.util.b_2.q()) {
+                metrics.put("app_usage_rate", usageRate);
+                metrics.put("app_max_usage_rate", maxUsageRate);
             }
-            jSONObject.put("app_stat_speed", d3);
-            jSONObject.put("app_max_stat_speed", d4);
-            JSONObject jSONObject2 = new JSONObject();
+            metrics.put("app_stat_speed", statSpeed);
+            metrics.put("app_max_stat_speed", maxStatSpeed);
+            JSONObject extra = new JSONObject();
             try {
-                jSONObject2.put("scene", str);
+                extra.put("scene", scene);
                 reporter.EventReporter.getInstance().report(
                         new event.EventBuilder()
                                 .setType("cpu")
-                                .setMetrics(jSONObject)
-                                .setExtra(jSONObject2)
+                                .setMetrics(metrics)
+                                .setExtra(extra)
                 );
             } catch (JSONException unused) {
             }
@@ -45,45 +45,45 @@ public class CpuUsageAggregator {
         }
     }
 
-    public void addSample(double d, double d2, double d3, double d4) {
+    public void addSample(double usageRate, double maxUsageRate, double statSpeed, double maxStatSpeed) {
         UsageSample usageSample;
         // Appending "" turns a null scene into the key "null", so all samples without a scene
         // share one entry.
-        String str = CipherState2.getInstance().getScene() + "";
-        UsageSample usageSample2 = (UsageSample) this.entries.get(str);
-        if (usageSample2 == null) {
-            UsageSample usageSample3 = new UsageSample("cpu", System.currentTimeMillis(), d, d2, d3, d4);
-            usageSample = usageSample3.setScene(CipherState2.getInstance().getScene());
+        String sceneKey = CipherState2.getInstance().getScene() + "";
+        UsageSample existingSample = (UsageSample) this.entries.get(sceneKey);
+        if (existingSample == null) {
+            UsageSample createdSample = new UsageSample("cpu", System.currentTimeMillis(), usageRate, maxUsageRate, statSpeed, maxStatSpeed);
+            usageSample = createdSample.setScene(CipherState2.getInstance().getScene());
         } else {
-            usageSample = usageSample2;
+            usageSample = existingSample;
             usageSample.count++;
-            usageSample.statSpeedSum += d3;
+            usageSample.statSpeedSum += statSpeed;
             // Sums are divided by count at flush. Example: rates 10 and 30 give sum 40, count 2,
             // reported 20.
-            usageSample.usageRateSum += d;
-            if (usageSample.maxUsageRate < d2) {
-                usageSample.maxUsageRate = d2;
+            usageSample.usageRateSum += usageRate;
+            if (usageSample.maxUsageRate < maxUsageRate) {
+                usageSample.maxUsageRate = maxUsageRate;
             }
-            if (usageSample.maxStatSpeed < d4) {
-                usageSample.maxStatSpeed = d4;
+            if (usageSample.maxStatSpeed < maxStatSpeed) {
+                usageSample.maxStatSpeed = maxStatSpeed;
             }
         }
-        this.entries.put(str, usageSample);
+        this.entries.put(sceneKey, usageSample);
     }
 
     /**
-     * Reports and removes every entry whose lastUpdateTime is more than j ms in the past.
+     * Reports and removes every entry whose lastUpdateTime is more than maxAgeMillis ms in the past.
      */
-    public void flushExpired(long j) {
+    public void flushExpired(long maxAgeMillis) {
         try {
-            long jCurrentTimeMillis = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             synchronized (this.entries) {
                 if (!this.entries.isEmpty()) {
                     Iterator it = this.entries.entrySet().iterator();
                     while (it.hasNext()) {
                         UsageSample value = (UsageSample) ((Map.Entry) it.next()).getValue();
                         // 超时的数据取平均后上报并移除
-                        if (jCurrentTimeMillis - value.lastUpdateTime > j) {
+                        if (now - value.lastUpdateTime > maxAgeMillis) {
                             // Removing through the iterator lets the map shrink mid-loop without
                             // ConcurrentModificationException.
                             it.remove();
@@ -122,18 +122,18 @@ public class CpuUsageAggregator {
         long lastUpdateTime;
         int count;
 
-        public UsageSample(String str, long j, double d, double d2, double d3, double d4) {
-            this.type = str;
-            this.usageRateSum = d;
-            this.maxUsageRate = d2;
-            this.statSpeedSum = d3;
-            this.maxStatSpeed = d4;
-            this.lastUpdateTime = j;
+        public UsageSample(String type, long lastUpdateTime, double usageRateSum, double maxUsageRate, double statSpeedSum, double maxStatSpeed) {
+            this.type = type;
+            this.usageRateSum = usageRateSum;
+            this.maxUsageRate = maxUsageRate;
+            this.statSpeedSum = statSpeedSum;
+            this.maxStatSpeed = maxStatSpeed;
+            this.lastUpdateTime = lastUpdateTime;
             this.count = 1;
         }
 
-        public UsageSample setScene(String str) {
-            this.scene = str;
+        public UsageSample setScene(String scene) {
+            this.scene = scene;
             return this;
         }
     }

@@ -29,13 +29,13 @@ object ShellUtils {
      */
     fun runShell(command: String): String? {
         var stdin: BufferedOutputStream? = null
-        var second : BufferedInputStream? = null
+        var stdout: BufferedInputStream? = null
         var process: Process? = null
         var output: String? = null
         try {
             process = Runtime.getRuntime().exec("sh")
             stdin = BufferedOutputStream(process.outputStream)
-            second = BufferedInputStream(process.inputStream)
+            stdout = BufferedInputStream(process.inputStream)
             val errorStream = process.errorStream
             Thread {
                 try {
@@ -49,7 +49,7 @@ object ShellUtils {
             // Closing stdin gives sh end of input so it exits after the command; otherwise waitFor
             // would block.
             stdin.close()
-            output = readStream(second)
+            output = readStream(stdout)
             process.waitFor()
         } catch (ignored: Exception) {
             // failures yield whatever output was collected so far
@@ -60,7 +60,7 @@ object ShellUtils {
                 e.printStackTrace()
             }
             try {
-                second?.close()
+                stdout?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }

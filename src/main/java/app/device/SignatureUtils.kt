@@ -15,17 +15,17 @@ object SignatureUtils {
         for (i in data.indices) {
             // Negative bytes become eight hex digits, so only the last two are kept: -1 gives
             // ffffffff, then ff; 10 gives a, padded to 0a.
-            val v = data[i].toInt()
-            var h = Integer.toHexString(v)
-            var l = h.length
-            if (l == 1) {
-                h = "0$h"
+            val value = data[i].toInt()
+            var hex = Integer.toHexString(value)
+            var length = hex.length
+            if (length == 1) {
+                hex = "0$hex"
             }
-            if (l > 2) {
-                h = h.substring(l - 2, l)
+            if (length > 2) {
+                hex = hex.substring(length - 2, length)
             }
-            h = h.lowercase(Locale.ROOT)
-            result.append(h)
+            hex = hex.lowercase(Locale.ROOT)
+            result.append(hex)
             if (i < data.size - 1) {
                 result.append(':')
             }
@@ -40,9 +40,9 @@ object SignatureUtils {
             val encoded = x509cert.encoded
             val digest = MessageDigest.getInstance("MD5")
             val signatureDigest = digest.digest(encoded)
-            val sigBytes = toHex(signatureDigest)
+            val signatureHex = toHex(signatureDigest)
             // Colons are removed, leaving 32 lowercase hex digits for the 16-byte MD5.
-            sigBytes.replace(":", "")
+            signatureHex.replace(":", "")
         } catch (ignored: Exception) {
             ""
         }

@@ -8,7 +8,7 @@ import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.vo.GoodsSource
 import app.login.RentRouterProvider
 import app.nav.AppNavigation
-import app.nav.Route2 as Route
+import app.nav.HomeTabRoute
 import userservice.UserServiceProvider
 import loginservice.LoginServiceLocator
 import pay.GooglePayRouterProvider
@@ -33,11 +33,11 @@ object JumpDispatcher {
                 // Types 0 and 1 open the same homepage and differ only in the selected tab.
                 0 -> { //跳转高端页
                     RouterHelper.getRouter().build("/home/app_homepage")
-                        .withString("tab", Route.HomeRoute.route()).navigation()
+                        .withString("tab", HomeTabRoute.HomeRoute.route()).navigation()
                 }
                 1 -> { //跳转藏品
                     RouterHelper.getRouter().build("/home/app_homepage")
-                        .withString("tab", Route.CollectRoute.route()).navigation()
+                        .withString("tab", HomeTabRoute.CollectRoute.route()).navigation()
                 }
                 2 -> {//每月订阅 对应 唤起支付
                     // Only this branch uses fragmentManager, so other callers may pass null.

@@ -138,8 +138,7 @@ object LinkNavigator {
             for (query in queries) {
                 val pos = query.indexOf(keyEqual)
                 if (pos == 0) {
-                    val value = query.substring(keyEqual.length)
-                    return value
+                    return query.substring(keyEqual.length)
                 }
             }
         }

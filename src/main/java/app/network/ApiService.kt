@@ -82,18 +82,14 @@ interface ApiService {
         private fun createSecondaryService(): ApiService {
             // Each service builds its own Retrofit from a separate builder, so the two share only
             // what ApiClientConfig puts into both.
-            val retrofitBuilder = ApiClientConfig.createRetrofitBuilderWithTokenCheck()
-            val retrofit = retrofitBuilder.build()
-            return retrofit.create(ApiService::class.java)
+            return ApiClientConfig.createRetrofitBuilderWithTokenCheck().build().create(ApiService::class.java)
         }
 
         /**
          * Creates the service from the error-handling Retrofit builder.
          */
         private fun createPrimaryService(): ApiService {
-            val retrofitBuilder = ApiClientConfig.createRetrofitBuilderWithErrorHandler()
-            val retrofit = retrofitBuilder.build()
-            return retrofit.create(ApiService::class.java)
+            return ApiClientConfig.createRetrofitBuilderWithErrorHandler().build().create(ApiService::class.java)
         }
     }
 }

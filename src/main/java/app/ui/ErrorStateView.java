@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talnero.ift.R;
 
-import com.quamedex.libbase.context.DFContextPotion;
+import com.quamedex.libbase.context.DFContextHolder;
 
 /**
  * An error screen inflated lazily from a stub. The retry button calls onReload or onRetry
@@ -81,9 +81,9 @@ public class ErrorStateView extends LazyStubView {
             // errorMessage and retryText are used without null checks, so the layout must contain
             // both ids.
             this.errorMessage.setText(((ErrorCallback) this.callback).getErrorText());
-            this.retryText.setText(DFContextPotion.getCurrentApplication().getString(R.string.sp_common_load_error_reload));
+            this.retryText.setText(DFContextHolder.getCurrentApplication().getString(R.string.sp_common_load_error_reload));
             if (this.retryIcon != null) {
-                this.retryIcon.setVisibility(0);
+                this.retryIcon.setVisibility(View.VISIBLE);
             }
             if (this.errorIcon != null) {
                 this.errorIcon.setImageResource(getErrorIconRes());

@@ -47,9 +47,8 @@ public abstract class LanguageHelper {
     public static void setLanguage(Context context, String languageCode) {
         String language;
         Logger.i("SPLanguageProfileHelper", "setLanguage languageCode=" + languageCode);
-        String fallback = defaultLanguage;
         if (TextUtils.isEmpty(languageCode) || !supportedLanguages.containsKey(languageCode)) {
-            language = fallback;
+            language = defaultLanguage;
         } else {
             language = languageCode;
         }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +35,9 @@ public class TitleBarHolder {
             this.rootView = existingRootView;
         } else {
             this.rootView = LayoutInflater.from(context).inflate(layoutRes, null);
-            // -1 is MATCH_PARENT width, the height comes from the common title height dimension,
-            // and 48 is Gravity.TOP.
-            FrameLayout.LayoutParams rootViewLayoutParams = new FrameLayout.LayoutParams(-1, (int) context.getResources().getDimension(R.dimen.sp_common_title_height));
-            rootViewLayoutParams.gravity = 48;
+            // The height comes from the common title height dimension.
+            FrameLayout.LayoutParams rootViewLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.sp_common_title_height));
+            rootViewLayoutParams.gravity = Gravity.TOP;
             // Index 0 places the bar before any existing children.
             rootContentView.addView(this.rootView, 0, rootViewLayoutParams);
         }
@@ -59,7 +59,7 @@ public class TitleBarHolder {
      * If neither is visible, the listener is dropped.
      */
     public void setBackClickListener(View.OnClickListener listener) {
-        if (this.backButton != null && this.backButton.getVisibility() == 0) {
+        if (this.backButton != null && this.backButton.getVisibility() == View.VISIBLE) {
             this.backButton.setOnClickListener(listener);
         } else if (this.leftText != null && this.leftText.getVisibility() == View.VISIBLE) {
             this.leftText.setOnClickListener(listener);
@@ -85,7 +85,7 @@ public class TitleBarHolder {
 
     public void setRightClickListener(View.OnClickListener listener) {
         // Follows the same rule as the back listener: call it after setRightIcon or setRightText.
-        if (this.rightButton != null && this.rightButton.getVisibility() == 0) {
+        if (this.rightButton != null && this.rightButton.getVisibility() == View.VISIBLE) {
             this.rightButton.setOnClickListener(listener);
         } else if (this.rightText != null && this.rightText.getVisibility() == View.VISIBLE) {
             this.rightText.setOnClickListener(listener);
@@ -151,7 +151,7 @@ public class TitleBarHolder {
         if (this.rightButtonContainer != null && rightButtonView != null) {
             // The container is resized to fill its parent, and any previous custom view is
             // replaced.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.rightButtonContainer.removeAllViews();
             this.rightButtonContainer.setLayoutParams(params);
             this.rightButtonContainer.addView(rightButtonView);

@@ -15,13 +15,12 @@ object CollectionUtils {
         // A LinkedHashSet argument is modified in place and returned; other types are copied
         // first.
         if (collection1 is LinkedHashSet<T>) {
-            val collection2 = collection1
-            collection2.addAll(collection)
-            return collection2
+            collection1.addAll(collection)
+            return collection1
         }
-        val collection2 = LinkedHashSet<T>(collection1)
-        collection2.addAll(collection)
-        return collection2
+        val result = LinkedHashSet<T>(collection1)
+        result.addAll(collection)
+        return result
     }
 
     fun filterScopes(scopes: Iterable<Scope?>): ScopeSet {

@@ -3,6 +3,7 @@ package app.web2;
 import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -38,23 +39,23 @@ public class BaseChromeClient extends WebChromeClient {
         initUrlCounters();
     }
 
-    private void countProgress(WebView webView, int i) {
+    private void countProgress(WebView webView, int progress) {
         if (!(webView == null || this.host == null)) {
             String url = webView.getUrl();
             if (!TextUtils.isEmpty(url)) {
-                for (int i2 = 0; i2 < this.urlCounters.size(); i2++) {
-                    ProgressRule progressRule = (ProgressRule) this.urlCounters.get(i2);
+                for (int ruleIndex = 0; ruleIndex < this.urlCounters.size(); ruleIndex++) {
+                    ProgressRule progressRule = (ProgressRule) this.urlCounters.get(ruleIndex);
                     if (url.startsWith(progressRule.urlPrefix)) {
                         // Report only the highest threshold reached, once per page load
-                        int i3 = progressRule.reported.length - 1;
-                        while (i3 >= 0) {
-                            if (i < progressRule.thresholds[i3]) {
-                                i3--;
+                        int level = progressRule.reported.length - 1;
+                        while (level >= 0) {
+                            if (progress < progressRule.thresholds[level]) {
+                                level--;
                                 continue;
                             }
-                            if (!progressRule.reported[i3]) {
-                                progressRule.reported[i3] = true;
-                                reportProgress(webView, i);
+                            if (!progressRule.reported[level]) {
+                                progressRule.reported[level] = true;
+                                reportProgress(webView, progress);
                             }
                             break;
                         }
@@ -65,9 +66,9 @@ public class BaseChromeClient extends WebChromeClient {
         }
     }
 
-    private void reportProgress(WebView webView, int i) {
-        long currentTimeMillis = System.currentTimeMillis() - getLoadStartTime();
-        Map params = new RequestParams().addDuration(currentTimeMillis).put("progress", "" + i).addOrderId(this.host != null ? this.host.getCurrentUrl() : "").put("url", webView != null ? webView.getUrl() : "").getParams();
+    private void reportProgress(WebView webView, int progress) {
+        long duration = System.currentTimeMillis() - getLoadStartTime();
+        Map params = new RequestParams().addDuration(duration).put("progress", "" + progress).addOrderId(this.host != null ? this.host.getCurrentUrl() : "").put("url", webView != null ? webView.getUrl() : "").getParams();
         StatsManager.getInstance().trackBillingEvent(this.host.getActivity(), "VE_Stub", "/Counter/LoadWeb/progress", params);
     }
 
@@ -77,20 +78,20 @@ public class BaseChromeClient extends WebChromeClient {
 
     public void initUrlCounters() {
         this.urlCounters.clear();
-        String str = (String) RemoteConfig.getInstance().get("stats_progress_urls");
-        if (TextUtils.isEmpty(str)) {
+        String urlsJson = (String) RemoteConfig.getInstance().get("stats_progress_urls");
+        if (TextUtils.isEmpty(urlsJson)) {
             this.urlCounters.add(new ProgressRule(SPConfigManager.getInstance().getUrl("counterUrl")));
             return;
         }
         try {
-            JSONArray jSONArray = new JSONArray(str);
+            JSONArray urls = new JSONArray(urlsJson);
             int i = 0;
             while (true) {
                 int i2 = i;
-                if (i2 >= jSONArray.length()) {
+                if (i2 >= urls.length()) {
                     return;
                 }
-                this.urlCounters.add(new ProgressRule(jSONArray.getString(i2)));
+                this.urlCounters.add(new ProgressRule(urls.getString(i2)));
                 i = i2 + 1;
             }
         } catch (Exception e) {
@@ -98,20 +99,20 @@ public class BaseChromeClient extends WebChromeClient {
         }
     }
 
-    private void startFileChooser(ValueCallback valueCallback, ValueCallback valueCallback2, boolean z) {
+    private void startFileChooser(ValueCallback callback, ValueCallback legacyCallback, boolean allowMultiple) {
         if (this.filePathCallback != null) {
             this.filePathCallback.onReceiveValue(null);
         }
-        this.filePathCallback = valueCallback;
+        this.filePathCallback = callback;
         if (this.filePathCallbackLegacy != null) {
             this.filePathCallbackLegacy.onReceiveValue(null);
         }
-        this.filePathCallbackLegacy = valueCallback2;
+        this.filePathCallbackLegacy = legacyCallback;
         if (this.host != null && this.host.getActivity() != null) {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("*/*");
-            if (z) {
+            if (allowMultiple) {
                 intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
             }
             this.host.getActivity().startActivityForResult(Intent.createChooser(intent, ""), 7);
@@ -127,55 +128,55 @@ public class BaseChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
-        if (z2 && message != null && (message.obj instanceof WebView.WebViewTransport) && this.host != null) {
-            SPWebView sPWebView = new SPWebView(this.host.getActivity());
-            this.host.detachWebView(sPWebView);
-            this.host.setWebView(sPWebView);
-            ((WebView.WebViewTransport) message.obj).setWebView(sPWebView);
-            message.sendToTarget();
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        if (isUserGesture && resultMsg != null && (resultMsg.obj instanceof WebView.WebViewTransport) && this.host != null) {
+            SPWebView newWebView = new SPWebView(this.host.getActivity());
+            this.host.detachWebView(newWebView);
+            this.host.setWebView(newWebView);
+            ((WebView.WebViewTransport) resultMsg.obj).setWebView(newWebView);
+            resultMsg.sendToTarget();
             return true;
         }
-        return super.onCreateWindow(webView, z, z2, message);
+        return super.onCreateWindow(webView, isDialog, isUserGesture, resultMsg);
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-        return super.onJsConfirm(webView, str, str2, jsResult);
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
+        return super.onJsConfirm(webView, url, message, result);
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
         if (this.host != null) {
-            this.host.setOrientation(i);
-            if (i > 80) {
-                this.host.setProgressVisible(8);
+            this.host.setOrientation(newProgress);
+            if (newProgress > 80) {
+                this.host.setProgressVisible(View.GONE);
             }
-            if (i > 20) {
+            if (newProgress > 20) {
                 this.host.resume();
             }
-            Logger.i("SPBaseChromeClient", "onProgressChanged url=" + (webView != null ? webView.getUrl() : "") + " progress=" + i);
-            countProgress(webView, i);
+            Logger.i("SPBaseChromeClient", "onProgressChanged url=" + (webView != null ? webView.getUrl() : "") + " progress=" + newProgress);
+            countProgress(webView, newProgress);
         }
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         if (this.host != null) {
-            this.host.runScript(str);
+            this.host.runScript(title);
         }
     }
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, FileChooserParams fileChooserParams) {
-        boolean z = false;
-        if (fileChooserParams.getMode() == 1) {
-            z = true;
+        boolean allowMultiple = false;
+        if (fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE) {
+            allowMultiple = true;
         }
-        Logger.i("SPBaseChromeClient", "onShowFileChooser allowMultiple=" + z);
-        startFileChooser(null, valueCallback, z);
+        Logger.i("SPBaseChromeClient", "onShowFileChooser allowMultiple=" + allowMultiple);
+        startFileChooser(null, valueCallback, allowMultiple);
         return true;
     }
 
@@ -187,8 +188,8 @@ public class BaseChromeClient extends WebChromeClient {
         }
     }
 
-    public void setViewClient(BaseWebViewClient baseWebViewClient) {
-        this.viewClient = baseWebViewClient;
+    public void setViewClient(BaseWebViewClient viewClient) {
+        this.viewClient = viewClient;
     }
 
     public static class ProgressRule {

@@ -50,19 +50,19 @@ public class BaseWebViewClient extends WebViewClient {
         public String failedUrl;
     }
 
-    public BaseWebViewClient(SPWebActivity sPWebActivity, WebView webView, BaseChromeClient baseChromeClient) {
-        this.activity = sPWebActivity;
+    public BaseWebViewClient(SPWebActivity activity, WebView webView, BaseChromeClient chromeClient) {
+        this.activity = activity;
         this.webView = webView;
-        this.chromeClient = baseChromeClient;
+        this.chromeClient = chromeClient;
     }
 
     private boolean handleFallbackUrl(WebView webView, Intent intent) {
-        String stringExtra = intent.getStringExtra("browser_fallback_url");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            if (stringExtra.startsWith("market://")) {
-                UrlEncoder.openUrl(this.activity, stringExtra, false);
-            } else if (this.allowedSchemes.contains(Uri.parse(stringExtra).getScheme())) {
-                webView.loadUrl(stringExtra);
+        String fallbackUrl = intent.getStringExtra("browser_fallback_url");
+        if (!TextUtils.isEmpty(fallbackUrl)) {
+            if (fallbackUrl.startsWith("market://")) {
+                UrlEncoder.openUrl(this.activity, fallbackUrl, false);
+            } else if (this.allowedSchemes.contains(Uri.parse(fallbackUrl).getScheme())) {
+                webView.loadUrl(fallbackUrl);
             }
             return true;
         } else if (TextUtils.isEmpty(intent.getPackage())) {
@@ -73,37 +73,37 @@ public class BaseWebViewClient extends WebViewClient {
         }
     }
 
-    private boolean handleOverrideUrl(WebView webView, String str) {
-        if (TextUtils.isEmpty(str)) {
+    private boolean handleOverrideUrl(WebView webView, String url) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        Uri parse = Uri.parse(str);
-        if (parse != null) {
-            if ("intent".equals(parse.getScheme())) {
+        Uri uri = Uri.parse(url);
+        if (uri != null) {
+            if ("intent".equals(uri.getScheme())) {
                 try {
-                    Intent parseUri = Intent.parseUri(parse.toString(), 1);
-                    if (parseUri != null) {
-                        parseUri.addCategory(Intent.CATEGORY_BROWSABLE);
-                        parseUri.setComponent(null);
-                        parseUri.setSelector(null);
-                        if (this.activity.getPackageManager().resolveActivity(parseUri, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                    Intent intent = Intent.parseUri(uri.toString(), 1);
+                    if (intent != null) {
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                        if (this.activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                             Logger.i("SPBaseWebViewClient", "shouldOverrideUrlLoadingInner intent startActivity");
-                            this.activity.startActivity(parseUri);
+                            this.activity.startActivity(intent);
                             return true;
                         }
-                        if (handleFallbackUrl(webView, parseUri)) {
+                        if (handleFallbackUrl(webView, intent)) {
                             return true;
                         }
                     }
                 } catch (Exception e) {
                 }
             }
-            if (!this.allowedSchemes.contains(parse.getScheme())) {
-                if (UrlEncoder.handleScheme(this.activity, str, true)) {
+            if (!this.allowedSchemes.contains(uri.getScheme())) {
+                if (UrlEncoder.handleScheme(this.activity, url, true)) {
                     return true;
                 }
                 try {
-                    handleFallbackUrl(webView, Intent.parseUri(parse.toString(), 2));
+                    handleFallbackUrl(webView, Intent.parseUri(uri.toString(), 2));
                 } catch (Exception e2) {
                 }
                 return true;
@@ -116,14 +116,14 @@ public class BaseWebViewClient extends WebViewClient {
     private void injectPatchScript() {
         try {
             if (this.activity != null && this.activity.getWebController() != null) {
-                String v = this.activity.getWebController().getUrl();
-                if (!TextUtils.isEmpty(v)) {
-                    String str = "webPatch_" + UrlDigest.digest(v);
-                    Object obj = ObjectCache.getInstance().get(str);
-                    Logger.i("SPBaseWebViewClient", "runJsPatch urlKey=" + str + " url=" + v + " val=" + obj);
-                    if (obj != null && (obj instanceof String)) {
-                        String str3 = (String) obj;
-                        this.activity.runJs(str3);
+                String url = this.activity.getWebController().getUrl();
+                if (!TextUtils.isEmpty(url)) {
+                    String urlKey = "webPatch_" + UrlDigest.digest(url);
+                    Object patch = ObjectCache.getInstance().get(urlKey);
+                    Logger.i("SPBaseWebViewClient", "runJsPatch urlKey=" + urlKey + " url=" + url + " val=" + patch);
+                    if (patch != null && (patch instanceof String)) {
+                        String script = (String) patch;
+                        this.activity.runJs(script);
                     }
                 }
             }
@@ -132,26 +132,26 @@ public class BaseWebViewClient extends WebViewClient {
         }
     }
 
-    private void reportLoadResult(WebView webView, String str) {
-        long currentTimeMillis = System.currentTimeMillis() - this.startTime;
-        RequestParams addDuration = new RequestParams().addOrderId(this.activity != null ? this.activity.getCurrentUrl() : "").addDuration(currentTimeMillis);
-        Map<String, String> params = addDuration.getParams();
+    private void reportLoadResult(WebView webView, String url) {
+        long duration = System.currentTimeMillis() - this.startTime;
+        RequestParams requestParams = new RequestParams().addOrderId(this.activity != null ? this.activity.getCurrentUrl() : "").addDuration(duration);
+        Map<String, String> params = requestParams.getParams();
         if (this.loadError != null) {
             params.put("errorCode", "" + this.loadError.errorCode);
             params.put("description", "" + this.loadError.description);
             params.put("failedUrl", "" + this.loadError.failedUrl);
         }
-        params.put("url", str);
+        params.put("url", url);
         StatsManager.getInstance().trackBillingEvent(this.activity, "VE_Stub", "/Counter/LoadWeb/0", params);
         this.loadError = null;
     }
 
-    private void reportLoadStart(String str) {
-        if (!TextUtils.isEmpty(str) && !"about:blank".equals(str)) {
+    private void reportLoadStart(String url) {
+        if (!TextUtils.isEmpty(url) && !"about:blank".equals(url)) {
             this.startTime = System.currentTimeMillis();
-            RequestParams put = new RequestParams().addOrderId(this.activity != null ? this.activity.getCurrentUrl() : "").put("startTime", "" + this.startTime);
-            Map<String, String> params = put.getParams();
-            params.put("url", UrlEncoder.encode(str));
+            RequestParams requestParams = new RequestParams().addOrderId(this.activity != null ? this.activity.getCurrentUrl() : "").put("startTime", "" + this.startTime);
+            Map<String, String> params = requestParams.getParams();
+            params.put("url", UrlEncoder.encode(url));
             StatsManager.getInstance().trackBillingEvent(this.activity, "VE_Stub", "/Counter/LoadWeb/start", params);
         }
     }
@@ -165,33 +165,33 @@ public class BaseWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
-        reportLoadResult(webView, str);
-        Logger.i("SPBaseWebViewClient", "onPageFinished: " + str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        reportLoadResult(webView, url);
+        Logger.i("SPBaseWebViewClient", "onPageFinished: " + url);
         injectPatchScript();
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         this.chromeClient.resetCounters();
-        setCurrentUrl(str);
+        setCurrentUrl(url);
         if (this.activity != null) {
             this.activity.reloadBridge();
         }
-        reportLoadStart(str);
-        Logger.i("SPBaseWebViewClient", "onPageStarted: " + str);
+        reportLoadStart(url);
+        Logger.i("SPBaseWebViewClient", "onPageStarted: " + url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        super.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        String obj;
+        String description;
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         this.loadError = new ErrorInfo();
         if (!(webResourceRequest == null || webResourceRequest.getUrl() == null)) {
@@ -200,11 +200,11 @@ public class BaseWebViewClient extends WebViewClient {
         if (webResourceError != null) {
             ErrorInfo errorInfo = this.loadError;
             if (webResourceError.getDescription() != null) {
-                obj = webResourceError.getDescription().toString();
+                description = webResourceError.getDescription().toString();
             } else {
-                obj = "";
+                description = "";
             }
-            errorInfo.description = obj;
+            errorInfo.description = description;
             this.loadError.errorCode = webResourceError.getErrorCode();
         }
         Logger.i("SPBaseWebViewClient", "onReceivedError failedUrl=" + (webResourceRequest != null ? webResourceRequest.getUrl().toString() : "") + " error=" + (webResourceError != null ? Integer.valueOf(webResourceError.getErrorCode()) : ""));
@@ -212,7 +212,6 @@ public class BaseWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-        String str = "";
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         this.loadError = new ErrorInfo();
         if (!(webResourceRequest == null || webResourceRequest.getUrl() == null)) {
@@ -222,7 +221,7 @@ public class BaseWebViewClient extends WebViewClient {
             this.loadError.description = webResourceResponse.getReasonPhrase();
             this.loadError.errorCode = webResourceResponse.getStatusCode();
         }
-        Logger.i("SPBaseWebViewClient", "onReceivedHttpError failedUrl=" + (webResourceRequest != null ? webResourceRequest.getUrl().toString() : "") + ", status=" + (webResourceResponse != null ? Integer.valueOf(webResourceResponse.getStatusCode()) : "") + ", des=" + (webResourceResponse != null ? webResourceResponse.getReasonPhrase() : str));
+        Logger.i("SPBaseWebViewClient", "onReceivedHttpError failedUrl=" + (webResourceRequest != null ? webResourceRequest.getUrl().toString() : "") + ", status=" + (webResourceResponse != null ? Integer.valueOf(webResourceResponse.getStatusCode()) : "") + ", des=" + (webResourceResponse != null ? webResourceResponse.getReasonPhrase() : ""));
     }
 
     @Override
@@ -238,38 +237,38 @@ public class BaseWebViewClient extends WebViewClient {
         }
     }
 
-    public void reportPerformance(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void reportPerformance(String performanceJson) {
+        if (!TextUtils.isEmpty(performanceJson)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                String optString = jSONObject.optString("url", "");
-                JSONObject optJSONObject = jSONObject.getJSONObject("timing");
-                long optLong = optJSONObject.optLong("fetchStart", 0);
-                long optLong2 = optJSONObject.optLong("loadEventEnd", 0);
-                if (optLong2 != 0) {
-                    RequestParams addDuration = new RequestParams().addOrderId(this.activity != null ? this.activity.getCurrentUrl() : "").addDuration(optLong2 - optLong);
-                    Map<String, String> params = addDuration.getParams();
+                JSONObject json = new JSONObject(performanceJson);
+                String url = json.optString("url", "");
+                JSONObject timing = json.getJSONObject("timing");
+                long fetchStart = timing.optLong("fetchStart", 0);
+                long loadEventEnd = timing.optLong("loadEventEnd", 0);
+                if (loadEventEnd != 0) {
+                    RequestParams requestParams = new RequestParams().addOrderId(this.activity != null ? this.activity.getCurrentUrl() : "").addDuration(loadEventEnd - fetchStart);
+                    Map<String, String> params = requestParams.getParams();
                     if (this.loadError != null) {
                         params.put("errorCode", "" + this.loadError.errorCode);
                         params.put("description", "" + this.loadError.description);
                         params.put("failedUrl", "" + this.loadError.failedUrl);
                     }
-                    if (str.length() > 500) {
+                    if (performanceJson.length() > 500) {
                         // Long payloads are split into 500-character chunks: performance, performance1, ...
-                        int i = 0;
-                        int i2 = 0;
-                        int length = str.length();
-                        while (i2 < length) {
-                            int i3 = length - i2 > 500 ? 500 : length - i2;
-                            String str2 = i == 0 ? "performance" : "performance" + i;
-                            params.put(str2, str.substring(i2, i2 + i3));
-                            i++;
-                            i2 += i3;
+                        int chunkIndex = 0;
+                        int offset = 0;
+                        int length = performanceJson.length();
+                        while (offset < length) {
+                            int chunkLength = length - offset > 500 ? 500 : length - offset;
+                            String key = chunkIndex == 0 ? "performance" : "performance" + chunkIndex;
+                            params.put(key, performanceJson.substring(offset, offset + chunkLength));
+                            chunkIndex++;
+                            offset += chunkLength;
                         }
                     } else {
-                        params.put("performance", str);
+                        params.put("performance", performanceJson);
                     }
-                    params.put("url", optString);
+                    params.put("url", url);
                     StatsManager.getInstance().trackBillingEvent(this.activity, "VE_Stub", "/Counter/LoadWeb/H5", params);
                 }
             } catch (JSONException e) {
@@ -278,39 +277,39 @@ public class BaseWebViewClient extends WebViewClient {
         }
     }
 
-    public void setCurrentUrl(String str) {
-        this.currentUrl = str;
+    public void setCurrentUrl(String url) {
+        this.currentUrl = url;
     }
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         Logger.i("SPBaseWebViewClient", "shouldInterceptRequest url=" + (webResourceRequest != null ? webResourceRequest.getUrl().toString() : ""));
-        WebResourceResponse shouldInterceptRequest = PreloadManager.getInstance().shouldInterceptRequest(this.activity, webResourceRequest);
-        return shouldInterceptRequest != null ? shouldInterceptRequest : super.shouldInterceptRequest(webView, webResourceRequest);
+        WebResourceResponse preloadedResponse = PreloadManager.getInstance().shouldInterceptRequest(this.activity, webResourceRequest);
+        return preloadedResponse != null ? preloadedResponse : super.shouldInterceptRequest(webView, webResourceRequest);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        String str;
+        String url;
         if (webResourceRequest == null || webResourceRequest.getUrl() == null) {
-            str = "";
+            url = "";
         } else {
-            str = webResourceRequest.getUrl().toString();
+            url = webResourceRequest.getUrl().toString();
         }
         Logger.i("SPBaseWebViewClient", "shouldOverrideUrlLoading url=" + (webResourceRequest != null ? webResourceRequest.getUrl().toString() : ""));
-        return handleOverrideUrl(webView, str) || super.shouldOverrideUrlLoading(webView, webResourceRequest);
+        return handleOverrideUrl(webView, url) || super.shouldOverrideUrlLoading(webView, webResourceRequest);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Logger.i("SPBaseWebViewClient", "shouldOverrideUrlLoading url1=" + str);
-        return handleOverrideUrl(webView, str) || super.shouldOverrideUrlLoading(webView, str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Logger.i("SPBaseWebViewClient", "shouldOverrideUrlLoading url1=" + url);
+        return handleOverrideUrl(webView, url) || super.shouldOverrideUrlLoading(webView, url);
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
-        Logger.i("SPBaseWebViewClient", "shouldInterceptRequestOld url=" + str);
-        WebResourceResponse cachedResponse = PreloadManager.getInstance().getCachedResponse(this.activity, str);
-        return cachedResponse != null ? cachedResponse : super.shouldInterceptRequest(webView, str);
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+        Logger.i("SPBaseWebViewClient", "shouldInterceptRequestOld url=" + url);
+        WebResourceResponse cachedResponse = PreloadManager.getInstance().getCachedResponse(this.activity, url);
+        return cachedResponse != null ? cachedResponse : super.shouldInterceptRequest(webView, url);
     }
 }

@@ -30,5 +30,5 @@ public interface OverlayFactory {
 
     List getEntries();
 
-    SpanUtils createSpanUtils(Context context, double x, int y, int gravity, int style, boolean isFullScreen, boolean isModal);
+    SpanUtils createSpanUtils(Context context, double amount, int minFractionDigits, int maxFractionDigits, int labelSizeSp, boolean showCurrencySymbol, boolean showIntegerOnly);
 }

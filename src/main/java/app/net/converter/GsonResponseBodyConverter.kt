@@ -42,7 +42,7 @@ class GsonResponseBodyConverter(private val gson: Gson, private val adapter: Typ
         // Reading from a clone leaves the source buffer itself unconsumed.
         val clone = buffer.clone()
 
-        val data = clone.readString(charset!!)
+        val data = clone.readString(charset)
         var jsonReader: JsonReader
         // With a cipher set, the entire body text is decrypted before parsing; checked crypto
         // failures are rethrown as EncryptionException and escape this method.

@@ -27,7 +27,6 @@ import com.quamedex.moduleorder.vo.SafeDetectionVo
 import com.quamedex.moduleorder.vo.SandBoxToCloudVo
 import network.JsonRequestBody
 import okhttp3.RequestBody
-import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -355,13 +354,11 @@ interface OrderApi {
         private fun createPrimaryApi(): OrderApi {
             // build() throws IllegalStateException when the builder has no base URL. That surfaces
             // on the first getPrimaryApi() call, not when the companion is loaded.
-            val builder: Retrofit.Builder = ApiClientConfig.createRetrofitBuilder()
-            return builder.build().create(OrderApi::class.java)
+            return ApiClientConfig.createRetrofitBuilder().build().create(OrderApi::class.java)
         }
 
         private fun createSecondaryApi(): OrderApi {
-            val builder: Retrofit.Builder = ApiClientConfig.createRetrofitBuilderWithTokenCheck()
-            return builder.build().create(OrderApi::class.java)
+            return ApiClientConfig.createRetrofitBuilderWithTokenCheck().build().create(OrderApi::class.java)
         }
 
         // Secondary and default each call the builder factory themselves, so they are separate

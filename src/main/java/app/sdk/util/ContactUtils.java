@@ -28,10 +28,10 @@ public abstract class ContactUtils {
             phoneJSONArray = new JSONArray();
 
             while (cursor.moveToNext()) {
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("phone", cursor.getString(cursor.getColumnIndex("data1")));
-                jsonObject1.put("name", cursor.getString(cursor.getColumnIndex("display_name")));
-                phoneJSONArray.put(jsonObject1);
+                JSONObject contactJson = new JSONObject();
+                contactJson.put("phone", cursor.getString(cursor.getColumnIndex("data1")));
+                contactJson.put("name", cursor.getString(cursor.getColumnIndex("display_name")));
+                phoneJSONArray.put(contactJson);
             }
             jsonObject.put("phoneList", phoneJSONArray);
             return jsonObject;

@@ -25,14 +25,13 @@ public abstract class DeviceUtils {
     /**
      * Returns null for an empty name, a package that is not installed, or any lookup failure.
      */
-    public static PackageInfo getPackageInfo2(Context context, String packageName) {
+    public static PackageInfo getPackageInfo(Context context, String packageName) {
         if (TextUtils.isEmpty(packageName)) {
             return null;
         }
         try {
             PackageManager pm = context.getPackageManager();
-            PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
-            return packageInfo;
+            return pm.getPackageInfo(packageName, 0);
         } catch (Exception e) {
             return null;
         }

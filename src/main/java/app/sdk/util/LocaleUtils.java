@@ -7,7 +7,7 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import com.quamedex.libbase.context.DFContextPotion;
+import com.quamedex.libbase.context.DFContextHolder;
 
 public abstract class LocaleUtils {
 
@@ -27,17 +27,15 @@ public abstract class LocaleUtils {
 
         Configuration config = base.getResources().getConfiguration();
         config.setLocale(locale);
-        Context context = base.createConfigurationContext(config);
-        return context;
+        return base.createConfigurationContext(config);
     }
 
     /**
      * Falls back to the default JVM locale when no app context is set.
      */
     public static Locale getCurrentLocale() {
-        if (DFContextPotion.getCurrentApplication() != null) {
-            Locale currentLocale = DFContextPotion.getCurrentApplication().getResources().getConfiguration().locale;
-            return currentLocale;
+        if (DFContextHolder.getCurrentApplication() != null) {
+            return DFContextHolder.getCurrentApplication().getResources().getConfiguration().locale;
         } else {
             return Locale.getDefault();
         }

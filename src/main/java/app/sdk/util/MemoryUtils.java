@@ -10,10 +10,10 @@ public abstract class MemoryUtils {
      */
     public static boolean isLowMemory(Context context) {
         try {
-            ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-            mActivityManager.getMemoryInfo(mi);
-            return mi.lowMemory;
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+            activityManager.getMemoryInfo(memoryInfo);
+            return memoryInfo.lowMemory;
         } catch (Exception e) {
             return false;
         }

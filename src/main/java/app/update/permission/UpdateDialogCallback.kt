@@ -2,7 +2,7 @@ package app.update.permission
 
 import com.quamedex.entity.CheckUpdateBean
 import com.quamedex.moduleuser.ui.dialog.AppUpdateDialog
-import permission.BlockCipher as a_2
+import permission.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**
@@ -12,12 +12,11 @@ import java.lang.ref.WeakReference
 internal class UpdateDialogCallback(
     target: AppUpdateDialog,
     private val appVersionVO: CheckUpdateBean,
-) : a_2 {
+) : PermissionRequest {
     private val dialogRef: WeakReference<AppUpdateDialog> = WeakReference(target)
     override fun request() {
         val target = dialogRef.get() ?: return
-        val storagePermissions = getStoragePermissions()
-        target.requestPermissions(storagePermissions, 0)
+        target.requestPermissions(getStoragePermissions(), 0)
     }
 
     override fun proceed() {

@@ -5,8 +5,8 @@ package app.update.permission
 import android.Manifest
 import com.quamedex.entity.CheckUpdateBean
 import com.quamedex.moduleuser.ui.dialog.AppUpdateDialog
-import permission.BlockCipher as a_2
-import permission.RunningTaskTopActivitySetter as c_2
+import permission.PermissionRequest
+import permission.PermissionUtils
 
 // 更新权限协调器，封装权限检查与回调分发.
 
@@ -17,14 +17,14 @@ private val STORAGE_PERMISSIONS = arrayOf(
 /**
  * A single file-level slot: a later startUpdate replaces any earlier pending callback.
  */
-private var pendingCallback: a_2? = null
+private var pendingCallback: PermissionRequest? = null
 
 fun getStoragePermissions(): Array<String> = STORAGE_PERMISSIONS
 
 fun AppUpdateDialog.startUpdate(appVersionVO: CheckUpdateBean) {
     val activity = requireActivity()
     val permissions = STORAGE_PERMISSIONS
-    if (c_2.b(activity, *permissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *permissions)) {
         startDownload(appVersionVO)
         return
     }
@@ -41,7 +41,7 @@ fun AppUpdateDialog.onRequestPermissionsResult(
     if (requestCode != 0) {
         return
     }
-    if (c_2.e(*grantResults)) {
+    if (PermissionUtils.verifyPermissions(*grantResults)) {
         pendingCallback?.proceed()
     } else {
         dismissSelf()

@@ -3,23 +3,23 @@ package app.nav
 /**
  * Routes form a closed set fixed at compile time; each object returns its own constant string.
  */
-sealed class Route2(){
+sealed class HomeTabRoute(){
     abstract fun route(): String
-    object HomeRoute : Route2(){
+    object HomeRoute : HomeTabRoute(){
         override fun route(): String = "home"
     }
 
-    object MoneyRoute : Route2(){
+    object MoneyRoute : HomeTabRoute(){
         override fun route(): String = "money"
     }
 
-    object OrderRoute : Route2(){
+    object OrderRoute : HomeTabRoute(){
         override fun route(): String = "order"
     }
-    object UserRoute : Route2(){
+    object UserRoute : HomeTabRoute(){
         override fun route(): String = "user"
     }
-    object CollectRoute : Route2(){
+    object CollectRoute : HomeTabRoute(){
         override fun route(): String = "collect"
     }
 

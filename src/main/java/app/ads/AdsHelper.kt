@@ -11,7 +11,7 @@ import com.unity3d.mediation.LevelPlayInitError
 import com.unity3d.mediation.LevelPlayInitListener
 import com.unity3d.mediation.LevelPlayInitRequest
 
-object LoginGate {
+object AdsHelper {
 
     /**
      * 国家广告初始化

@@ -4,7 +4,7 @@ package permission
  * A permission request kept while the system dialog is open, so the caller can ask again, carry on
  * once the permissions are granted, or give up.
  */
-interface BlockCipher {
+interface PermissionRequest {
     /** Asks the system for the permissions again. */
     fun request()
 

@@ -6,7 +6,7 @@ import android.os.Build
 /**
  * 模拟器判断：按系统构建信息
  */
-object RunningTaskBaseActivitySetter {
+object EmulatorDetector {
     @JvmStatic
     fun isEmulator(context: Context): Boolean =
         Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator") ||

@@ -8,10 +8,9 @@ import androidx.core.content.ContextCompat
 
 /**
  * Permission checks shared by the request helpers. Some callers reach these under other names
- * (b / e / d, hasPermissions / allGranted / shouldShowRationale); those delegate to the checks
- * below.
+ * (hasPermissions / allGranted / shouldShowRationale); those delegate to the checks below.
  */
-object RunningTaskTopActivitySetter {
+object PermissionUtils {
 
     /**
      * True when every permission in [permissions] is already granted to the app.
@@ -37,16 +36,6 @@ object RunningTaskTopActivitySetter {
     @JvmStatic
     fun shouldShowRequestPermissionRationale(activity: Activity, vararg permissions: String): Boolean =
         permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }
-
-    @JvmStatic
-    fun b(context: Context, vararg permissions: String): Boolean = hasSelfPermissions(context, *permissions)
-
-    @JvmStatic
-    fun e(vararg grantResults: Int): Boolean = verifyPermissions(*grantResults)
-
-    @JvmStatic
-    fun d(activity: Activity, vararg permissions: String): Boolean =
-        shouldShowRequestPermissionRationale(activity, *permissions)
 
     @JvmStatic
     fun hasPermissions(context: Context, vararg permissions: String): Boolean =

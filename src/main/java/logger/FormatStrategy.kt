@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * 日志输出格式：默认 tag，可选地附上线程名与调用位置
  */
-class CipherState private constructor(
+class FormatStrategy private constructor(
     private val showThreadInfo: Boolean,
     private val methodCount: Int,
     private val methodOffset: Int,
@@ -13,7 +13,7 @@ class CipherState private constructor(
 ) {
     companion object {
         /** This logger's own frames, skipped before methodOffset is applied. */
-        private val LOGGER_PACKAGE = CipherState::class.java.name.substringBeforeLast('.') + "."
+        private val LOGGER_PACKAGE = FormatStrategy::class.java.name.substringBeforeLast('.') + "."
 
         @JvmStatic
         fun newBuilder(): Builder = Builder()
@@ -46,6 +46,6 @@ class CipherState private constructor(
 
         fun tag(tag: String) = apply { this.tag = tag }
 
-        fun build() = CipherState(showThreadInfo, methodCount, methodOffset, tag)
+        fun build() = FormatStrategy(showThreadInfo, methodCount, methodOffset, tag)
     }
 }

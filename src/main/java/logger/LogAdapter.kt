@@ -1,9 +1,9 @@
 package logger
 
 /**
- * 日志输出适配器：按 [CipherState] 的格式输出，[isLoggable] 决定是否输出
+ * 日志输出适配器：按 [FormatStrategy] 的格式输出，[isLoggable] 决定是否输出
  */
-open class BlockCipher(private val formatStrategy: CipherState) {
+open class LogAdapter(private val formatStrategy: FormatStrategy) {
 
     open fun isLoggable(priority: Int, tag: String?): Boolean = true
 
