@@ -3,7 +3,7 @@ package com.quamedex.entity
 /**
  * 获取列表中的单张图片
  */
-fun Result.getMultiPic2(position: Int): String {
+fun Result.getMultiPic(position: Int): String {
     val covers = coverImgUrls
     val attributeImages = attributeDataImgUrls
     // Positions index the cover images first, then the attribute images: with 2 covers, position
@@ -21,10 +21,10 @@ fun Result.getMultiPic2(position: Int): String {
 }
 
 /**
- * The same as [Result.getMultiPic2], for callers that pass the item as an argument.
+ * The same as [Result.getMultiPic], for callers that pass the item as an argument.
  */
-@JvmName("getMultiPic2Of")
-fun getMultiPic2(item: Result, position: Int): String = item.getMultiPic2(position)
+@JvmName("getMultiPicOf")
+fun getMultiPic(item: Result, position: Int): String = item.getMultiPic(position)
 
 /**
  * 是否为6图（imgType 1 为6图，其余为3图）

@@ -19,6 +19,6 @@ data class RewardVideoBean(
     /**
      * The account ids as strings, for an ArrayList<String> extra; empty when there are none.
      */
-    fun covertStringList(): ArrayList<String> =
+    fun convertToStringList(): ArrayList<String> =
         accountSetIds?.mapTo(ArrayList()) { it.toString() } ?: arrayListOf()
 }

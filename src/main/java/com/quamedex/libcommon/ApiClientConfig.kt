@@ -113,9 +113,7 @@ object ApiClientConfig {
             .addInterceptor(SignInterceptor())
         val sslParams = HttpsUtils.getSslSocketFactory()
 
-        val sslSocketFactory = sslParams.sSLSocketFactory
-        val x509TrustManager = sslParams.trustManager
-        builder.sslSocketFactory(sslSocketFactory, x509TrustManager)
+        builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
 
         if (LogUtil.isDebug()) {
             builder.addInterceptor(LogInterceptor())
@@ -198,11 +196,11 @@ object ApiClientConfig {
         val converterFactory = EncryptedGsonConverterFactory.create(GsonUtils.getGson())
         converterFactory.setEncryptor(object : ResponseBodyDecoder {
             override fun decode(responseBody: String): String {
-                val decode =
+                val decrypted =
                     CryptoUtils.decrypt(responseBody, "RC4_KEY_PLACEHOLDER") ?: return ""
-                val decode1 = URLDecoder.decode(decode, "UTF-8")
-                LogUtils2.logInfo(decode1)
-                return decode1
+                val decoded = URLDecoder.decode(decrypted, "UTF-8")
+                LogUtils2.logInfo(decoded)
+                return decoded
             }
         })
         converterFactory.setResponseListener(object : ResponseErrorHandler {

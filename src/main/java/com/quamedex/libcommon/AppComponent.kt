@@ -4,7 +4,7 @@ import android.os.Build
 import calladapter.ApiCallAdapterFactory
 import com.coco.gson.power.PowerGson
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libbase.utils.HttpsUtils
 import com.quamedex.libcommon.constant.DeviceInfoVO
@@ -122,7 +122,7 @@ object AppComponent {
             .addInterceptor(RequestInterceptor())
             .apply {
                 val sslParams =
-                    HttpsUtils.getSslSocketFactory(DFContextPotion.currentContext.resources.openRawResource(R.raw.garronia))
+                    HttpsUtils.getSslSocketFactory(DFContextHolder.currentContext.resources.openRawResource(R.raw.garronia))
                 sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
                 if (DebugSettings.isLogEnabled()) {
                     addInterceptor(LogInterceptor())

@@ -13,7 +13,7 @@ import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.annotation.RequiresPermission
 import androidx.core.content.ContextCompat
-import device.RunningTaskBaseActivitySetter
+import device.EmulatorDetector
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.ccj.client.android.analytics.JJEventManager
@@ -171,7 +171,7 @@ class HighRiskSDKInitUtil private constructor() {
         ApiClientConfig.deviceInfo.firebaseId = EventTracking.getFirebaseInstanceId()
         ApiClientConfig.deviceInfo.imei = DeviceInfo.getImei(application)
         ApiClientConfig.deviceInfo.gsfId = DeviceInfo.getGsfId(application)
-        ApiClientConfig.deviceInfo.uuid = DeviceInfo.getDeviceId2(application)
+        ApiClientConfig.deviceInfo.uuid = DeviceInfo.getDeviceId(application)
         // Prefer the GSF id as instance id, fall back to the uuid.
         if (ApiClientConfig.deviceInfo.gsfId.isNotEmpty()) {
             ApiClientConfig.deviceInfo.deviceInstanceId = ApiClientConfig.deviceInfo.gsfId
@@ -185,7 +185,7 @@ class HighRiskSDKInitUtil private constructor() {
             AppConfig.getMetaDataFromCurrent("API_LANG")
                 .toString()
 
-        ApiClientConfig.deviceInfo.isEmulator = RunningTaskBaseActivitySetter.isEmulator(application)
+        ApiClientConfig.deviceInfo.isEmulator = EmulatorDetector.isEmulator(application)
         ApiClientConfig.deviceInfo.isDeviceRooted = DeviceStatus.isDeviceRooted()
         ApiClientConfig.deviceInfo.countryId =
             AppConfig.getMetaDataFromCurrent("COUNTRY_ID")

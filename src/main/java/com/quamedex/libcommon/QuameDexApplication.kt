@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import com.quamedex.libbase.cache.SPCache
 import com.quamedex.libbase.cache.getAppCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.utils.SupportDeviceUtil
 import com.quamedex.libcommon.manager.LogUtil
 import com.quamedex.libcommon.utils.ActivityLifecycleTracker
@@ -29,11 +29,11 @@ abstract class QuameDexApplication : Application() {
     companion object {
         fun getFunctionView(): OverlayFactory {
             // Throws ClassCastException if the current application is not a QuameDexApplication.
-            return (DFContextPotion.getCurrentApplication() as QuameDexApplication).getFunctionView()
+            return (DFContextHolder.getCurrentApplication() as QuameDexApplication).getFunctionView()
         }
 
         fun getVersionName(): String {
-            return (DFContextPotion.getCurrentApplication() as QuameDexApplication).provideVersionName()
+            return (DFContextHolder.getCurrentApplication() as QuameDexApplication).provideVersionName()
         }
     }
 

@@ -75,9 +75,9 @@ abstract class BaseAppCompatActivity<VM : QuameDexBaseViewModel, VB : ViewBindin
             if (v is EditText) {
                 val outRect = Rect()
                 v.getGlobalVisibleRect(outRect)
-                val xx = ev.rawX.toInt()
-                val yy = ev.rawY.toInt()
-                if (!outRect.contains(xx, yy)) {
+                val x = ev.rawX.toInt()
+                val y = ev.rawY.toInt()
+                if (!outRect.contains(x, y)) {
                     v.clearFocus()
                     val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(v.windowToken, 0)
@@ -91,9 +91,9 @@ abstract class BaseAppCompatActivity<VM : QuameDexBaseViewModel, VB : ViewBindin
             if (v is PasswordView) {
                 val outRect = Rect()
                 v.getGlobalVisibleRect(outRect)
-                val xx = ev.rawX.toInt()
-                val yy = ev.rawY.toInt()
-                if (!outRect.contains(xx, yy)) {
+                val x = ev.rawX.toInt()
+                val y = ev.rawY.toInt()
+                if (!outRect.contains(x, y)) {
                     v.clearFocus()
                     val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(v.windowToken, 0)
@@ -108,8 +108,7 @@ abstract class BaseAppCompatActivity<VM : QuameDexBaseViewModel, VB : ViewBindin
         val configuration = resources.configuration
         // 只有字体缩放和设定值不相同的时候才进行更新。
         if (configuration.fontScale != fontScale) {
-            val change = fontScale
-            configuration.fontScale = change
+            configuration.fontScale = fontScale
             resources = createConfigurationContext(configuration).resources
         }
         return resources

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import com.ccj.client.android.analytics.bean.EventAnalyticsBean
 import com.ccj.client.android.analytics.bean.GoodsExposureBean
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -42,7 +42,7 @@ object EventReportManager {
         synchronized(this) {
             if (initialized) return
             val appContext = context?.applicationContext ?: runCatching {
-                DFContextPotion.currentApplication
+                DFContextHolder.currentApplication
             }.getOrNull() ?: return
             initialized = true
             dbExecutor.execute {

@@ -21,7 +21,7 @@ object ImageLoader {
      * @param url 图片URL
      * @param callback 文件回调，返回缓存文件或null（加载失败）
      */
-    fun preload2(ctx: Context, url: String, callback: (File?) -> Unit) {
+    fun preload(ctx: Context, url: String, callback: (File?) -> Unit) {
         // Downloads the source bytes into the disk cache without decoding them. The callback gets
         // the cached file, or null if the load fails.
         Glide.with(ctx)
@@ -37,7 +37,7 @@ object ImageLoader {
      * @param imageView 目标ImageView
      * @param url 图片URL
      */
-    fun load2(imageView: ImageView, url: String?) {
+    fun load(imageView: ImageView, url: String?) {
         // DATA keeps only the source bytes on disk, so each display decodes them again.
         Glide.with(imageView.context)
             .load(url)

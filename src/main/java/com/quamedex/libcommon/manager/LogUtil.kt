@@ -1,8 +1,9 @@
 package com.quamedex.libcommon.manager
 
+import android.util.Log
 import java.io.File
-import logger.BlockCipher
-import logger.CipherState
+import logger.LogAdapter
+import logger.FormatStrategy
 import logging.LogUtils2
 
 abstract class LogUtil {
@@ -42,7 +43,7 @@ abstract class LogUtil {
         fun initLogger() {
             // Clearing first stops repeated calls from printing each line once per added adapter.
             LogUtils2.clearAdapters()
-            val formatStrategy = CipherState.newBuilder()
+            val formatStrategy = FormatStrategy.newBuilder()
                 .showThreadInfo(false)
                 .methodCount(0).methodOffset(3).tag("zhwVietnam").build()
 
@@ -53,10 +54,10 @@ abstract class LogUtil {
             return isDebug()
         }
 
-        private class LevelFilterPrinter(h: CipherState) : BlockCipher(h) {
+        private class LevelFilterPrinter(formatStrategy: FormatStrategy) : LogAdapter(formatStrategy) {
             // errors (priority 6 and above) are always logged, everything else only in debug mode
             override fun isLoggable(priority: Int, tag: String?): Boolean {
-                return isDebugEnabled() || priority >= 6
+                return isDebugEnabled() || priority >= Log.ERROR
             }
 
         }

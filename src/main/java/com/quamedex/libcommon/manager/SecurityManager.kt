@@ -1,7 +1,7 @@
 package com.quamedex.libcommon.manager
 
 import com.quamedex.libbase.cache.appCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.GlobalMemoryDataHelper
@@ -107,7 +107,7 @@ object SecurityManager {
         callback: (Int, String) -> Unit
     ) {
         val sourceType = startGameType
-        GlobalMemoryDataHelper.initialize(DFContextPotion.currentApplication)
+        GlobalMemoryDataHelper.initialize(DFContextHolder.currentApplication)
         val securityConfigResponse = GlobalMemoryDataHelper.fetchSecurityConfig()
         val securityConfig = securityConfigResponse.data
         if (!securityConfigResponse.isSuccessful || securityConfig == null) {
@@ -188,7 +188,7 @@ object SecurityManager {
         if (sourceType == 2021) {
             // Emulator and app-count checks run only for sourceType 2021.
             val isEmulator = EmulatorDetectUtil.a(
-                DFContextPotion.currentContext
+                DFContextHolder.currentContext
             )
             if (isEmulator) {
                 if (GlobalMemoryDataHelper.isEmulatorBlocked(gameId)) {
@@ -233,7 +233,7 @@ object SecurityManager {
         }
 
         // 校验sim卡
-        if (!DeviceInfo.hasSimCard(DFContextPotion.currentContext) && sourceType == 2021) {
+        if (!DeviceInfo.hasSimCard(DFContextHolder.currentContext) && sourceType == 2021) {
             if (GlobalMemoryDataHelper.isNoSimBlocked(gameId)) {
                 throwError(
                     5,

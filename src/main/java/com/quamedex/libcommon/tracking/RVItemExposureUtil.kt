@@ -177,11 +177,11 @@ class RVItemExposureUtil<T>(
     }
 
     private fun innerCheckExposureData(exposureItem: ExposureItem<T>): Boolean {
-        val rcMax = Rect()
-        val globalVisibleRect =
-            exposureItem.itemView.getGlobalVisibleRect(rcMax)
+        val visibleRect = Rect()
+        val hasVisibleArea =
+            exposureItem.itemView.getGlobalVisibleRect(visibleRect)
         // getGlobalVisibleRect returns false when the view has no visible area.
-        return globalVisibleRect && rcMax.height() >= (exposureItem.itemView.measuredHeight * exposureOutPercent)
+        return hasVisibleArea && visibleRect.height() >= (exposureItem.itemView.measuredHeight * exposureOutPercent)
     }
 
     fun resume() {

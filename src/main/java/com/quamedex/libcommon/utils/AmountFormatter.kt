@@ -19,7 +19,7 @@ abstract class AmountFormatter {
                 // "1.2K" because of HALF_DOWN. Dividing by 1000 always terminates, so no rounding
                 // context is needed.
                 amount.subtract(thousand) >= BigDecimal.ZERO -> {
-                    val isZero = amount.remainder(BigDecimal("1000")).compareTo(BigDecimal.ZERO) == 0
+                    val isZero = amount.remainder(thousand).compareTo(BigDecimal.ZERO) == 0
                     if(isZero){
                         amount.divide(thousand).toInt().toString() + "K"
                     }else{
@@ -30,16 +30,16 @@ abstract class AmountFormatter {
                 // Below 1000, toInt truncates, so 999.9 gives "999".
                 hasAmountType -> amount.toInt().toString()
                 else -> {
-                    val signal = if (InputValidator.isThailandApp(context)) "\u0e1a\u0e32\u0e17" else PriceFormatter.getCurrencySymbol()
+                    val currencySymbol = if (InputValidator.isThailandApp(context)) "\u0e1a\u0e32\u0e17" else PriceFormatter.getCurrencySymbol()
                     val format = if (InputValidator.isThailandApp(context)) "%s %s" else "%s %s"
 
 
                     // Thai builds put the amount before the symbol. All others put the symbol
                     // first.
                     if (InputValidator.isThailandApp(context)) {
-                        String.format(format, amount.toInt().toString(), signal)
+                        String.format(format, amount.toInt().toString(), currencySymbol)
                     } else {
-                        String.format(format, signal, amount.toInt().toString())
+                        String.format(format, currencySymbol, amount.toInt().toString())
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.quamedex.libcommon.utils;
 
 import androidx.core.content.ContextCompat;
 
-import com.quamedex.libbase.context.DFContextPotion;
+import com.quamedex.libbase.context.DFContextHolder;
 import com.quamedex.libbase.utils.SpanUtils;
 import com.quamedex.libcommon.QuameDexApplication;
 
@@ -51,7 +51,7 @@ public final class AmountSpanFormatter {
             boolean showIntegerOnly
     ) {
         return QuameDexApplication.Companion.getFunctionView()
-                .createSpanUtils(DFContextPotion.Companion.getCurrentContext(), amount, minFractionDigits, maxFractionDigits, labelSizeSp, showCurrencySymbol, showIntegerOnly);
+                .createSpanUtils(DFContextHolder.Companion.getCurrentContext(), amount, minFractionDigits, maxFractionDigits, labelSizeSp, showCurrencySymbol, showIntegerOnly);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class AmountSpanFormatter {
     public static SpanUtils formatAmount(double amount, int unitSize, int amountColorResId, int amountSize, boolean withSymbol) {
         SpanUtils span = INSTANCE.createSpanUtils(amount, -1, -1, unitSize, withSymbol, false).setFontSize(amountSize, true);
         return amountColorResId == 0 ? span
-                : span.setForegroundColor(ContextCompat.getColor(DFContextPotion.Companion.getCurrentContext(), amountColorResId));
+                : span.setForegroundColor(ContextCompat.getColor(DFContextHolder.Companion.getCurrentContext(), amountColorResId));
     }
 
     /**
@@ -116,6 +116,6 @@ public final class AmountSpanFormatter {
      */
     public static SpanUtils format(double amount, int colorResId, boolean includeCurrencySymbol) {
         return INSTANCE.createSpanUtils(amount, -1, -1, 12, includeCurrencySymbol, false)
-                .setForegroundColor(ContextCompat.getColor(DFContextPotion.Companion.getCurrentContext(), colorResId));
+                .setForegroundColor(ContextCompat.getColor(DFContextHolder.Companion.getCurrentContext(), colorResId));
     }
 }

@@ -7,7 +7,7 @@ import android.text.InputFilter
 import android.text.Spanned
 import android.widget.EditText
 import com.quamedex.libbase.cache.appCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import java.util.regex.Pattern
 
 object AppConfig {
@@ -29,13 +29,13 @@ object AppConfig {
     }
 
     /**
-     * Same lookup as getMetaData, using DFContextPotion.getCurrentContext() for both the package
+     * Same lookup as getMetaData, using DFContextHolder.getCurrentContext() for both the package
      * manager and the package name.
      */
     fun getMetaDataFromCurrent(key: String): Any {
         return try {
-            DFContextPotion.getCurrentContext().packageManager.getApplicationInfo(
-                DFContextPotion.getCurrentContext().packageName,
+            DFContextHolder.getCurrentContext().packageManager.getApplicationInfo(
+                DFContextHolder.getCurrentContext().packageName,
                 PackageManager.GET_META_DATA
             ).metaData.get(key) ?: ""
         } catch (e: Exception) {
@@ -91,9 +91,8 @@ object AppConfig {
                 while (i < source.length) {
                     chr = source[i]
                     val type = Character.getType(chr).toByte()
-                    // 19 and 28 are Character.SURROGATE and Character.OTHER_SYMBOL.
-                    if (type.toInt() == 19) return ""
-                    if (type.toInt() == 28) return ""
+                    if (type == Character.SURROGATE) return ""
+                    if (type == Character.OTHER_SYMBOL) return ""
                     ++i
                 }
             }

@@ -13,8 +13,8 @@ public class ChildClickTouchListener implements View.OnTouchListener {
 
     private Function<View, ?> listener;
 
-    public ChildClickTouchListener(Function<View, ?> l) {
-        this.listener = l;
+    public ChildClickTouchListener(Function<View, ?> listener) {
+        this.listener = listener;
     }
 
     @Override

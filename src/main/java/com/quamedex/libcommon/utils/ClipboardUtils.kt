@@ -14,9 +14,7 @@ object ClipboardUtils {
      */
     fun copyToClipboard(context: Context, text: CharSequence?) : Boolean {
         try {
-            val systemService =
-                context.getSystemService(Context.CLIPBOARD_SERVICE)
-            val cmb = systemService as ClipboardManager
+            val cmb = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(ClipDescription.MIMETYPE_TEXT_PLAIN, text)
             cmb.setPrimaryClip(clip)
         } catch (e: SecurityException) {

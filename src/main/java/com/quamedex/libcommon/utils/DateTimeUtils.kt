@@ -158,21 +158,21 @@ object DateTimeUtils {
      * @return 相差天数
      */
     fun daysBetween(start: Date, end: Date): Int {
-        val cal = Calendar.getInstance()
-        cal.time = start
+        val startCal = Calendar.getInstance()
+        startCal.time = start
 
-        val cal1 = Calendar.getInstance()
-        cal1.time = end
+        val endCal = Calendar.getInstance()
+        endCal.time = end
 
-        val time1 = cal[Calendar.DAY_OF_YEAR]
-        val time2 = cal1[Calendar.DAY_OF_YEAR]
-        val year1 = cal[Calendar.YEAR]
-        val year2 = cal1[Calendar.YEAR]
-        return if (year1 != year2)   //不同年
+        val startDay = startCal[Calendar.DAY_OF_YEAR]
+        val endDay = endCal[Calendar.DAY_OF_YEAR]
+        val startYear = startCal[Calendar.YEAR]
+        val endYear = endCal[Calendar.YEAR]
+        return if (startYear != endYear)   //不同年
         {
             var timeDistance = 0
-            for (i in year1 until year2) {
-                // Gregorian leap rule, with each full year from year1 up to year2 - 1 added.
+            for (i in startYear until endYear) {
+                // Gregorian leap rule, with each full year from startYear up to endYear - 1 added.
                 timeDistance += if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) // 闰年
                 {
                     366
@@ -181,11 +181,11 @@ object DateTimeUtils {
                     365
                 }
             }
-            timeDistance + (time2 - time1)
+            timeDistance + (endDay - startDay)
         } else  //同一年
         {
-            println("判断day2 - day1 : " + (time2 - time1))
-            time2 - time1
+            println("判断day2 - day1 : " + (endDay - startDay))
+            endDay - startDay
         }
     }
 
@@ -327,8 +327,7 @@ object DateTimeUtils {
         // the third day of the next year. Negative offsets go back.
         calendar[Calendar.DAY_OF_YEAR] = calendar.get(Calendar.DAY_OF_YEAR) + offsetDay
         val date = calendar.time
-        val d = createFormat(pattern)
-        val dateStr: String = d.format(date)
+        val dateStr: String = createFormat(pattern).format(date)
         Log.e(null, dateStr)
         return dateStr
     }

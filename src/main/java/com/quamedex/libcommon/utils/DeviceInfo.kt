@@ -107,7 +107,7 @@ object DeviceInfo {
      *
      * @return GB
      */
-    val memoryMb: Int get()  {
+    val memoryGb: Int get()  {
         var result = 0
         try {
             val reader = RandomAccessFile("/proc/meminfo", "r")
@@ -164,8 +164,8 @@ object DeviceInfo {
         return true
     }
 
-    fun getDeviceId2(context: Context):String {
-        var aid = ""
+    fun getDeviceId(context: Context):String {
+        var androidId = ""
         val imei=getImei(context)
         if(imei.isNotEmpty()) return imei
 
@@ -182,26 +182,26 @@ object DeviceInfo {
                 }
             }
             guid = ApiClientConfig.deviceInfo.uuid
-            aid = getAndroidId(context)
+            androidId = getAndroidId(context)
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // The same inputs always give the same id. The android id hash fills the high 64 bits; the
         // device id hash goes into the upper half of the low 64 bits, with the guid hash ORed in.
         // An IMEI, when available, is returned instead.
-        return UUID(aid.hashCode().toLong(), (deviceId.hashCode().toLong() shl 32) or guid.hashCode().toLong()).toString()
+        return UUID(androidId.hashCode().toLong(), (deviceId.hashCode().toLong() shl 32) or guid.hashCode().toLong()).toString()
     }
 
     fun getGsfId(context: Context): String {
         var szGsfId = ""
         //检查是非安装 com.android.vending  GoogleGsf握手套件有用
-        val infoPermi = try {
+        val playStoreInfo = try {
             context.packageManager.getPackageInfo("com.android.vending", 0)
         } catch (error: Exception) {
             null
         }
         // Without the Play Store package the GSF query is skipped and "" is returned.
-        if (infoPermi != null) {
+        if (playStoreInfo != null) {
             val URI = Uri.parse("content://com.google.android.gsf.gservices")
             val ID_KEY = "android_id"
             val params = arrayOf(ID_KEY)
@@ -265,16 +265,16 @@ object DeviceInfo {
                 // Only wlan0 is used. A null hardware address gives "", while no wlan0 or an error
                 // gives "unknown".
                 val macBytes = nif.hardwareAddress ?: return ""
-                val res1 = StringBuilder()
+                val macText = StringBuilder()
                 for (b in macBytes) {
                     // Bytes print as unsigned two-digit hex, so -1 gives FF; the trailing colon is
                     // removed below.
-                    res1.append(String.format("%02X:", b))
+                    macText.append(String.format("%02X:", b))
                 }
-                if (res1.length > 0) {
-                    res1.deleteCharAt(res1.length - 1)
+                if (macText.length > 0) {
+                    macText.deleteCharAt(macText.length - 1)
                 }
-                return res1.toString()
+                return macText.toString()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -3,7 +3,7 @@ package com.quamedex.libcommon.utils
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.ccj.client.android.analytics.JJEventManager
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.R
 import com.quamedex.libcommon.extension.CommonUtils
 import java.util.Timer
@@ -26,7 +26,7 @@ object ExitHelper {
 		JJEventManager.pushEvent()
 		// Only an activity is finished. Any other context still pushes events but stays open.
 		if (context is FragmentActivity) {
-			DFContextPotion.activityTracker.closeApp()
+			DFContextHolder.activityTracker.closeApp()
 			try {
 				context.finish()
 			} catch (ignored:Exception) {

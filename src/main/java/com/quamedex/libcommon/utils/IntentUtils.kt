@@ -63,8 +63,7 @@ object IntentUtils {
         if (url == null) return
         val intent = Intent()
         intent.action = "android.intent.action.VIEW"
-        val content_url = Uri.parse(url)
-        intent.data = content_url
+        intent.data = Uri.parse(url)
 
 
         // Checking first avoids ActivityNotFoundException and shows a toast instead.

@@ -52,7 +52,7 @@ object NotificationHelper {
 		try {
 			// ACTION_APP_NOTIFICATION_SETTINGS exists only from API 26, so older versions open the
 			// app details page instead.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				activity.startActivity(Intent().apply {
 					action = android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS
 					putExtra(android.provider.Settings.EXTRA_APP_PACKAGE,activity.applicationContext.packageName)

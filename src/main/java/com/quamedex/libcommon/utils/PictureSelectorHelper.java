@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.quamedex.libcommon.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureParameterStyle;
@@ -78,7 +79,7 @@ public class PictureSelectorHelper {
         } else {
             path = media.getPath();
             if (path.startsWith("content")) {
-                path = StringCodec.getFilePathFromUri(context, path);
+                path = FileUtils.getFilePathFromUri(context, path);
             }
         }
 
@@ -86,7 +87,7 @@ public class PictureSelectorHelper {
     }
 
     public void openImagePicker(Activity activity, int maxSelectNum, int selectionMode, List<LocalMedia> selectionList) {
-        openImagePickerForResult(activity, maxSelectNum, selectionMode, selectionList, 188);
+        openImagePickerForResult(activity, maxSelectNum, selectionMode, selectionList, PictureConfig.CHOOSE_REQUEST);
     }
 
     public void openImagePickerForResult(Activity activity, int maxSelectNum, int selectionMode, List<LocalMedia> selectionList, int requestCode) {

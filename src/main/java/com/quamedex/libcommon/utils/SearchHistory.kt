@@ -71,8 +71,7 @@ object SearchHistory {
             localCache = split.joinToString(separator = ",")
             getAppCache().put(key, localCache)
         }
-        val tag = "TAG   --->>>    delete   localCache -->> ${getAppCache().string(key)}"
-        println(tag)
+        println("TAG   --->>>    delete   localCache -->> ${getAppCache().string(key)}")
         loadHistory(key)
     }
 
@@ -83,8 +82,7 @@ object SearchHistory {
             queryLocalCache.split(",").filter {
                 it.isNotEmpty()
             }.reversed().toList().also {
-                    val tag = "TAG   --->>>    query    localCache -->> ${getAppCache().string(key)}"
-                    println(tag)
+                    println("TAG   --->>>    query    localCache -->> ${getAppCache().string(key)}")
                     mutableHistory.postValue(it)
             }
         }else{

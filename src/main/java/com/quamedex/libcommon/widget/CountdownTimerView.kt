@@ -117,7 +117,7 @@ class CountdownTimerView @JvmOverloads constructor(
     /**
      * 数字格的背景；每格各用一份 mutate 后的副本
      */
-    fun setCountTimerBackend(drawable: Drawable?) {
+    fun setCountTimerBackground(drawable: Drawable?) {
         timerBackground = drawable
         timerViews.forEach { it.background = drawable?.constantState?.newDrawable()?.mutate() ?: drawable }
     }
@@ -141,7 +141,7 @@ class CountdownTimerView @JvmOverloads constructor(
             lp.setMargins(colonMargin[0], colonMargin[1], colonMargin[2], colonMargin[3])
             it.layoutParams = lp
         }
-        setCountTimerBackend(timerBackground)
+        setCountTimerBackground(timerBackground)
     }
 
     /**

@@ -30,7 +30,7 @@ public class EasyCountDownTextureView extends TextureView implements TextureView
      * 走完 onFinish / onCountDownFinish / onCountDownFinished / onCompleted；
      * 中途停止 onStop / onStopped / onCountDownStop / onCountDownCancelled / onCancel / onTimeout。
      */
-    public interface CountDownListener2 {
+    public interface EasyCountDownListener {
         default void onStart() {
         }
 
@@ -86,7 +86,7 @@ public class EasyCountDownTextureView extends TextureView implements TextureView
     private final Runnable mTickRunnable = this::tick;
 
     @Nullable
-    private CountDownListener2 mListener;
+    private EasyCountDownListener mListener;
     private long mTimeMillisInFuture;
     private long mEndTime;
     private long mRemaining;
@@ -111,7 +111,7 @@ public class EasyCountDownTextureView extends TextureView implements TextureView
         mTextPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setEasyCountDownListener(@Nullable CountDownListener2 listener) {
+    public void setEasyCountDownListener(@Nullable EasyCountDownListener listener) {
         mListener = listener;
     }
 
@@ -137,7 +137,7 @@ public class EasyCountDownTextureView extends TextureView implements TextureView
         removeCallbacks(mTickRunnable);
         mEndTime = SystemClock.elapsedRealtime() + mTimeMillisInFuture;
         mRunning = true;
-        CountDownListener2 listener = mListener;
+        EasyCountDownListener listener = mListener;
         if (listener != null) {
             listener.onStart();
             listener.onStarted();
@@ -156,7 +156,7 @@ public class EasyCountDownTextureView extends TextureView implements TextureView
             return;
         }
         mRunning = false;
-        CountDownListener2 listener = mListener;
+        EasyCountDownListener listener = mListener;
         if (listener != null) {
             listener.onStop();
             listener.onStopped();
@@ -173,7 +173,7 @@ public class EasyCountDownTextureView extends TextureView implements TextureView
         }
         mRemaining = Math.max(0, mEndTime - SystemClock.elapsedRealtime());
         updateText();
-        CountDownListener2 listener = mListener;
+        EasyCountDownListener listener = mListener;
         if (mRemaining == 0) {
             mRunning = false;
             if (listener != null) {

@@ -292,8 +292,8 @@ abstract class QuameDexAppDialogFragment<VB : ViewBinding> : VisibilityDialogFra
      * leave the window's own values.
      */
     private fun applyWindowLayout() {
-        val hold = dialog ?: return
-        val window = hold.window
+        val currentDialog = dialog ?: return
+        val window = currentDialog.window
         if (window != null) {
             val wlp = window.attributes
             wlp.dimAmount = dimAmount

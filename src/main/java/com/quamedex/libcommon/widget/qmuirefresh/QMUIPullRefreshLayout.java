@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 /**
  * 下拉刷新容器：包裹一个内容 View，内容已在顶部时继续下拉会把内容整体下移，
  * 露出上方的圆形进度；松手时下移距离超过刷新位置就进入刷新并回调 onRefresh，
- * 刷新结束后调用 finishRefresh（同义：refreshComplete / complete / j）收回。
+ * 刷新结束后调用 finishRefresh（同义：refreshComplete / complete）收回。
  * 内容是 RecyclerView、NestedScrollView 等嵌套滚动子 View 时通过嵌套滚动下拉，
  * 并把滚动继续分发给外层（如 CoordinatorLayout）。
  */
@@ -45,12 +45,6 @@ public class QMUIPullRefreshLayout extends ViewGroup implements NestedScrollingP
     }
 
     /**
-     * 与 OnRefreshListener 相同（调用方使用的混淆名）
-     */
-    public interface g_2 extends OnRefreshListener {
-    }
-
-    /**
      * 刷新回调，另外在内容下移距离变化时回调：当前距离、刷新位置、最大距离（px）；
      * 内容回到顶部时回调 onPullReset
      */
@@ -63,12 +57,12 @@ public class QMUIPullRefreshLayout extends ViewGroup implements NestedScrollingP
     }
 
     /**
-     * 混淆名的下拉监听：a 为下移距离变化（当前距离、刷新位置、最大距离），b 为内容回到顶部
+     * 下拉监听：onPullOffsetChanged 为下移距离变化（当前距离、刷新位置、最大距离），onPullReset 为内容回到顶部
      */
-    public interface e extends OnRefreshListener {
-        void a(int offset, int refreshOffset, int maxOffset);
+    public interface PullListener extends OnRefreshListener {
+        void onPullOffsetChanged(int offset, int refreshOffset, int maxOffset);
 
-        void b();
+        void onPullReset();
     }
 
     private static final float DRAG_RATE = 0.5f;
@@ -163,10 +157,6 @@ public class QMUIPullRefreshLayout extends ViewGroup implements NestedScrollingP
         finishRefresh();
     }
 
-    public void j() {
-        finishRefresh();
-    }
-
     private void ensureTarget() {
         if (mTarget != null && mTarget.getParent() == this) {
             return;
@@ -245,8 +235,8 @@ public class QMUIPullRefreshLayout extends ViewGroup implements NestedScrollingP
         if (mListener instanceof OnPullListener) {
             ((OnPullListener) mListener).onPullOffsetChanged(mTargetOffset, mRefreshOffset, mMaxOffset);
         }
-        if (mListener instanceof e) {
-            ((e) mListener).a(mTargetOffset, mRefreshOffset, mMaxOffset);
+        if (mListener instanceof PullListener) {
+            ((PullListener) mListener).onPullOffsetChanged(mTargetOffset, mRefreshOffset, mMaxOffset);
         }
     }
 
@@ -313,8 +303,8 @@ public class QMUIPullRefreshLayout extends ViewGroup implements NestedScrollingP
         if (mListener instanceof OnPullListener) {
             ((OnPullListener) mListener).onPullReset();
         }
-        if (mListener instanceof e) {
-            ((e) mListener).b();
+        if (mListener instanceof PullListener) {
+            ((PullListener) mListener).onPullReset();
         }
     }
 

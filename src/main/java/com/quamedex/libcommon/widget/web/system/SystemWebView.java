@@ -223,7 +223,7 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
     }
 
     private void syncCookies(String url) {
-        String secure_cookie = (String) DFCacheKt.getUserCache().get("user_cookie_secure_stamp", "");
+        String secure_cookie = DFCacheKt.getUserCache().get("user_cookie_secure_stamp", "");
 
         WebCookieSetter.setCookie(getContext(), url, "secure_version=2.0");
         WebCookieSetter.setCookie(getContext(), url, "secure_stamp=" + secure_cookie);

@@ -9,7 +9,7 @@ import com.quamedex.libcommon.utils.ActivityLifecycleTracker
 /**
  * 全局的当前 Application / Activity / Context
  */
-class DFContextPotion {
+class DFContextHolder {
     companion object {
         /**
          * 进程的 Application（取自 ActivityThread，Application 创建后即可用）

@@ -8,7 +8,7 @@ import java.io.File
 import java.io.FileWriter
 import java.io.IOException
 
-object StringCodec {
+object FileUtils {
     @JvmStatic
     fun deleteRecursive(file: File) {
         if (file.exists()) {
