@@ -4,15 +4,15 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.ads.R
 import com.quamedex.entity.Result
-import viewtype.BlockCipher
+import viewtype.HeaderRowType
 
 /**
- * Header row provider. Its view type comes from BlockCipher, and it fills in no data.
+ * Header row provider. Its view type comes from HeaderRowType, and it fills in no data.
  */
 class HeaderPicProvider : BaseItemProvider<Result>() {
 
 	override val itemViewType: Int
-		get() = BlockCipher().viewType()
+		get() = HeaderRowType().viewType()
 
 	override val layoutId: Int
 		get() = R.layout.provider_header_pic_view

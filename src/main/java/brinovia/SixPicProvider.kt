@@ -14,7 +14,7 @@ import com.quamedex.ads.R
 import com.quamedex.ads.adpter.GameTagAdapter
 import com.quamedex.entity.AccountAttributeBindStatistic
 import com.quamedex.entity.Result
-import com.quamedex.entity.getMultiPic2
+import com.quamedex.entity.getMultiPic
 import com.quamedex.libcommon.extension.ImageLoadExt
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.ChildClickTouchListener
@@ -25,7 +25,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import draratia.ResourceUtils
-import viewtype.RunningTaskMiddleActivitySetter
+import viewtype.SixPicRowType
 
 /**
  * Rental account card with one large and five small pictures, an amount, a struck-through price, a
@@ -38,7 +38,7 @@ class SixPicProvider : BaseItemProvider<Result>() {
      * providers' types.
      */
     override val itemViewType: Int
-        get() = RunningTaskMiddleActivitySetter().viewType()
+        get() = SixPicRowType().viewType()
 
     override val layoutId: Int
         get() = R.layout.provider_normal_six_pic_view
@@ -62,71 +62,71 @@ class SixPicProvider : BaseItemProvider<Result>() {
 	}
 
 	fun bindAccountRent(helper: BaseViewHolder, item: Result) {
-		val picUrl1 = helper.getView<ImageView>(R.id.iv_large_edge)
-		val picUrl2 = helper.getView<ImageView>(R.id.iv_small_edge_1)
-		val picUrl3 = helper.getView<ImageView>(R.id.iv_small_edge_2)
-		val picUrl4 = helper.getView<ImageView>(R.id.iv_small_edge_3)
-		val picUrl5 = helper.getView<ImageView>(R.id.iv_small_edge_4)
-		val picUrl6 = helper.getView<ImageView>(R.id.iv_small_edge_5)
+		val picView1 = helper.getView<ImageView>(R.id.iv_large_edge)
+		val picView2 = helper.getView<ImageView>(R.id.iv_small_edge_1)
+		val picView3 = helper.getView<ImageView>(R.id.iv_small_edge_2)
+		val picView4 = helper.getView<ImageView>(R.id.iv_small_edge_3)
+		val picView5 = helper.getView<ImageView>(R.id.iv_small_edge_4)
+		val picView6 = helper.getView<ImageView>(R.id.iv_small_edge_5)
         helper.setText(R.id.tv_rent_introduce, SpannableString(item.accountTitle ?: ""))
 
-		val picAccount = item.getMultiPic2(0)
+		val picAccount = item.getMultiPic(0)
 		// Null or empty picture strings get no size query. The large one asks for 228 by 228 and
 		// the small ones for 114 by 114.
 		val picUrlAccount = if (!TextUtils.isEmpty(picAccount))
 			picAccount + "?imageView2/1/w/228/h/228"
         else
 			picAccount
-		ImageLoadExt.loadImage(picUrl1, context, picUrlAccount, 0, R.mipmap.pic6_big, R.mipmap.pic6_big)
+		ImageLoadExt.loadImage(picView1, context, picUrlAccount, 0, R.mipmap.pic6_big, R.mipmap.pic6_big)
 
-        val pic2 = item.getMultiPic2(1)
+        val pic2 = item.getMultiPic(1)
 		val url2 = if (!TextUtils.isEmpty(pic2))
 			pic2 + "?imageView2/1/w/114/h/114"
         else
 			pic2
-		ImageLoadExt.loadImage(picUrl2, context, url2, 0, R.mipmap.pic6_small, R.mipmap.pic6_small)
+		ImageLoadExt.loadImage(picView2, context, url2, 0, R.mipmap.pic6_small, R.mipmap.pic6_small)
 
-		val pic3 = item.getMultiPic2(2)
+		val pic3 = item.getMultiPic(2)
 		val url3 = if (!TextUtils.isEmpty(pic3))
 			pic3 + "?imageView2/1/w/114/h/114"
 		else
 			pic3
-		ImageLoadExt.loadImage(picUrl3, context, url3, 0, R.mipmap.pic6_small, R.mipmap.pic6_small)
+		ImageLoadExt.loadImage(picView3, context, url3, 0, R.mipmap.pic6_small, R.mipmap.pic6_small)
 
-		val pic4 = item.getMultiPic2(3)
+		val pic4 = item.getMultiPic(3)
 		val url4 = if (!TextUtils.isEmpty(pic4))
 			pic4 + "?imageView2/1/w/114/h/114"
 		else
 			pic4
-		ImageLoadExt.loadImage(picUrl4, context, url4, 0, R.mipmap.pic6_small, R.mipmap.pic6_small)
+		ImageLoadExt.loadImage(picView4, context, url4, 0, R.mipmap.pic6_small, R.mipmap.pic6_small)
 
-		val pic5 = item.getMultiPic2(4)
+		val pic5 = item.getMultiPic(4)
 		val url5 = if (!TextUtils.isEmpty(pic5))
 			pic5 + "?imageView2/1/w/114/h/114"
 		else
 			pic5
-		ImageLoadExt.loadImage(picUrl5, context, url5, 0, R.mipmap.pic6_small, R.mipmap.pic6_small)
+		ImageLoadExt.loadImage(picView5, context, url5, 0, R.mipmap.pic6_small, R.mipmap.pic6_small)
 
-		val pic6 = item.getMultiPic2(5)
+		val pic6 = item.getMultiPic(5)
 		val url6 = if (!TextUtils.isEmpty(pic6))
 			pic6 + "?imageView2/1/w/114/h/114"
 		else
 			pic6
-		ImageLoadExt.loadImage(picUrl6, context, url6, 0, R.mipmap.pic6_small, R.mipmap.pic6_small)
+		ImageLoadExt.loadImage(picView6, context, url6, 0, R.mipmap.pic6_small, R.mipmap.pic6_small)
 
 		// The amount is built from 0.0 at size 18, and the hourly unit is appended whatever
 		// tradeType is.
-		val maBuilder = AmountSpanFormatter.buildAmountSpan(
+		val amountBuilder = AmountSpanFormatter.buildAmountSpan(
 			0.0, 18, R.color.color_df_text_money)
-		maBuilder.append("/" + ResourceUtils.getString(context, R.string.str_unit_hour))
+		amountBuilder.append("/" + ResourceUtils.getString(context, R.string.str_unit_hour))
 		AmountSpanFormatter.format(item.accountMoney, false).create()
-		helper.setText(R.id.tv_rent_item_amount, maBuilder.create())
+		helper.setText(R.id.tv_rent_item_amount, amountBuilder.create())
 
 		// rentMoney is shown struck through at size 10, always with the hourly unit.
-		val moBuilder = AmountSpanFormatter.buildAmountSpan(item.rentMoney, 10, R.color.color_a1a0ab, 10, false)
-		moBuilder.append("/" + ResourceUtils.getString(context, R.string.str_unit_hour))
+		val priceBuilder = AmountSpanFormatter.buildAmountSpan(item.rentMoney, 10, R.color.color_a1a0ab, 10, false)
+		priceBuilder.append("/" + ResourceUtils.getString(context, R.string.str_unit_hour))
         helper.getView<TextView>(R.id.tv_price_original).visibility = View.VISIBLE
-        helper.getView<TextView>(R.id.tv_price_original).text = moBuilder.create()
+        helper.getView<TextView>(R.id.tv_price_original).text = priceBuilder.create()
         // Adds strike-through to the existing paint flags.
         helper.getView<TextView>(R.id.tv_price_original).paint.flags =
             helper.getView<TextView>(R.id.tv_price_original).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -166,7 +166,7 @@ class SixPicProvider : BaseItemProvider<Result>() {
                         if (countDownTimeView.getTimeMillisInFuture() == 0L) {
                             // When the countdown stops or finishes, the seat resets to 0 and the
                             // row rebinds without the badge.
-                            countDownTimeView.setEasyCountDownListener(object : EasyCountDownTextureView.CountDownListener2 {
+                            countDownTimeView.setEasyCountDownListener(object : EasyCountDownTextureView.EasyCountDownListener {
                                 override fun onCountDownStop() {
                                     resetSeatStatus(helper, item)
                                 }
@@ -208,19 +208,19 @@ class SixPicProvider : BaseItemProvider<Result>() {
         if (tagList != null && !tagList.isEmpty()) {
 			// false here makes the tag list visible.
 			helper.setGone(R.id.accountTagsRV, false)
-			val rView = helper.getView<RecyclerView>(R.id.accountTagsRV)
+			val recyclerView = helper.getView<RecyclerView>(R.id.accountTagsRV)
 
             val manager = FlexboxLayoutManager(context)
             manager.setFlexWrap(FlexWrap.WRAP)
             manager.setFlexDirection(FlexDirection.ROW)
             manager.setAlignItems(AlignItems.CENTER)
             manager.setJustifyContent(JustifyContent.FLEX_START)
-            rView.setLayoutManager(manager)
+            recyclerView.setLayoutManager(manager)
             val adapter = GameTagAdapter(tagList)
-            rView.setAdapter(adapter)
+            recyclerView.setAdapter(adapter)
 
             // A touch on the tag list clicks the whole row item.
-            rView.setOnTouchListener(ChildClickTouchListener(Function<View, Void?> { view ->
+            recyclerView.setOnTouchListener(ChildClickTouchListener(Function<View, Void?> { view ->
                 helper.itemView.performClick()
                 null
             }))

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.ads.R
 import com.quamedex.ads.adpter.GameTagAdapter
 import com.quamedex.entity.Result
-import com.quamedex.entity.getMultiPic2
+import com.quamedex.entity.getMultiPic
 import com.quamedex.libcommon.extension.ImageLoadExt
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.ChildClickTouchListener
@@ -24,7 +24,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import draratia.ResourceUtils
-import viewtype.RunningTaskTopActivitySetter
+import viewtype.ThreePicRowType
 
 /**
  * Rental account card with one large and two small pictures, an amount, a struck-through price, a
@@ -37,7 +37,7 @@ class ThreePicProvider : BaseItemProvider<Result>() {
      * providers' types.
      */
     override val itemViewType: Int
-        get() = RunningTaskTopActivitySetter().viewType()
+        get() = ThreePicRowType().viewType()
 
     override val layoutId: Int
         get() = R.layout.provider_normal_three_pic_view
@@ -68,7 +68,7 @@ class ThreePicProvider : BaseItemProvider<Result>() {
         val accountPic3 = helper.getView<ImageView>(R.id.iv_small_edge_2)
         helper.setText(R.id.tv_rent_introduce, SpannableString(item.accountTitle ?: ""))
 
-		val picAccount = item.getMultiPic2(0)
+		val picAccount = item.getMultiPic(0)
 		// Null or empty picture strings get no size query. Non-empty ones ask for 342 by 202.
 		val picUrl = if (!TextUtils.isEmpty(picAccount))
 			picAccount + "?imageView2/1/w/342/h/202"
@@ -76,14 +76,14 @@ class ThreePicProvider : BaseItemProvider<Result>() {
 			picAccount
 		ImageLoadExt.loadImage(accountPic1, context, picUrl, 0, R.mipmap.pic3_big, R.mipmap.pic3_big)
 
-		val picBig2 = item.getMultiPic2(1)
-		val picUrl2 = if (!TextUtils.isEmpty(picBig2))
-			picBig2 + "?imageView2/1/w/170/h/100"
+		val picSmall2 = item.getMultiPic(1)
+		val picUrl2 = if (!TextUtils.isEmpty(picSmall2))
+			picSmall2 + "?imageView2/1/w/170/h/100"
 		else
-			picBig2
+			picSmall2
 		ImageLoadExt.loadImage(accountPic2, context, picUrl2, 0, R.mipmap.pic3_small, R.mipmap.pic3_small)
 
-		val picSmall3 = item.getMultiPic2(2)
+		val picSmall3 = item.getMultiPic(2)
 		val picUrl3 = if (!TextUtils.isEmpty(picSmall3))
 			picSmall3 + "?imageView2/1/w/170/h/100"
 		else
@@ -148,7 +148,7 @@ class ThreePicProvider : BaseItemProvider<Result>() {
                         if (countDownTextureView.getTimeMillisInFuture() == 0L) {
                             // When the countdown stops or finishes, the seat resets to 0 and the
                             // row rebinds without the badge.
-                            countDownTextureView.setEasyCountDownListener(object : EasyCountDownTextureView.CountDownListener2 {
+                            countDownTextureView.setEasyCountDownListener(object : EasyCountDownTextureView.EasyCountDownListener {
                                 override fun onCountDownStop() {
                                     resetSeatStatus(helper, item)
                                 }

@@ -14,7 +14,7 @@ import draratia.ResourceUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
-import com.quamedex.entity.getMultiPic2
+import com.quamedex.entity.getMultiPic
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.ui.RobotoBoldFontTextView
 import com.quamedex.libbase.ui.RobotoMediumFontTextView
@@ -23,9 +23,9 @@ import com.quamedex.libcommon.extension.ImageLoadExt
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.ChildClickTouchListener
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
-import com.quamedex.libcommon.widget.EasyCountDownTextureView.CountDownListener2
+import com.quamedex.libcommon.widget.EasyCountDownTextureView.EasyCountDownListener
 import com.quamedex.modulerent.R
-import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -105,7 +105,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
 
         helper.setText(R.id.tv_rent_introduce, SpannableString(item.accountTitle?:""))
 
-        var pic0 = getMultiPic2(item, 0)
+        var pic0 = getMultiPic(item, 0)
         if (!TextUtils.isEmpty(pic0)) {
             // A thumbnail size parameter is added only to non-empty URLs. For example, "a.jpg"
             // becomes "a.jpg?imageView2/1/w/228/h/228". An empty URL stays empty, so the
@@ -117,7 +117,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             R.drawable.pic6_big,
             R.drawable.pic6_big
         )
-        var pic1 = getMultiPic2(item, 1)
+        var pic1 = getMultiPic(item, 1)
         if (!TextUtils.isEmpty(pic1)) {
             pic1 = pic1 + "?imageView2/1/w/" + 114 + "/h/" + 114
         }
@@ -129,7 +129,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             R.drawable.pic6_small,
             R.drawable.pic6_small
         )
-        var pic2 = getMultiPic2(item, 2)
+        var pic2 = getMultiPic(item, 2)
         if (!TextUtils.isEmpty(pic2)) {
             pic2 = pic2 + "?imageView2/1/w/" + 114 + "/h/" + 114
         }
@@ -141,7 +141,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             R.drawable.pic6_small,
             R.drawable.pic6_small
         )
-        var pic3 = getMultiPic2(item, 3)
+        var pic3 = getMultiPic(item, 3)
         if (!TextUtils.isEmpty(pic3)) {
             pic3 = pic3 + "?imageView2/1/w/" + 114 + "/h/" + 114
         }
@@ -153,7 +153,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             R.drawable.pic6_small,
             R.drawable.pic6_small
         )
-        var pic4 = getMultiPic2(item, 4)
+        var pic4 = getMultiPic(item, 4)
         if (!TextUtils.isEmpty(pic4)) {
             pic4 = pic4 + "?imageView2/1/w/" + 114 + "/h/" + 114
         }
@@ -165,7 +165,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             R.drawable.pic6_small,
             R.drawable.pic6_small
         )
-        var pic5 = getMultiPic2(item, 5)
+        var pic5 = getMultiPic(item, 5)
         if (!TextUtils.isEmpty(pic5)) {
             pic5 = pic5 + "?imageView2/1/w/" + 114 + "/h/" + 114
         }
@@ -289,7 +289,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
                             // Both stop and finish set the seat status to 0 and refresh the row.
                             // The rebind then takes the 0 branch, which hides the countdown and
                             // enables the claim button.
-                            mCountDownView.setEasyCountDownListener(object : CountDownListener2 {
+                            mCountDownView.setEasyCountDownListener(object : EasyCountDownListener {
                                 override fun onCountDownStop() {
                                     markSeatStatusAndNotify(helper, item)
                                 }
@@ -327,12 +327,12 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
         }
         // At most the first three tags are shown. subList returns a view backed by the item's
         // list, not a copy.
-        val mList =
+        val tagList =
             if (item.accountAttributeBindStatistics.size > 3) item.accountAttributeBindStatistics.subList(
                 0,
                 3
             ) else item.accountAttributeBindStatistics
-        if (mList != null && !mList.isEmpty()) {
+        if (tagList != null && !tagList.isEmpty()) {
             helper.setGone(R.id.accountTagsRV, false)
             val accountTagsRV = helper.getView<RecyclerView>(R.id.accountTagsRV)
             // A new layout manager and adapter are created on every bind.
@@ -342,7 +342,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
             flexboxLayoutManager.alignItems = AlignItems.CENTER
             flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
             accountTagsRV.layoutManager = flexboxLayoutManager
-            val accountTagAdapter = GameAccountTagAdapter2(mList)
+            val accountTagAdapter = GameTagAdapter(tagList)
             accountTagsRV.adapter = accountTagAdapter
             // Touches on the tag list are passed to performItemClick, so tapping the tags acts
             // like tapping the whole row.

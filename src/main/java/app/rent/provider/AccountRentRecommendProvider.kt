@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
-import com.quamedex.entity.getMultiPic2
+import com.quamedex.entity.getMultiPic
 import com.quamedex.entity.isRecommendOther
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.extension.ImageLoadExt
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.clickAnalytics
@@ -25,7 +25,7 @@ import com.quamedex.libcommon.utils.ChildClickTouchListener
 import com.quamedex.libcommon.utils.ClickUtils
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter
 import router.RouterHelper
 import drawables.DrawableFactory
 import draratia.ResourceUtils
@@ -55,7 +55,7 @@ class AccountRentRecommendProvider : BaseItemProvider<Result>() {
         // The resize query is added only to a non-empty URL. Null and empty values pass through
         // unchanged and the placeholder is shown, e.g. "a.jpg" becomes
         // "a.jpg?imageView2/1/w/468/h/468".
-        val largePic = item.getMultiPic2(0)?.run {
+        val largePic = item.getMultiPic(0)?.run {
             if (!TextUtils.isEmpty(this)) {
                 "$this?imageView2/1/w/468/h/468"
             } else {
@@ -72,7 +72,7 @@ class AccountRentRecommendProvider : BaseItemProvider<Result>() {
         )
 
         // The small images ask for 234 px, half the 468 px of the large one.
-        val smallPic1 = item.getMultiPic2(1)?.run {
+        val smallPic1 = item.getMultiPic(1)?.run {
             if (!TextUtils.isEmpty(this)) {
                 "$this?imageView2/1/w/234/h/234"
             } else {
@@ -88,7 +88,7 @@ class AccountRentRecommendProvider : BaseItemProvider<Result>() {
             R.drawable.pic3_search_small
         )
 
-        val smallPic2 = item.getMultiPic2(2)?.run {
+        val smallPic2 = item.getMultiPic(2)?.run {
             if (!TextUtils.isEmpty(this)) {
                 "$this?imageView2/1/w/234/h/234"
             } else {
@@ -236,7 +236,7 @@ class AccountRentRecommendProvider : BaseItemProvider<Result>() {
                             // countdown is pending on this view.
                             if (countDownTextureView.timeMillisInFuture == 0L) {
                                 countDownTextureView.setEasyCountDownListener(object :
-                                    EasyCountDownTextureView.CountDownListener2 {
+                                    EasyCountDownTextureView.EasyCountDownListener {
                                     override fun onStart() {
                                     }
 
@@ -302,7 +302,7 @@ class AccountRentRecommendProvider : BaseItemProvider<Result>() {
             // The layout manager and adapter are replaced on every bind, so tags from a recycled
             // row are never shown.
             tagsRV.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            tagsRV.adapter = GameAccountTagAdapter2(tags)
+            tagsRV.adapter = GameTagAdapter(tags)
             // Touches on the tag list would otherwise be taken by the inner RecyclerView, so they
             // are passed on as a click on the whole row.
             tagsRV.setOnTouchListener(ChildClickTouchListener(Function {
@@ -325,7 +325,7 @@ class AccountRentRecommendProvider : BaseItemProvider<Result>() {
 
         val accountSeatId = data.accountSeatId
 
-        val activity = DFContextPotion.currentActivity()
+        val activity = DFContextHolder.currentActivity()
         // Without a current FragmentActivity the tap does nothing, and no analytics event is sent
         // either.
         if (activity != null && activity is FragmentActivity) {

@@ -53,43 +53,43 @@ class AdsNativeTypeProvider: BaseItemProvider<Result>() {
 
     fun bindAdsNative(holder: BaseViewHolder, item: Result){
         val adData = item.adData
-        val mData = adData?.nativeAdData
+        val nativeAdData = adData?.nativeAdData
         val binding = AdsItemNativeTypeBinding.bind(holder.itemView)
         // Rows without native ad data bind nothing.
-        if(mData != null){
-            binding.adTitle.text = mData.title
+        if(nativeAdData != null){
+            binding.adTitle.text = nativeAdData.title
             // Visibility is set in both branches so a recycled holder does not keep the previous
             // row's state.
-            if(TextUtils.isEmpty(mData.description)) {
+            if(TextUtils.isEmpty(nativeAdData.description)) {
                 binding.adDescription.visibility = View.GONE
             }else{
-                binding.adDescription.text = mData.description
+                binding.adDescription.text = nativeAdData.description
                 binding.adDescription.visibility = View.VISIBLE
             }
             ImageLoadExt.loadImage(
                 binding.adIcon,
                 context,
-                mData.icon.imageUrl,
+                nativeAdData.icon.imageUrl,
                 10,
                 R.color.color_df_transparent,
                 R.color.color_df_transparent
             )
             binding.adIcon.scaleType = ImageView.ScaleType.CENTER_CROP
             /**更新广告交互按钮文字**/
-            binding.creativeBtn.text = mData.buttonText
+            binding.creativeBtn.text = nativeAdData.buttonText
             // Image ads put adLogoView in the media container and video ads put the SDK mediaView
             // there. Other media types leave it untouched.
-            if (mData.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeImage) {
+            if (nativeAdData.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeImage) {
                 /**添加展示**/
-                val iv = mData.adLogoView as ImageView
+                val iv = nativeAdData.adLogoView as ImageView
                 val imageParams = RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                 binding.adVideoHome.removeAllViews()
                 (iv.parent as? ViewGroup)?.removeView(iv)
                 binding.adVideoHome.addView(iv, imageParams)
-            } else if (mData.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeVideo) {
+            } else if (nativeAdData.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeVideo) {
                 /**视频素材，添加播放器**/
                 val videoParams = RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
-                val mediaView = mData.mediaView
+                val mediaView = nativeAdData.mediaView
                 binding.adVideoHome.removeAllViews()
                 (mediaView.parent as? ViewGroup)?.removeView(mediaView)
                 binding.adVideoHome.addView(mediaView, videoParams)

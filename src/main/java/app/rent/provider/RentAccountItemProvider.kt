@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
-import com.quamedex.entity.getMultiPic2
+import com.quamedex.entity.getMultiPic
 import com.quamedex.libbase.cache.getAppCache
 import com.quamedex.libbase.ui.RobotoBoldFontTextView
 import com.quamedex.libbase.ui.RobotoMediumFontTextView
@@ -22,7 +22,7 @@ import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.ChildClickTouchListener
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -94,7 +94,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
             R.id.tv_rent_introduce,
             SpannableString(item.accountTitle ?: ""))
 
-        val edgeOne = item.getMultiPic2(0).let {
+        val edgeOne = item.getMultiPic(0).let {
             // The resize query is added only to non-empty URLs, for example "a.jpg" becomes
             // "a.jpg?imageView2/1/w/342/h/202"; an empty URL stays empty.
             if (TextUtils.isEmpty(it)) it else "$it?imageView2/1/w/342/h/202"
@@ -108,7 +108,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
             errorResId = R.drawable.pic3_big
         )
 
-        val edgeTwo = item.getMultiPic2(1).let {
+        val edgeTwo = item.getMultiPic(1).let {
             // The two small images use 170x100, and the large one uses 342x202.
             if (TextUtils.isEmpty(it)) it else "$it?imageView2/1/w/170/h/100"
         }
@@ -121,7 +121,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
             errorResId = R.drawable.pic3_small
         )
 
-        val edgeThree = item.getMultiPic2(2).let {
+        val edgeThree = item.getMultiPic(2).let {
             if (TextUtils.isEmpty(it)) it else "$it?imageView2/1/w/170/h/100"
         }
         ImageLoadExt.loadImage(
@@ -235,7 +235,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
                         // Listener and duration are set here only for a renting row with time
                         // left, so the countdown starts at most once per bind.
                         if (countdownView.timeMillisInFuture == 0L) {
-                            countdownView.setEasyCountDownListener(object : EasyCountDownTextureView.CountDownListener2 {
+                            countdownView.setEasyCountDownListener(object : EasyCountDownTextureView.EasyCountDownListener {
                                 override fun onCompleted() {
                                     // When the countdown ends, the seat is marked free (0) and the
                                     // row is redrawn, which enables zeroGetView.
@@ -278,7 +278,7 @@ class RentAccountItemProvider : BaseItemProvider<Result>() {
                 alignItems = AlignItems.CENTER
                 justifyContent = JustifyContent.FLEX_START
             }
-            rv.adapter = GameAccountTagAdapter2(attrList)
+            rv.adapter = GameTagAdapter(attrList)
             // Touches on the tag list are passed on as a click on the whole row, so tapping a tag
             // still opens the item.
             rv.setOnTouchListener(ChildClickTouchListener(Function { view ->

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
-import com.quamedex.entity.getMultiPic2
+import com.quamedex.entity.getMultiPic
 import com.quamedex.entity.isRecommendValor
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.extension.ImageLoadExt
 import com.quamedex.libcommon.tracking.JJEventAnalytics
 import com.quamedex.libcommon.tracking.clickAnalytics
@@ -25,7 +25,7 @@ import com.quamedex.libcommon.utils.ChildClickTouchListener
 import com.quamedex.libcommon.utils.ClickUtils
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter
 import router.RouterHelper
 import drawables.DrawableFactory
 import draratia.ResourceUtils
@@ -67,7 +67,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
                     return
                 }
                 val accountSeatId = data.accountSeatId
-                val activity = DFContextPotion.currentActivity()
+                val activity = DFContextHolder.currentActivity()
                 // Tracking and navigation happen only when a FragmentActivity is current;
                 // otherwise the tap does nothing.
                 if (activity != null && activity is FragmentActivity) {
@@ -130,7 +130,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
         val iv_small_edge_2 = helper.getView<ImageView>(R.id.iv_small_edge_2)
         // A size query is appended only to non-empty URLs: the large slot asks for 468×276, the
         // two small slots for 232×137.
-        var url1 = getMultiPic2(item, 0)
+        var url1 = getMultiPic(item, 0)
         if (url1 != null && !TextUtils.isEmpty(url1)) {
             url1 = "$url1?imageView2/1/w/468/h/276"
         }
@@ -142,7 +142,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
             R.drawable.pic3_search_big2,
             R.drawable.pic3_search_big2
         )
-        var url2 = getMultiPic2(item, 1)
+        var url2 = getMultiPic(item, 1)
         if (url2 != null && !TextUtils.isEmpty(url2)) {
             url2 = "$url2?imageView2/1/w/232/h/137"
         }
@@ -154,7 +154,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
             R.drawable.pic3_search_small2,
             R.drawable.pic3_search_small2
         )
-        var url3 = getMultiPic2(item, 2)
+        var url3 = getMultiPic(item, 2)
         if (url3 != null && !TextUtils.isEmpty(url3)) {
             url3 = "$url3?imageView2/1/w/232/h/137"
         }
@@ -263,7 +263,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
                             .setVisibility(View.VISIBLE)
                         if (countdownTextureView.timeMillisInFuture == 0L) {
                             //倒计时为0，初始化并启动倒计时
-                            countdownTextureView.setEasyCountDownListener(object :EasyCountDownTextureView.CountDownListener2{
+                            countdownTextureView.setEasyCountDownListener(object :EasyCountDownTextureView.EasyCountDownListener{
                                 override fun onStart() {
                                 }
                                 override fun onTick(millisUntilFinished: Long) {
@@ -317,7 +317,7 @@ class RentRecommendProvider : BaseItemProvider<Result>() {
             val rv = helper.getView<RecyclerView>(R.id.accountTagsRV)
             rv.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            rv.adapter = GameAccountTagAdapter2(attrList)
+            rv.adapter = GameTagAdapter(attrList)
             // Touches on the tag strip are forwarded as a click on the whole card, so the tags do
             // not swallow the item tap.
             rv.setOnTouchListener(ChildClickTouchListener { _ ->

@@ -70,7 +70,7 @@ class BtnContentAdapter(
         if (reward.hasQualification()) {
             RouterHelper.getRouter()
                 .build("/ads/active_list")
-                .withStringArrayList("accountSetIds", if (reward.partShelf()) reward.covertStringList() else null)
+                .withStringArrayList("accountSetIds", if (reward.partShelf()) reward.convertToStringList() else null)
                 .navigation()
         } else {
             LinkNavigator.goToWebOrNative(reward.subjectUrl ?: "", anchor.anchorName ?: "")

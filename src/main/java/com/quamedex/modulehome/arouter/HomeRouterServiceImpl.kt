@@ -5,12 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.modulecommonex.home.HomeRouterService
 import com.quamedex.modulehome.ui.HomePageActivity
 import com.quamedex.modulehome.ui.splash.SplashDoorActivity
 import com.quamedex.modulehome.ui.treasure.dialog.PayStateDialog
-import app.nav.Route2
+import app.nav.HomeTabRoute
 import router.RouterHelper
 
 /**
@@ -34,12 +34,12 @@ class HomeRouterServiceImpl : HomeRouterService {
     }
 
     override fun isHomePageOpened() =
-        DFContextPotion.activityTracker.contains(HomePageActivity::class.java)
+        DFContextHolder.activityTracker.contains(HomePageActivity::class.java)
 
-    override fun navigateToHomePage(homeTabPage: Route2) {
+    override fun navigateToHomePage(homeTabPage: HomeTabRoute) {
         RouterHelper.getInstance().build("/home/app_homepage")
             .apply {
-                DFContextPotion.currentActivity()?.let {
+                DFContextHolder.currentActivity()?.let {
                     // When the home page is already the current activity, the transition is set to
                     // (0, 0) so that switching tabs does not play an animation.
                     if (it.javaClass.simpleName == HomePageActivity::class.java.simpleName) {
@@ -50,13 +50,13 @@ class HomeRouterServiceImpl : HomeRouterService {
     }
 
     override fun selectTab(name: String) {
-        val tabs = listOf(Route2.HomeRoute, Route2.MoneyRoute, Route2.OrderRoute, Route2.UserRoute, Route2.CollectRoute)
-        navigateToHomePage(tabs.firstOrNull { it.route() == name } ?: Route2.HomeRoute)
+        val tabs = listOf(HomeTabRoute.HomeRoute, HomeTabRoute.MoneyRoute, HomeTabRoute.OrderRoute, HomeTabRoute.UserRoute, HomeTabRoute.CollectRoute)
+        navigateToHomePage(tabs.firstOrNull { it.route() == name } ?: HomeTabRoute.HomeRoute)
     }
 
     override fun openLinkUri(linkUri: Uri) {
         try {
-            DFContextPotion.run {
+            DFContextHolder.run {
                 // The application context has no task, so FLAG_ACTIVITY_NEW_TASK is required. The
                 // splash activity reads the uri from "linkUri".
                 currentApplication.startActivity(
@@ -66,7 +66,7 @@ class HomeRouterServiceImpl : HomeRouterService {
             }
         }catch (e: Exception){
             // Any failure to start the splash activity falls back to the home tab.
-            navigateToHomePage(Route2.HomeRoute)
+            navigateToHomePage(HomeTabRoute.HomeRoute)
         }
 
     }

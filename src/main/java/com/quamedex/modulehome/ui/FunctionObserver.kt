@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * 可以使用 lambda 方式写 Observer
  * @param function 数据变化时调用的函数
  */
-class FunctionObserver(private val function: (a:Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(private val function: (value: Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
     /**

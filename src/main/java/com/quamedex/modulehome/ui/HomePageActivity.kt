@@ -3,7 +3,7 @@ package com.quamedex.modulehome.ui
 import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.nav.Route2
+import app.nav.HomeTabRoute
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libcommon.base.BaseAppCompatActivity
@@ -13,7 +13,7 @@ import com.quamedex.modulehome.databinding.ActivityHomePageBinding
 import router.RouterHelper
 
 /**
- * 首页：底部五个标签，各标签页按路由取得；extra "tab" 为 [Route2.route] 之一
+ * 首页：底部五个标签，各标签页按路由取得；extra "tab" 为 [HomeTabRoute.route] 之一
  */
 @Route(path = "/home/app_homepage")
 class HomePageActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityHomePageBinding>() {
@@ -21,24 +21,24 @@ class HomePageActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityHo
     /**
      * 标签 → 标签页的路由
      */
-    private val tabs: List<Pair<Route2, String>> = listOf(
-        Route2.HomeRoute to "/home/home_tab",
-        Route2.MoneyRoute to "/money/money_tab",
-        Route2.OrderRoute to "/order/order_center",
-        Route2.CollectRoute to "/user/favourite",
-        Route2.UserRoute to "/user/user_tab",
+    private val tabs: List<Pair<HomeTabRoute, String>> = listOf(
+        HomeTabRoute.HomeRoute to "/home/home_tab",
+        HomeTabRoute.MoneyRoute to "/money/money_tab",
+        HomeTabRoute.OrderRoute to "/order/order_center",
+        HomeTabRoute.CollectRoute to "/user/favourite",
+        HomeTabRoute.UserRoute to "/user/user_tab",
     )
 
     private val pages = mutableMapOf<String, Fragment>()
 
     override fun getViewBinding() = ActivityHomePageBinding.inflate(layoutInflater)
 
-    private fun tabView(route: Route2): TextView = when (route) {
-        Route2.HomeRoute -> binding.tabHome
-        Route2.MoneyRoute -> binding.tabMoney
-        Route2.OrderRoute -> binding.tabOrder
-        Route2.CollectRoute -> binding.tabCollect
-        Route2.UserRoute -> binding.tabUser
+    private fun tabView(route: HomeTabRoute): TextView = when (route) {
+        HomeTabRoute.HomeRoute -> binding.tabHome
+        HomeTabRoute.MoneyRoute -> binding.tabMoney
+        HomeTabRoute.OrderRoute -> binding.tabOrder
+        HomeTabRoute.CollectRoute -> binding.tabCollect
+        HomeTabRoute.UserRoute -> binding.tabUser
     }
 
     override fun initView() {
@@ -70,6 +70,6 @@ class HomePageActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityHo
         if (page.isAdded) transaction.show(page) else transaction.add(R.id.homeContainer, page, path)
         transaction.commitAllowingStateLoss()
         // 赚钱页在切到它时才加载数据
-        if (route == Route2.MoneyRoute) binding.root.post { EventBusHelper.post2("home_Switch_Make_Money", true) }
+        if (route == HomeTabRoute.MoneyRoute) binding.root.post { EventBusHelper.post2("home_Switch_Make_Money", true) }
     }
 }

@@ -48,7 +48,7 @@ import com.quamedex.entity.ZeroEnterBean
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.getAppCache
 import com.quamedex.libbase.cache.getUserCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.ui.RobotoRegularFontTextView
 import com.quamedex.libbase.utils.CountDownListener
 import com.quamedex.libbase.utils.CountDownViewModel
@@ -103,7 +103,7 @@ import app.navigation.JumpDispatcher
 import app.navigation.LinkNavigator
 import pa.ShareElementHelper
 import q7.ActiveServiceLocator
-import app.ads.LoginGate
+import app.ads.AdsHelper
 import s7.CompetitionServiceLocator
 import loginservice.LoginServiceLocator
 import order.service.OrderServiceProvider
@@ -760,7 +760,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                 )
                 RouterHelper.getRouter()
                     .build("/ads/active_list")
-                    .withStringArrayList("accountSetIds", if (reward.partShelf()) reward.covertStringList() else null)
+                    .withStringArrayList("accountSetIds", if (reward.partShelf()) reward.convertToStringList() else null)
                     .navigation()
             } else {
                 val subjectUrl = reward.subjectUrl ?: ""
@@ -840,8 +840,8 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                         }
                     }
 
-                    override fun tick(l: Long) {
-                        val parts = DateTimeUtils.splitDuration(l)
+                    override fun tick(millisUntilFinished: Long) {
+                        val parts = DateTimeUtils.splitDuration(millisUntilFinished)
                         val days = parts[0]
                         var hours = parts[1]
                         val minutes = parts[2]
@@ -944,9 +944,9 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     /**
      * banner dispatch click
      */
-    private fun handleBannerClick(bannerList: BannerItem) {
+    private fun handleBannerClick(banner: BannerItem) {
         // anchorType 3 marks the Pangle ad item, which has no route of its own.
-        if (bannerList.anchorType == 3) return
+        if (banner.anchorType == 3) return
         if (ClickUtils.isThrottled()) {
             return
         }
@@ -957,19 +957,19 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             category,
             mapOf("click_element" to "点击banner")
         )
-        val params = mutableMapOf("bannerName" to (bannerList.title ?: ""))
+        val params = mutableMapOf("bannerName" to (banner.title ?: ""))
         val bundle = Bundle()
-        bundle.putString("bannerName", bannerList.title ?: "")
+        bundle.putString("bannerName", banner.title ?: "")
 
         EventTracking.eventReport("ug_click_banner", params, bundle)
         reportGoodsToOrder(
-            bannerList.advertisementId,
+            banner.advertisementId,
             EventCodeEnum.ADVERTISEMENT_BANNER_CONVERSION_USER_CLICK
         )
         // The banner is kept so the reward target can be opened again after a login started from
         // here.
-        clickedBanner = bannerList
-        val anchorUrl = bannerList.anchorUrl
+        clickedBanner = banner
+        val anchorUrl = banner.anchorUrl
         if (anchorUrl.isNullOrEmpty()) return
         // active_list and play_list need a logged-in user. Without a token the pending flag is set
         // and login is opened, and routing resumes in the post-login refresh.
@@ -989,13 +989,13 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                     )
                     RouterHelper.getRouter()
                         .build("/ads/active_list")
-                        .withStringArrayList("accountSetIds", if (reward.partShelf()) reward.covertStringList() else null)
+                        .withStringArrayList("accountSetIds", if (reward.partShelf()) reward.convertToStringList() else null)
                         .navigation()
                 } else {
                     val subjectUrl = reward.subjectUrl ?: ""
                     val postcard = RouterHelper.getRouter()
                         .build("/web/system_web")
-                        .withString("title", bannerList.title ?: "")
+                        .withString("title", banner.title ?: "")
                         .withString("url", reward.subjectUrl ?: "")
                     LinkNavigator.applyQueryParams(subjectUrl, postcard).navigation()
                 }
@@ -1018,11 +1018,11 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         } else if (anchorUrl.contains("/competition/competition_home")) {
             openCompetitionHome()
         } else {
-            LinkNavigator.goToWebOrNative(anchorUrl, bannerList.title ?: "")
+            LinkNavigator.goToWebOrNative(anchorUrl, banner.title ?: "")
         }
     }
 
-    private fun openSearch(keyWord: String, ypee: String) {
+    private fun openSearch(keyWord: String, sourceFrom: String) {
         val current = activity
         if (current != null) {
             // The search bar is the shared element. Its transition name is set in initView.
@@ -1030,14 +1030,14 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             RouterHelper.getRouter()
                 .build("/rent/game_search")
                 .withString("keywords", keyWord)
-                .withString("sourceFrom", ypee)
+                .withString("sourceFrom", sourceFrom)
                 .withOptionsCompat(options)
                 .navigation(current)
         } else {
             RouterHelper.getRouter()
                 .build("/rent/game_search")
                 .withString("keywords", keyWord)
-                .withString("sourceFrom", ypee)
+                .withString("sourceFrom", sourceFrom)
                 .navigation()
         }
     }
@@ -1068,7 +1068,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
 
     private fun loadPangleBanners(data: MutableList<BannerItem>) {
         val request = PAGNativeRequest()
-        PAGNativeAd.loadAd(LoginGate.getAnalyticsAppId(appContext()), request, object : PAGNativeAdLoadListener {
+        PAGNativeAd.loadAd(AdsHelper.getAnalyticsAppId(appContext()), request, object : PAGNativeAdLoadListener {
             override fun onAdLoaded(ad: PAGNativeAd?) {
                 // The Pangle ad is placed first with anchorType 3, which handleBannerClick
                 // ignores. On error the banners are shown without it.
@@ -1104,7 +1104,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         binding.topBanner.addBannerLifecycleObserver(this)
         topAdsAdapter = TopAdsBannerAdapter(appContext(), data)
         binding.topBanner.setAdapter(topAdsAdapter)
-        loadAdmobBannersOnce(data)
+        reportSingleBannerPage(data)
         binding.topBanner.setIndicator(
             CustomDrawableIndicator(context, R.drawable.jingang_indicator_white, R.drawable.jingang_indicator_red)
         )
@@ -1127,7 +1127,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
 
     private fun loadAdmobBanners(data: MutableList<BannerItem>) {
         Log.d("PBL", "loadAdmobAdsBanner: ")
-        val unitId = LoginGate.getInterstitialUnitId(appContext())
+        val unitId = AdsHelper.getInterstitialUnitId(appContext())
         val adLoader = AdLoader.Builder(appContext(), unitId)
             .forNativeAd { nativeAd -> onAdmobNativeLoaded(data, nativeAd) }
             .withAdListener(object : AdListener() {
@@ -1146,7 +1146,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     /**
      * Reports the page conversion when only one banner is shown
      */
-    private fun loadAdmobBannersOnce(data: List<BannerItem>) {
+    private fun reportSingleBannerPage(data: List<BannerItem>) {
         val adapter = topAdsAdapter
         // The page listener reports conversions only on page changes, so a lone banner is reported
         // here instead, both at setup and on every resume.
@@ -1378,7 +1378,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             binding.zeroEnterCountDown.setCountTimerTextColor(
                 ContextCompat.getColor(requireContext(), R.color.color_df_white)
             )
-            binding.zeroEnterCountDown.setCountTimerBackend(
+            binding.zeroEnterCountDown.setCountTimerBackground(
                 createGradientDrawable(requireContext(), R.dimen.dp4, R.color.color_FF5941, R.color.color_FF385A)
             )
             binding.zeroEnterCountDown.initCountDownTime(bean.remainTime!!.toInt())
@@ -1501,7 +1501,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
 
     fun reportGoodsToOrder(advertisementId: String?, eventCode: EventCodeEnum) {
         EventTracking.goodsToOrderStatistic(
-            DFContextPotion.getCurrentContext(),
+            DFContextHolder.getCurrentContext(),
             GoodsToOrderReportBean(
                 advertisementId,
                 eventCode = eventCode.code,
@@ -1547,6 +1547,6 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
         if (!binding.hotWordFlipper.isFlipping) {
             binding.hotWordFlipper.startFlipping()
         }
-        loadAdmobBannersOnce(bannerItems)
+        reportSingleBannerPage(bannerItems)
     }
 }

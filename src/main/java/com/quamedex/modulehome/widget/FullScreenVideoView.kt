@@ -22,12 +22,12 @@ class FullScreenVideoView @JvmOverloads constructor(
     var measureCallback: ((String) -> Unit)? = null
 
     init {
-        val types =
+        val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.FullScreenVideoView, defStyleAttr, 0)
         // An XML video_ratio replaces the field; without it 0.56 is used, overriding the
         // initializer's value.
-        ratio = types.getFloat(R.styleable.FullScreenVideoView_video_ratio, 0.56f)
-        types.recycle()
+        ratio = typedArray.getFloat(R.styleable.FullScreenVideoView_video_ratio, 0.56f)
+        typedArray.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

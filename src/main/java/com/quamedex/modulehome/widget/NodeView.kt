@@ -123,33 +123,33 @@ class NodeView : View {
         super.onDraw(canvas)
         paint.style = Paint.Style.FILL //充满
         paint.setAntiAlias(true) // 设置画笔的锯齿效果
-        var curWZ = 0 //当前x轴位置
-        // Bars are laid left to right; curWZ advances by interval plus that bar's width.
+        var currentX = 0 //当前x轴位置
+        // Bars are laid left to right; currentX advances by interval plus that bar's width.
         for (i in 0 until nodeNumber) {
             /// 绘制这个圆角矩形
             var rectf: RectF
-            var curW = 0
+            var barWidth = 0
             if (i == selectIndex) {
                 paint.setColor(selectColor)
-                curW = selectWidth
+                barWidth = selectWidth
                 rectf = RectF(
-                    (if (i == 0) curWZ else curWZ + interval).toFloat(),
+                    (if (i == 0) currentX else currentX + interval).toFloat(),
                     0f,
-                    (curWZ + interval + curW).toFloat(),
+                    (currentX + interval + barWidth).toFloat(),
                     measuredHeight.toFloat()
                 )
             } else {
                 paint.setColor(defaultColor)
-                curW = defaultWidth
+                barWidth = defaultWidth
                 rectf = RectF(
-                    (if (i == 0) curWZ else curWZ + interval).toFloat(),
+                    (if (i == 0) currentX else currentX + interval).toFloat(),
                     0f,
-                    (curWZ + interval + curW).toFloat(),
+                    (currentX + interval + barWidth).toFloat(),
                     measuredHeight.toFloat()
                 )
             }
             //更新当前x轴位置
-            curWZ += interval + curW
+            currentX += interval + barWidth
             // Corner radius is a fixed 30px, independent of bar height.
             canvas?.drawRoundRect(rectf, 30.0f, 30.0f, paint)
         }

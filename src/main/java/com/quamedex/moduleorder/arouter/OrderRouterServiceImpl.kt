@@ -14,7 +14,7 @@ import com.quamedex.entity.GoOrderParam
 import com.quamedex.entity.GoodsDetailBean
 import com.quamedex.entity.OrderComplaintBean
 import com.quamedex.entity.Result
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.coroutine.RetrofitCoroutineDSL
 import com.quamedex.libbase.coroutine.launchBackground
 import com.quamedex.libcommon.ApiClientConfig
@@ -30,7 +30,7 @@ import com.quamedex.moduleorder.ui.dialog.CommentStateDialog
 import com.quamedex.moduleorder.ui.dialog.OrderCompletionCommentDialog
 import com.quamedex.moduleorder.ui.dialog.OrderDialogHelper
 import com.quamedex.moduleorder.ui.dialog.OrderTradeAccountDialog
-import com.quamedex.moduleorder.ui.dialog.TradeAccountVerifyDialog2
+import com.quamedex.moduleorder.ui.dialog.TradeAccountVerifyDialog
 import com.quamedex.moduleorder.ui.dialog.TreasurePayOrderDialog
 import com.quamedex.moduleorder.ui.dialog.ZeroPlaceOrderDialog
 import com.quamedex.moduleorder.util.HtmlColorTagHandler
@@ -202,7 +202,7 @@ class OrderRouterServiceImpl : OrderRouterService {
         checkAccountStatus:CheckAccountStatusEntity,
         myCallback: (Any?, Any?) -> Unit
     ) {
-        val dialog = TradeAccountVerifyDialog2()
+        val dialog = TradeAccountVerifyDialog()
         val bundle = Bundle().apply {
             putString("hid", hid)
             putString("ecValue", ec.name)
@@ -325,9 +325,9 @@ class OrderRouterServiceImpl : OrderRouterService {
         dsl.safeCoroutine {
             // A null or empty package for gameId counts as not sandboxed, and so does a package
             // that is not installed.
-            val sandBox = GamePackages.findGamePackage(DFContextPotion.currentContext, gameId)
+            val sandBox = GamePackages.findGamePackage(DFContextHolder.currentContext, gameId)
             val isSandBox =
-                !sandBox.isNullOrEmpty() && SandBoxHelper.isAppInstalled(DFContextPotion.currentContext, sandBox)
+                !sandBox.isNullOrEmpty() && SandBoxHelper.isAppInstalled(DFContextHolder.currentContext, sandBox)
             // The value is 32 when the sandbox package is found and installed, otherwise 64.
             var realGameSource = if (isSandBox) 32 else 64
             EventReportManager.reportOrderEvent(

@@ -11,7 +11,7 @@ import com.quamedex.entity.TreasureOrderVO
 import com.quamedex.entity.UserInfoBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.coroutine.RetrofitCoroutineDSL
 import com.quamedex.libbase.utils.SingleLiveEvent
 import com.quamedex.libcommon.extension.showToastIfNotEmpty
@@ -161,7 +161,7 @@ class SubmitOrderVM : QuameDexBaseViewModel() {
 
     fun reportEvent(accountSeatId: String, event: EventCodeEnum) {
         EventTracking.goodsToOrderStatistic(
-            DFContextPotion.currentContext, GoodsToOrderReportBean(accountSeatId, eventCode = event.code)
+            DFContextHolder.currentContext, GoodsToOrderReportBean(accountSeatId, eventCode = event.code)
         )
     }
 }

@@ -7,16 +7,16 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
 import com.quamedex.entity.is6Pic
-import app.rent.provider.AccountBrinoVia
-import app.rent.provider.AccountBrinoVia2
+import app.rent.provider.ActiveThreePicProvider
+import app.rent.provider.ActiveSixPicProvider
 
 open class ActiveGameStaggerComposingAdapter : BaseProviderMultiAdapter<Result>(), AdapterModuleProvider {
     private var detachListener: ((Int, View) -> Unit)? = null
     private var attachListener: ItemViewFunction? = null
 
     init {
-        addItemProvider(AccountBrinoVia())
-        addItemProvider(AccountBrinoVia2())
+        addItemProvider(ActiveThreePicProvider())
+        addItemProvider(ActiveSixPicProvider())
     }
 
     /**

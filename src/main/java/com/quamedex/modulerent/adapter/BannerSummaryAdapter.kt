@@ -63,8 +63,7 @@ class BannerSummaryAdapter protected constructor() :
 
         // imgType picks the cell layout and the size suffix appended to each image URL: 0 is
         // square 94x94, 1 is horizontal 150x88, 2 is vertical 136x94.
-        val imgType = item.imgType
-        when (imgType) {
+        when (item.imgType) {
             0 -> {
                 var i = 0
                 while (i < item.gameAttributeDataList.size) {

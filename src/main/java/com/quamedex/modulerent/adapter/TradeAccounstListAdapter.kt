@@ -16,7 +16,7 @@ import com.quamedex.entity.Result
 import com.quamedex.libcommon.extension.toSafeString
 import com.quamedex.modulerent.R
 
-import span.VerticalImageSpan as DrawableCenterSpan
+import span.VerticalImageSpan
 
 /**
  * 交易账号 列表 list的adapter
@@ -53,11 +53,11 @@ class TradeAccounstListAdapter : RentGameAccountStaggerComposingAdapter() {
             val builder = SpannableStringBuilder(format)
             // categoryType 为 2 时显示 PC 图标
             if (item.categoryType == 2) {
-                val imgWidth = ContextCompat.getDrawable(context, R.drawable.icon_end_pc)
-                imgWidth?.let {
+                val pcIcon = ContextCompat.getDrawable(context, R.drawable.icon_end_pc)
+                pcIcon?.let {
                     // Without bounds the drawable has zero size and the span shows nothing.
                     it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
-                    val span = DrawableCenterSpan(it)
+                    val span = VerticalImageSpan(it)
                     builder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 tvIntroduce.text = builder
@@ -65,10 +65,10 @@ class TradeAccounstListAdapter : RentGameAccountStaggerComposingAdapter() {
             } else {
                 // 是否支持验号
                 if (item.checkFlag == 1 && item.tradeType == 1) {
-                    val longWidth = ContextCompat.getDrawable(context, R.drawable.icon_can_verify)
-                    longWidth?.let {
+                    val verifyIcon = ContextCompat.getDrawable(context, R.drawable.icon_can_verify)
+                    verifyIcon?.let {
                         it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
-                        val span = DrawableCenterSpan(it)
+                        val span = VerticalImageSpan(it)
                         builder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     tvIntroduce.text = builder

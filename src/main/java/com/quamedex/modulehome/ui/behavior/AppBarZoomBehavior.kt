@@ -30,13 +30,13 @@ class AppBarZoomBehavior constructor(private val context: Context, attr: Attribu
         }
 
         private fun AppBarZoomBehavior.onCollapseUpdate(
-            ablHeightDiff: Int, offsetY: Int, abl: AppBarLayout, it: ValueAnimator
+            ablHeightDiff: Int, offsetY: Int, abl: AppBarLayout, valueAnimator: ValueAnimator
         ) {
-            val newHeightRatio = it.animatedValue as Float
-            // r is the number of pixels collapsed so far. For example, with a 400 px max and a 200
-            // px diff, fraction 0.25 gives r = 50 and a 350 px banner.
-            val r = ablHeightDiff * newHeightRatio
-            this.bannerHeight = (this.bannerMaxHeight - r).toInt()
+            val newHeightRatio = valueAnimator.animatedValue as Float
+            // heightChange is the number of pixels collapsed so far. For example, with a 400 px max
+            // and a 200 px diff, fraction 0.25 gives heightChange = 50 and a 350 px banner.
+            val heightChange = ablHeightDiff * newHeightRatio
+            this.bannerHeight = (this.bannerMaxHeight - heightChange).toInt()
             bannerView?.let {
                 it.layoutParams = it.layoutParams.apply {
                     height = this@onCollapseUpdate.bannerHeight
@@ -44,17 +44,17 @@ class AppBarZoomBehavior constructor(private val context: Context, attr: Attribu
             }
             // offsetY is passed as ablHeight, so the bottom ends at ablHeight - diff. The downward
             // branch of onNestedPreScroll checks for exactly that position.
-            this.savedBottom = offsetY - r.toInt()
+            this.savedBottom = offsetY - heightChange.toInt()
             abl.bottom = this.savedBottom
         }
 
 
         private fun AppBarZoomBehavior.onExpandUpdate(
-            ablHeightDiff: Int, abl: AppBarLayout, it: ValueAnimator
+            ablHeightDiff: Int, abl: AppBarLayout, valueAnimator: ValueAnimator
         ) {
-            val newHeightRatio = it.animatedValue as Float
-            val r = ablHeightDiff * newHeightRatio
-            this.bannerHeight = (this.bannerMinHeight + r).toInt()
+            val newHeightRatio = valueAnimator.animatedValue as Float
+            val heightChange = ablHeightDiff * newHeightRatio
+            this.bannerHeight = (this.bannerMinHeight + heightChange).toInt()
             bannerView?.let {
                 it.layoutParams = it.layoutParams.apply {
                     height = this@onExpandUpdate.bannerHeight
@@ -62,15 +62,15 @@ class AppBarZoomBehavior constructor(private val context: Context, attr: Attribu
             }
             // Growth starts from the bottom saved when the collapse ended. Fraction 1 adds back
             // the full diff.
-            abl.bottom = this.savedBottom + r.toInt()
+            abl.bottom = this.savedBottom + heightChange.toInt()
         }
 
-        private fun AppBarZoomBehavior.setSavedBottom(it: Int) {
-            this.savedBottom = it
+        private fun AppBarZoomBehavior.setSavedBottom(bottom: Int) {
+            this.savedBottom = bottom
         }
 
-        private fun AppBarZoomBehavior.setExpanded(it: Boolean) {
-            this.expanded = it
+        private fun AppBarZoomBehavior.setExpanded(expanded: Boolean) {
+            this.expanded = expanded
         }
     }
 

@@ -1,7 +1,7 @@
 package com.quamedex.modulehome.ui.link
 
 import app.nav.AppNavigation
-import app.nav.Route2
+import app.nav.HomeTabRoute
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.CommonUtils
@@ -34,8 +34,8 @@ class AppLinkActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityApp
             LogUtils2.info("DeepLink:AppLinkActivity=====$uri")
             try {
                 if (uri.scheme == "sampleapp" || uri.host == "en.sampleapp.example" || uri.scheme == "payapp") {
-                    val pathSegments: String? = uri.lastPathSegment
-                    val isCharge: Boolean = pathSegments.equals("payer")
+                    val lastPathSegment: String? = uri.lastPathSegment
+                    val isCharge: Boolean = lastPathSegment.equals("payer")
                     if (isCharge) {
                         val status = uri.getQueryParameter("status")
                         val orderId = uri.getQueryParameter("orderId")
@@ -43,7 +43,7 @@ class AppLinkActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityApp
                             "1" -> {
                                 if (AppNavigation.homeRouterService()?.isHomePageOpened() == false) {
                                     AppNavigation.homeRouterService()
-                                        ?.navigateToHomePage(Route2.HomeRoute)
+                                        ?.navigateToHomePage(HomeTabRoute.HomeRoute)
                                 }
                                 LiveEventBus.get<String>("web_notify_recharge_event")
                                     .post(orderId)

@@ -41,7 +41,7 @@ class ActivitiesDailyAdsDialog : QuameDexAppDialogFragment<DialogActiviteDailyAd
         if (ads.adsResource != null) {
             viewBinding.lottieView.setImageBitmap(ads.adsResource)
         } else if (ads.adsLottieResource != null) {
-            viewBinding.lottieView.setComposition(ads.adsLottieResource!!)
+            viewBinding.lottieView.setComposition(ads.adsLottieResource)
             viewBinding.lottieView.playAnimation()
         } else {
             dismiss()

@@ -4,7 +4,7 @@ import android.Manifest
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.ActivityCompat
-import app.nav.Route2
+import app.nav.HomeTabRoute
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.SPCache
 import com.quamedex.libbase.cache.appCache
@@ -69,7 +69,7 @@ class SplashDoorActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Activity
 
     private fun goHome() {
         HighRiskSDKInitUtil.instance.initSdkWhenSplashFinish(application)
-        RouterHelper.getRouter().build("/home/app_homepage").withString("tab", Route2.HomeRoute.route()).navigation(this)
+        RouterHelper.getRouter().build("/home/app_homepage").withString("tab", HomeTabRoute.HomeRoute.route()).navigation(this)
         intent.getParcelableExtra<Uri>("linkUri")?.let { RouterHelper.getRouter().build(it).navigation(this) }
         finish()
     }

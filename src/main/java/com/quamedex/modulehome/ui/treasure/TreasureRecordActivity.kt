@@ -50,8 +50,7 @@ class TreasureRecordActivity :
      * The incoming arguments are ignored: the bar is always transparent with the fixed gray color.
      */
     override fun overrideStatusBar(isRestore: Boolean, transparent: Boolean, color: Int) {
-        val theColor = ResourceUtils.getColor(this, R.color.color_df_gray_level5)
-        super.overrideStatusBar(false, true, theColor)
+        super.overrideStatusBar(false, true, ResourceUtils.getColor(this, R.color.color_df_gray_level5))
     }
 
     override fun initView() {

@@ -7,8 +7,7 @@ import network.JsonRequestBody
  * Sends paramMap as a JSON body to getAccountRateStat and suspends until it answers.
  */
 suspend fun getCommentList(paramMap: MutableMap<String, Any>) {
-    val res =
-        OrderApi.holder.service()
-            .getAccountRateStat(JsonRequestBody.factory.ofParams(paramMap))
+    OrderApi.holder.service()
+        .getAccountRateStat(JsonRequestBody.factory.ofParams(paramMap))
 
 }

@@ -7,9 +7,8 @@ import network.JsonRequestBody
  * Calls the same getAccountRateStat endpoint as getCommentList, with paramMap as JSON.
  */
 suspend fun getCommentNumberAndPeople(paramMap: MutableMap<String, Any>) {
-    val res =
-        OrderApi.holder.service()
-            .getAccountRateStat(JsonRequestBody.factory.ofParams(paramMap))
+    OrderApi.holder.service()
+        .getAccountRateStat(JsonRequestBody.factory.ofParams(paramMap))
 
 
 }

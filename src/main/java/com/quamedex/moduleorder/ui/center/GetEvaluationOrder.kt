@@ -7,7 +7,7 @@ import network.JsonRequestBody
  * Sends params as a JSON body to submitAccountRateStatus and suspends until it answers.
  */
 suspend fun getEvaluationOrder(params: MutableMap<String, Any>) {
-    val res = OrderApi.holder.service().submitAccountRateStatus(
+    OrderApi.holder.service().submitAccountRateStatus(
         JsonRequestBody.factory.ofParams(params)
     )
 

@@ -59,7 +59,7 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
         rentPageNum++
         launchGo(
             {
-                val orderStatusRule = mutableMapOf(
+                val params = mutableMapOf(
                     "orderStatus" to orderStatus,
                     "pageSize" to 10,
                     "pageNum" to rentPageNum,
@@ -69,11 +69,11 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
                 val res =
                     OrderApi.holder.service().rentOrderPage(
                         JsonRequestBody.factory.ofParams(
-                            orderStatusRule
+                            params
                         )
                     )
                 if (res.isSuccessful && res.data != null) {
-                    val baseListEntity = res.data!!
+                    val baseListEntity = res.data
                     // Once the page just loaded equals the server's page count, later calls return
                     // NO_MORE, for example after page 3 of pages=3.
                     if (baseListEntity.pages == rentPageNum) {
@@ -145,7 +145,7 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
         salePageNum++
         launchGo(
             {
-                val orderStatusRule = mutableMapOf(
+                val params = mutableMapOf(
                     "pageSize" to 10,
                     "pageNum" to salePageNum,
                     "orderUserType" to 0
@@ -154,11 +154,11 @@ class OrderPageSliceVM : QuameDexBaseViewModel() {
                 val res =
                     OrderApi.holder.service().saleRentPage(
                         JsonRequestBody.factory.ofParams(
-                            orderStatusRule
+                            params
                         )
                     )
                 if (res.isSuccessful && res.data != null) {
-                    val baseListEntity = res.data!!
+                    val baseListEntity = res.data
                     if (baseListEntity.pages == salePageNum) {
                         saleHasMore = false
                     }

@@ -53,13 +53,13 @@ import com.luck.picture.lib.tools.ToastUtils
 import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
-import app.ads.LoginGate
+import app.ads.AdsHelper
 import draratia.dp2px
 import draratia.getColor
 import draratia.getString
 import draratia.lazyFragmentString
 import router.RouterHelper
-import app.nav.Route2
+import app.nav.HomeTabRoute
 import app.nav.AppNavigation.homeRouterService
 
 /**
@@ -98,9 +98,7 @@ public class OrderTabPageSlice() :
     override fun createViewBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentTenantleaseorderAdBinding {
-        val binding: FragmentTenantleaseorderAdBinding =
-            FragmentTenantleaseorderAdBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentTenantleaseorderAdBinding.inflate(inflater, container, false)
     }
 
     override fun initView() {
@@ -147,10 +145,10 @@ public class OrderTabPageSlice() :
 
         // 广告配置
         if (!appCache.boolean("pangle_open_key")) return
-        val adsChoosePosition: Int = appCache.int("ads_message_key", 2)
+        val adChannel: Int = appCache.int("ads_message_key", 2)
         // 1 selects AdMob, 2 (the default when unset) selects Pangle, and 3 selects Unity. Any
         // other value loads no ad.
-        when (adsChoosePosition) {
+        when (adChannel) {
             1 -> loadAdmobAd()// admob原生广告
             2 -> loadPangleAd()// 穿山甲广告(默认广告源）
 
@@ -434,7 +432,7 @@ public class OrderTabPageSlice() :
                     R.string.str_empty_data_action_tips
                 )
             ) { view: View? ->
-                homeRouterService()?.navigateToHomePage(Route2.HomeRoute)
+                homeRouterService()?.navigateToHomePage(HomeTabRoute.HomeRoute)
             }
         }
     }
@@ -447,12 +445,12 @@ public class OrderTabPageSlice() :
     private fun loadPangleAd() {
         val nativeRequest: PAGNativeRequest = PAGNativeRequest()
         PAGNativeAd.loadAd(
-            LoginGate.getAnalyticsAppId(mContext),
+            AdsHelper.getAnalyticsAppId(mContext),
             nativeRequest,
             object : PAGNativeAdLoadListener {
                 override fun onAdLoaded(nativeAd: PAGNativeAd?) {
-                    val adData = nativeAd?.getNativeAdData()?.icon
-                    Log.d("OrderTabPageSlice", "nativeAd:icon$adData")
+                    val adIcon = nativeAd?.getNativeAdData()?.icon
+                    Log.d("OrderTabPageSlice", "nativeAd:icon$adIcon")
                     val bindingView: ViewAdsBannerBinding =
                         ViewAdsBannerBinding.inflate(layoutInflater)
                     // The binding is inflated before these checks. A null ad or null ad data
@@ -547,7 +545,7 @@ public class OrderTabPageSlice() :
      */
     private fun loadAdmobAd() {
         val builder: AdLoader.Builder =
-            AdLoader.Builder(mContext, LoginGate.getInterstitialUnitId(mContext))
+            AdLoader.Builder(mContext, AdsHelper.getInterstitialUnitId(mContext))
         builder.forNativeAd { nativeAd: NativeAd ->
             Log.d("PBL", "forNativeAd ")
             // mContext must be an Activity. If it is already destroyed, the ad is destroyed and no

@@ -55,7 +55,7 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
     private val fromPage: String by intentExtra("fromPage")
     private var reason = ""
     private var reasonCode = ""
-    private val photoBeans = mutableListOf<ComplaintReason>()
+    private val complaintReasons = mutableListOf<ComplaintReason>()
     private val maxContentLength = 150
 
     private val selectedMedia: MutableList<LocalMedia> = mutableListOf()
@@ -85,16 +85,16 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
         // "150/150".
         binding.etComplaintContent.filters = arrayOf(InputFilter.LengthFilter(maxContentLength))
         binding.etComplaintContent.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
             // Submit is enabled only with non-empty text and a chosen reason. Pictures are not
             // checked here; the submit click checks them.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 val length = binding.etComplaintContent.text.toString().length
                 binding.tvCountWords.text = "$length/$maxContentLength"
                 val canSubmit =
@@ -191,7 +191,7 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
             }
         })
         binding.clReason.throttleClicks {
-            showReasonDialog(photoBeans)
+            showReasonDialog(complaintReasons)
         }
         binding.tvSubmit.throttleClicks {
             LogUtil.debug("PBL-测试单", "tvSubmit")
@@ -220,8 +220,8 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
             }
         }
         viewModel.complaintReasons().observe(this) {
-            photoBeans.clear()
-            photoBeans.addAll(it!!)
+            complaintReasons.clear()
+            complaintReasons.addAll(it!!)
         }
 
         viewModel.imageUploadFailed().observe(this) {
@@ -293,7 +293,7 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
             LiveEventBus.get<Boolean>("order_refresh_after_complaint").post(true)
             finish()
         }
-        // Sale orders load their reasons from a separate source. Either result fills photoBeans,
+        // Sale orders load their reasons from a separate source. Either result fills complaintReasons,
         // which the reason dialog reads.
         if ("sale_detail" == fromPage) {
             viewModel.loadSaleComplaintReasons(orderId)
@@ -363,9 +363,9 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
             if (data != null) {
                 // A new pick replaces the whole selection instead of adding to it.
                 selectedMedia.clear()
-                val first = PictureSelector.obtainMultipleResult(data)
-                if (!first.isNullOrEmpty()) {
-                    selectedMedia.addAll(first)
+                val pickedMedia = PictureSelector.obtainMultipleResult(data)
+                if (!pickedMedia.isNullOrEmpty()) {
+                    selectedMedia.addAll(pickedMedia)
                 }
                 if (selectedMedia.isNotEmpty()) {
                     // Media whose real path is empty are dropped silently.

@@ -6,7 +6,7 @@ import android.Manifest
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.app.ActivityCompat
-import permission.RunningTaskTopActivitySetter
+import permission.PermissionUtils
 
 // 投诉页相册权限：检查、申请与结果分发.
 
@@ -33,7 +33,7 @@ private val MEDIA_PERMISSIONS_33 = arrayOf(
  * arrives in [onRequestPermissionsResult].
  */
 fun OrderComplaintActivity.requestMediaPermissions() {
-    if (RunningTaskTopActivitySetter.hasSelfPermissions(this, *MEDIA_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(this, *MEDIA_PERMISSIONS)) {
         showAlbum()
     } else {
         ActivityCompat.requestPermissions(this, MEDIA_PERMISSIONS, REQUEST_MEDIA_PERMISSIONS)
@@ -42,7 +42,7 @@ fun OrderComplaintActivity.requestMediaPermissions() {
 
 @RequiresApi(Build.VERSION_CODES.TIRAMISU)
 fun OrderComplaintActivity.requestMediaPermissions33() {
-    if (RunningTaskTopActivitySetter.hasSelfPermissions(this, *MEDIA_PERMISSIONS_33)) {
+    if (PermissionUtils.hasSelfPermissions(this, *MEDIA_PERMISSIONS_33)) {
         showAlbum33()
     } else {
         ActivityCompat.requestPermissions(this, MEDIA_PERMISSIONS_33, REQUEST_MEDIA_PERMISSIONS_33)
@@ -56,9 +56,9 @@ fun OrderComplaintActivity.requestMediaPermissions33() {
 fun OrderComplaintActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         REQUEST_MEDIA_PERMISSIONS -> {
-            if (RunningTaskTopActivitySetter.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 showAlbum()
-            } else if (!RunningTaskTopActivitySetter.shouldShowRequestPermissionRationale(this, *MEDIA_PERMISSIONS)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *MEDIA_PERMISSIONS)) {
                 onCameraNeverAskAgain()
             } else {
                 onCameraDenied()
@@ -69,9 +69,9 @@ fun OrderComplaintActivity.onRequestPermissionsResult(requestCode: Int, grantRes
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 return
             }
-            if (RunningTaskTopActivitySetter.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 showAlbum33()
-            } else if (!RunningTaskTopActivitySetter.shouldShowRequestPermissionRationale(this, *MEDIA_PERMISSIONS_33)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *MEDIA_PERMISSIONS_33)) {
                 onCameraNeverAskAgain33()
             } else {
                 onCameraDenied33()

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.moduleorder.ui.dialog.OrderTradeAccountDialog
 
 /**
@@ -25,7 +25,7 @@ class RentPlaceOrderActivity : AppCompatActivity() {
             ecValue: String,
             autoRent: Boolean,
         ) {
-            val context = DFContextPotion.currentContext
+            val context = DFContextHolder.currentContext
             val intent = Intent(context, RentPlaceOrderActivity::class.java)
                 .putExtra("hid", hid)
                 .putExtra("reservation_hours", reservationHours)

@@ -195,7 +195,7 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrd
             rvShots.layoutManager = GridLayoutManager(activity, 5)
             rvShots.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.user_item_rent_order_complaint_pics, pictures.toMutableList()) {
                 override fun convert(holder: BaseViewHolder, item: String) {
-                    ImageLoader.load2(holder.getView<ImageView>(R.id.ivPics), item)
+                    ImageLoader.load(holder.getView<ImageView>(R.id.ivPics), item)
                 }
             }.apply {
                 setOnItemClickListener { _, view, position ->

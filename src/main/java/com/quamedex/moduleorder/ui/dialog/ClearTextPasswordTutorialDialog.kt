@@ -22,7 +22,7 @@ import com.quamedex.moduleorder.R
 import com.quamedex.moduleorder.databinding.DialogClearTextPasswordTutorialBinding
 import com.quamedex.moduleorder.ui.OrderSuccessVM
 import drawables.DrawableFactory
-import app.ads.LoginGate
+import app.ads.AdsHelper
 
 /**
  * Bottom sheet that shows an account and password in plain text, copies each one, and launches the
@@ -117,8 +117,8 @@ class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTex
 
         // The game launches and the dialog closes here, when package data arrives, not in the
         // click handler.
-        viewModel.gamePackageData().observe(this) { gp ->
-            GameLauncher.launchGame(dialogContext,gp.gamePackage, events = mapOf("game_name" to gameName))
+        viewModel.gamePackageData().observe(this) { gameInfo ->
+            GameLauncher.launchGame(dialogContext,gameInfo.gamePackage, events = mapOf("game_name" to gameName))
             dismiss()
         }
 
@@ -132,7 +132,7 @@ class ClearTextPasswordTutorialDialog : QuameDexAppDialogFragment<DialogClearTex
             // and the package fetch follows in onDoNext. postValue lets the loading callbacks come
             // from any thread.
             activity?.let { host ->
-                LoginGate.runAfterAds(
+                AdsHelper.runAfterAds(
                     currentActivity = host,
                     loadAdsBefore = { loadingState.postValue(true) },
                     loadAdsBack = { loadingState.postValue(false) },

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.ads.LoginGate
+import app.ads.AdsHelper
 import draratia.ResourceUtils
 import draratia.lazyFragmentString
 import draratia.setDebouncedClickListener
@@ -119,26 +119,26 @@ class DomesticGamePasswordTutorialDialog : QuameDexAppDialogFragment<DomesticGam
             val act = activity ?: return@setDebouncedClickListener
             // Loading shows while ads run; the package request is sent only from action, after the
             // ads.
-            LoginGate.runAfterAds(
+            AdsHelper.runAfterAds(
                 act,
                 loadAdsBefore = { loadingState.postValue(true) },
                 loadAdsBack = { loadingState.postValue(false) },
                 callbackNext = { viewModel.requestGamePackage(gameId) }
             )
         }
-        var str = SpannableString(getText(R.string.chinese_game_customer_center))//创建 SpannableString 对象
-        val targetWord = LoginLinkSpan()
+        var customerCenterText = SpannableString(getText(R.string.chinese_game_customer_center))//创建 SpannableString 对象
+        val loginSpan = LoginLinkSpan()
         // Offsets are tied to the string's wording: text over 50 chars links 41 to 59, otherwise
         // 12 to 20. If a translation changes, these must be updated; an end beyond the text length
         // makes setSpan throw.
-        if (str.toString().length > 50) {
-            str.setSpan(targetWord, 41, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //跳转到登录界面
-            str.setSpan(ForegroundColorSpan(mContext.getColor(R.color.color_df_theme_primary)), 41, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //设置字体颜色
+        if (customerCenterText.toString().length > 50) {
+            customerCenterText.setSpan(loginSpan, 41, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //跳转到登录界面
+            customerCenterText.setSpan(ForegroundColorSpan(mContext.getColor(R.color.color_df_theme_primary)), 41, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //设置字体颜色
         } else {
-            str.setSpan(targetWord, 12, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //跳转到登录界面
-            str.setSpan(ForegroundColorSpan(mContext.getColor(R.color.color_df_theme_primary)), 12, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //设置字体颜色
+            customerCenterText.setSpan(loginSpan, 12, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //跳转到登录界面
+            customerCenterText.setSpan(ForegroundColorSpan(mContext.getColor(R.color.color_df_theme_primary)), 12, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) //设置字体颜色
         }
-        viewBinding.tvCustomerCenter.setText(str, TextView.BufferType.SPANNABLE)
+        viewBinding.tvCustomerCenter.setText(customerCenterText, TextView.BufferType.SPANNABLE)
         // Without LinkMovementMethod the ClickableSpan gets no taps.
         viewBinding.tvCustomerCenter.setMovementMethod(LinkMovementMethod.getInstance());
     }

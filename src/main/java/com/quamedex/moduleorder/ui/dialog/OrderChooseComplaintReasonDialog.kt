@@ -21,11 +21,11 @@ class OrderChooseComplaintReasonDialog :QuameDexAppDialogFragment<DialogChooseCo
             val args = Bundle().apply {
                 // The reasons are copied into an ArrayList because putParcelableArrayList accepts
                 // only that type.
-                val temp=ArrayList<ComplaintReason>()
+                val reasonList=ArrayList<ComplaintReason>()
                 reasons.forEach {
-                    temp.add(it)
+                    reasonList.add(it)
                 }
-                putParcelableArrayList("reasons",temp)
+                putParcelableArrayList("reasons",reasonList)
 
             }
             dialog.arguments = args
@@ -73,7 +73,7 @@ class OrderChooseComplaintReasonDialog :QuameDexAppDialogFragment<DialogChooseCo
                 // The wheel value is offset by its minimum, so subtracting it gives the list
                 // index.
                 val pos: Int = newValue - view.getMinValue()
-                val dateDesc: String = view.getDisplayedValues()!![pos]
+                val reasonLabel: String = view.getDisplayedValues()!![pos]
                 selectedConfigId = reasons[pos].contentConfigId
                 selectedName = reasons[pos].contentName
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.quamedex.components.ui.dialog.DialogBasicStyle
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.moduleorder.R
 
 /**
@@ -19,7 +19,7 @@ object OrderDialogHelper {
      * 关闭当前页面上仍显示的租号与夺宝下单弹窗
      */
     fun dismissAll() {
-        val fm = (DFContextPotion.currentActivity() as? FragmentActivity)?.supportFragmentManager ?: return
+        val fm = (DFContextHolder.currentActivity() as? FragmentActivity)?.supportFragmentManager ?: return
         ORDER_DIALOG_TAGS.forEach { (fm.findFragmentByTag(it) as? DialogFragment)?.dismissAllowingStateLoss() }
     }
 
@@ -38,7 +38,7 @@ object OrderDialogHelper {
     )
 
     private fun showTip(context: Context, message: String) {
-        val activity = context as? FragmentActivity ?: DFContextPotion.currentActivity() as? FragmentActivity ?: return
+        val activity = context as? FragmentActivity ?: DFContextHolder.currentActivity() as? FragmentActivity ?: return
         DialogBasicStyle.generate {
             setMessage(message)
             setPositiveButton(context.getString(R.string.str_ok))

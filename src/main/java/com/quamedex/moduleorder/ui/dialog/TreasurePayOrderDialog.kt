@@ -17,7 +17,7 @@ import com.quamedex.libbase.base.bindToDialog
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.utils.KeyboardUtils
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.manager.EventBusHelper
@@ -150,7 +150,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
             if (token.isEmpty()) {
                 LoginServiceLocator.get()?.toLogin(
                     eventCategory = getEventCategory(),
-                    gameTags = "夺宝详情页-下单"
+                    label = "夺宝详情页-下单"
                 )
             } else {
                 submitOrder()
@@ -235,7 +235,7 @@ class TreasurePayOrderDialog : QuameDexAppDialogFragment<DialogTreasurePayOrderB
                 }
             }
         })
-        DFContextPotion.currentActivity()?.let {
+        DFContextHolder.currentActivity()?.let {
             KeyboardUtils.registerSoftInputChangedListener(
                 it
             ) { height ->

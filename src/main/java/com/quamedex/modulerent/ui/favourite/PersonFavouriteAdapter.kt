@@ -25,7 +25,7 @@ import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.ChildClickTouchListener
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import drawables.DrawableFactory
 import adaptermodule.AdapterModuleProvider
@@ -70,11 +70,11 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(
         } else {
             discountMarkView.setVisibility(View.GONE)
         }
-        val tvLargeEdge = helper.getView<View>(R.id.tv_rent_now)
+        val rentNowView = helper.getView<View>(R.id.tv_rent_now)
         // The position is read when the click happens, not at bind time, so it follows later
         // moves. RecyclerView gives NO_POSITION (-1) if the row has been removed.
-        ClickDebounce.setDebouncedClickListener(tvLargeEdge) {
-            actionListener?.invoke(helper.itemView, tvLargeEdge, helper.bindingAdapterPosition)
+        ClickDebounce.setDebouncedClickListener(rentNowView) {
+            actionListener?.invoke(helper.itemView, rentNowView, helper.bindingAdapterPosition)
         }
 
         //我的足迹
@@ -95,17 +95,17 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(
                             Calendar.SECOND
                         )
                     }")
-                val date2 = dataList?.get(0)?.viewDate
+                val firstViewDate = dataList?.get(0)?.viewDate
                 // Strips the zero after each dash so viewDate is unpadded, like the calendar
                 // fields in format. For example, "-03-05" becomes "-3-5".
-                val s = (date2.toString()).replace("-0", "-")
-                // Only the date part of format, before the space, is compared with the whole of s.
-                // Equality therefore needs viewDate to match that date exactly. Otherwise the
-                // raw viewDate is shown.
-                val substring = format.substringBefore(" ")
+                val unpaddedViewDate = (firstViewDate.toString()).replace("-0", "-")
+                // Only the date part of format, before the space, is compared with the whole of
+                // unpaddedViewDate. Equality therefore needs viewDate to match that date exactly.
+                // Otherwise the raw viewDate is shown.
+                val today = format.substringBefore(" ")
                 timeView.setVisibility(View.VISIBLE)
                 try {
-                    if (substring == s) {
+                    if (today == unpaddedViewDate) {
                         timeView.setText(ResourceUtils.getString(context, R.string.str_today))
                     } else {
                         timeView.setText(dataList?.get(0)?.viewDate)
@@ -144,25 +144,25 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(
             // A one-character "0" placeholder goes first so the image span over [0,1) can replace
             // it with the icon. blank_two separates the icon from the title. The placeholder must
             // stay exactly one character to match the span range.
-            val specStr = "0"
-            val measureType = context.resources.getString(R.string.blank_two)
-            val product3 = specStr + measureType + item.accountTitle
-            val ssb = SpannableStringBuilder(product3!!)
+            val placeholder = "0"
+            val separator = context.resources.getString(R.string.blank_two)
+            val titleText = placeholder + separator + item.accountTitle
+            val ssb = SpannableStringBuilder(titleText)
 
             // Must come after the sale-mark visibility above. The PC category hides the mark even
             // when tradeType is 1.
             if (item.categoryType != null && item.categoryType == 2) {
                 saleMarkView.visibility = View.GONE
 
-                val drawable2 = context.resources.getDrawable(R.drawable.icon_end_pc)
+                val pcIcon = context.resources.getDrawable(R.drawable.icon_end_pc)
                 // An ImageSpan draws at the drawable's bounds. Without setBounds they stay empty
                 // and the icon does not appear.
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight())
-                val imageSpan = VerticalImageSpan(drawable2)
+                pcIcon.setBounds(0, 0, pcIcon.getMinimumWidth(), pcIcon.getMinimumHeight())
+                val imageSpan = VerticalImageSpan(pcIcon)
                 ssb.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvRentIntroduce?.setText(ssb)
-                println("TAG      Test  ->>>  +++  minimumWidth -->> " + (drawable2.getMinimumWidth() / 2.0f).toInt())
-                println("TAG      Test  ->>>  +++  minimumHeight  -->> " + (drawable2.getMinimumHeight() / 2.0f).toInt())
+                println("TAG      Test  ->>>  +++  minimumWidth -->> " + (pcIcon.getMinimumWidth() / 2.0f).toInt())
+                println("TAG      Test  ->>>  +++  minimumHeight  -->> " + (pcIcon.getMinimumHeight() / 2.0f).toInt())
                 println("TAG      Test  ->>>  +++  tvRentIntroduce.text -->> " + tvRentIntroduce?.getText())
             } else {
                 // Outside the PC category, the icon appears only when tradeType and checkFlag are
@@ -469,7 +469,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(
                             if (countDownTextureView.getTimeMillisInFuture() == 0L) {
                                 // 结束监听
                                 countDownTextureView.setEasyCountDownListener(object :
-                                    EasyCountDownTextureView.CountDownListener2 {
+                                    EasyCountDownTextureView.EasyCountDownListener {
                                     override fun onStart() {
                                     }
 
@@ -569,7 +569,7 @@ class PersonFavouriteAdapter : BaseQuickAdapter<Collect, BaseViewHolder>(
                     false
                 )
             )
-            tagsRecyclerView.setAdapter(GameAccountTagAdapter2(resourceStatisticsList))
+            tagsRecyclerView.setAdapter(GameTagAdapter(resourceStatisticsList))
             // Returns null because the Function's result type is Void.
             val function = Function<View, Void> { view: View ->
                 helper.itemView.performClick()

@@ -167,7 +167,7 @@ class PersonFavouriteFragmentProvider :
 
         //列表item点击事件
         personFavouriteAdapter.setOnItemClickListener { adapter, itemView, position ->
-            val item = personFavouriteAdapter.data[position] as Collect
+            val item = personFavouriteAdapter.data[position]
             val accountSeatId = item.accountSeatId
             clickAnalytics(
                 JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
@@ -287,7 +287,7 @@ class PersonFavouriteFragmentProvider :
         val rvItemExposureTrack = RVItemExposureTrack(mBinding.rvDetails)
         rvItemExposureTrack.mExposureCallback = { index, timestamp ->
             if (index < personFavouriteAdapter.data.size) {
-                val data = personFavouriteAdapter.data[index] as Collect
+                val data = personFavouriteAdapter.data[index]
                 val goodsId = data.accountSeatId
                 LogUtil.debug(TAG, "PFF#ExposureItem, pos: $index, goodsId: $goodsId")
 

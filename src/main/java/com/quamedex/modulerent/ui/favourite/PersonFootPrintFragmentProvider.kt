@@ -46,7 +46,7 @@ import com.unity3d.services.banners.UnityBannerSize
 import draratia.dp2px
 import draratia.getColorCompat
 import draratia.lazyFragmentString
-import app.ads.LoginGate
+import app.ads.AdsHelper
 import router.RouterHelper
 import order.service.OrderServiceProvider
 
@@ -120,7 +120,7 @@ class PersonFootPrintFragmentProvider :
 
     override fun setupListeners() {
         //下拉刷新监听器
-        binding.includeSmartRefresh.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        binding.includeSmartRefresh.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 viewModel.syncRecords(mContext, false, false, favoriteStatus)
             }
@@ -141,7 +141,7 @@ class PersonFootPrintFragmentProvider :
         //同步列表数据
         viewModel.getPageLiveData().observe(viewLifecycleOwner) { dataWrapper ->
             if (dataWrapper.isFirstPage) {
-                binding.includeSmartRefresh.j()
+                binding.includeSmartRefresh.finishRefresh()
                 val data = dataWrapper.data
                 if (data == null || data.isEmpty()) {
                     personFavouriteAdapter.f0(null)
@@ -174,7 +174,7 @@ class PersonFootPrintFragmentProvider :
         }
         //点击事件
         personFavouriteAdapter.setOnItemClickListener { _, _, position ->
-            val data = personFavouriteAdapter.data[position] as Collect
+            val data = personFavouriteAdapter.data[position]
             val hid = data.accountSeatId
             clickAnalytics(
                 JJEventAnalytics.EventLabel.EL_CLICK_GAME_ACCOUNT,
@@ -198,7 +198,7 @@ class PersonFootPrintFragmentProvider :
         }
         //item中ChildView点击事件
         personFavouriteAdapter.actionListener = { _, childView, position ->
-            val data = personFavouriteAdapter.data[position as Int] as Collect
+            val data = personFavouriteAdapter.data[position as Int]
             val hid = data.accountSeatId
             // Renting only happens for the rent-now button and only when the item has a seat id.
             // Other child clicks are ignored.
@@ -251,7 +251,7 @@ class PersonFootPrintFragmentProvider :
 
     private fun loadPangleNativeAd() {
         val adRequest = PAGNativeRequest()
-        PAGNativeAd.loadAd(LoginGate.getAnalyticsAppId(mContext), adRequest, object : PAGNativeAdLoadListener {
+        PAGNativeAd.loadAd(AdsHelper.getAnalyticsAppId(mContext), adRequest, object : PAGNativeAdLoadListener {
             override fun onAdLoaded(ad: PAGNativeAd?) {
                 LogUtil.debug("PangleAdsUtil", "nativeAd:icon" + ad?.nativeAdData?.icon)
                 val adsBinding = ViewAdsBannerBinding.inflate(layoutInflater)
@@ -326,7 +326,7 @@ class PersonFootPrintFragmentProvider :
     private fun loadAdmobNativeAd() {
         // The AdMob request is built here and only started by loadAd at the end. The callback runs
         // once a native ad is returned.
-        val adLoader = AdLoader.Builder(mContext, LoginGate.getInterstitialUnitId(mContext))
+        val adLoader = AdLoader.Builder(mContext, AdsHelper.getInterstitialUnitId(mContext))
             .forNativeAd { nativeAd ->
                 Log.d("PBL", "forNativeAd ")
                 // This cast requires mContext to be an Activity. If the host is already destroyed,

@@ -15,7 +15,7 @@ import com.quamedex.entity.GoodsNodeType
 import com.quamedex.entity.GoodsToOrderReportBean
 import com.quamedex.entity.Result
 import com.quamedex.libbase.cache.getUserCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.manager.EventBusHelper
 import com.quamedex.libcommon.manager.EventReportManager
@@ -141,7 +141,7 @@ class GameVideoListActivity :
                                 )
                             } else {
                                 EventTracking.goodsToOrderStatistic(
-                                    DFContextPotion.getCurrentContext(), GoodsToOrderReportBean(
+                                    DFContextHolder.getCurrentContext(), GoodsToOrderReportBean(
                                         accountSeatId,
                                         eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_CLICK_CREATE_ORDER.code,
                                         pageLocation = "货架视频列表"
@@ -189,7 +189,7 @@ class GameVideoListActivity :
                             //点击收藏后上报
                             val item = host.mAdapter.data[position]
                             EventTracking.goodsToOrderStatistic(
-                                DFContextPotion.getCurrentContext(), GoodsToOrderReportBean(
+                                DFContextHolder.getCurrentContext(), GoodsToOrderReportBean(
                                     item.accountSeatId,
                                     eventCode = EventCodeEnum.ACCOUNT_SEAT_CONVERSION_COLLECT_ORDER.code,
                                     pageLocation = "货架视频列表"
@@ -366,15 +366,15 @@ class GameVideoListActivity :
             var i = 0
             var index = 0
             for (data in host.mAdapter.data) {
-                var index1 = index
+                var matchIndex = index
                 if (data.accountSeatId == item.accountSeatId) {
                     // The updated item replaces the old one in place, so the adapter list keeps
                     // its length and order.
                     host.mAdapter.data[i] = item
-                    index1 = i
+                    matchIndex = i
                 }
                 i++
-                index = index1
+                index = matchIndex
             }
             host.mAdapter.notifyItemChanged(index)
         }

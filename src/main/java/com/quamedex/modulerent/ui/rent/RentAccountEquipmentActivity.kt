@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quamedex.entity.GameAttribute
 import com.quamedex.libcommon.base.BaseAppCompatActivity
-import com.quamedex.libcommon.extension.GlideImageLoader as ImageLoader
+import com.quamedex.libcommon.extension.GlideImageLoader
 import com.quamedex.libcommon.widget.GridSpacingItemDecoration
 import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.modulerent.R
@@ -97,10 +97,10 @@ class RentAccountEquipmentActivity :
                     viewModel.selectCategory(equipmentTypeId)
                 } else {
                     // Without a passed id, the first category is the default selection.
-                    val categories = it.first()
-                    categories.isSelected = true
+                    val firstCategory = it.first()
+                    firstCategory.isSelected = true
                     categoryAdapter.f0(it)
-                    viewModel.selectCategory(categories.categoryId)
+                    viewModel.selectCategory(firstCategory.categoryId)
                 }
             }
         }
@@ -165,7 +165,7 @@ class RentAccountEquipmentActivity :
         // The preview opens at the tapped position. This relies on the URL list keeping the
         // adapter's order, which map and the loop preserve.
         a_2.i(this)
-            .d(ImageLoader())
+            .d(GlideImageLoader())
             .e(ArrayList(list))
             .a(position)
             .c(true)

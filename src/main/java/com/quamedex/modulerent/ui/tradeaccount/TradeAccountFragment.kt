@@ -22,7 +22,7 @@ import com.quamedex.libcommon.widget.indicator.ViewPager2FragmentAdapter
 import com.quamedex.libcommon.widget.qmuirefresh.QMUIPullRefreshLayout
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.FragmentTradeAccountListBinding
-import com.quamedex.modulerent.ui.homepage.HomeHotGameFragment as TradeGameProviderFragment
+import com.quamedex.modulerent.ui.homepage.HomeHotGameFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.delay
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -58,22 +58,22 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
     }
 
     override fun initObservers() {
-        viewBinding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.e {
-            override fun a(offset: Int, percent: Int, state: Int) {}
+        viewBinding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.PullListener {
+            override fun onPullOffsetChanged(offset: Int, percent: Int, state: Int) {}
 
-            override fun b() {}
+            override fun onPullReset() {}
 
             override fun onRefresh() {
                 // When canRefresh() is false, the refresh is finished at once and the delayed step
                 // below is never scheduled.
                 if (!canRefresh()) {
-                    viewBinding.refreshLayout.j()
+                    viewBinding.refreshLayout.finishRefresh()
                     return
                 }
                 // The follow-up runs 1500 ms after the pull. After that, "homePullRefreshDoing" is
                 // posted with true on LiveEventBus.
                 viewBinding.refreshLayout.postDelayed({
-                    viewBinding.refreshLayout.j()
+                    viewBinding.refreshLayout.finishRefresh()
                     LiveEventBus.get<Boolean>("homePullRefreshDoing").post(true)
                 }, 1500)
             }
@@ -182,7 +182,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
         tabFragments.clear()
         tabTitles.clear()
         games.forEachIndexed { index, game ->
-            val fragment = TradeGameProviderFragment().apply {
+            val fragment = HomeHotGameFragment().apply {
                 arguments = Bundle().apply {
                     putString("gameId", game.gameId)
                     putString("gameName", game.gameName)

@@ -19,7 +19,7 @@ import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.modulecommonex.user.UserRouterService
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.UserActivityTradeAccountListBinding
-import com.quamedex.modulerent.ui.homepage.HomeHotGameFragment as TradeGameProviderFragment
+import com.quamedex.modulerent.ui.homepage.HomeHotGameFragment
 import userservice.UserServiceProvider
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import navigator.IndicatorProvider
@@ -27,7 +27,7 @@ import navigator.TabNavigatorAdapter
 import navigator.TitleViewProvider
 
 /**
- * Shows one tab per hot game, each a TradeGameProviderFragment opened in sell-account mode.
+ * Shows one tab per hot game, each a HomeHotGameFragment opened in sell-account mode.
  */
 @Route(path = "/rent/trade_account_list_path")
 class TradeAccountListActivity :
@@ -152,7 +152,7 @@ class TradeAccountListActivity :
 
         // 为每个游戏创建Fragment
         games.forEachIndexed { index, hotGame ->
-            val fragment = TradeGameProviderFragment()
+            val fragment = HomeHotGameFragment()
             val args = Bundle()
             args.putString("gameId", hotGame.gameId)
             args.putString("gameName", hotGame.gameName)

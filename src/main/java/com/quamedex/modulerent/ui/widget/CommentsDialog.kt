@@ -113,8 +113,8 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
                 } else {
                     // this.comments mirrors every item handed to the adapter, so both lists grow
                     // together.
-                    this.comments.addAll(comments.data as List<CommentResult>)
-                    commentsAdapter?.setList(comments.data as List<CommentResult>)
+                    this.comments.addAll(comments.data)
+                    commentsAdapter?.setList(comments.data)
                     commentsAdapter?.notifyDataSetChanged()
                 }
             }
@@ -128,7 +128,7 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
                     else -> {
                     }
                 }
-                val data = comments.data as List<CommentResult>?
+                val data = comments.data
                 // A page with no data only updates the footer. Nothing is appended.
                 if (!data.isNullOrEmpty()) {
                     this.comments.addAll(data)
@@ -144,11 +144,11 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
 
     fun showMoreMenu(moreView: View, commentUserId: String, orderId: String) {
         val currentUserId = userCache.string("user_id")
-        var typeName = buildActionItems(commentUserId)
+        var actionItems = buildActionItems(commentUserId)
         val inflater = LayoutInflater.from(context)
         val root = inflater.inflate(R.layout.pop_more_view, null)
-        val editRv = root.findViewById<RecyclerView>(R.id.moreActionRv)
-        editRv.layoutManager = LinearLayoutManager(
+        val moreActionRv = root.findViewById<RecyclerView>(R.id.moreActionRv)
+        moreActionRv.layoutManager = LinearLayoutManager(
                 context,
                 RecyclerView.VERTICAL, false
             )
@@ -169,12 +169,12 @@ class CommentsDialog : QuameDexAppDialogFragment<DialogCommentsBinding>() {
                 R.dimen.dp18
             ).toInt()
         )
-        editRv.addItemDecoration(
+        moreActionRv.addItemDecoration(
             cutLineDecoration
         )
         val adapter = MoreActionAdapter()
-        editRv.adapter = adapter
-        adapter.setList(typeName)
+        moreActionRv.adapter = adapter
+        adapter.setList(actionItems)
         adapter.setOnItemClickListener { adapter, view, position ->
             if (position != -1) when (adapter.data[position]) {
                 getString(R.string.str_delete_this_comment) -> {

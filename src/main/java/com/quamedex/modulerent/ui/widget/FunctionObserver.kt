@@ -27,7 +27,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
         return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(o: T) {
-        function.invoke(o)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 }

@@ -13,7 +13,7 @@ import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.modulerent.R
-import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter
 import com.quamedex.modulerent.databinding.WidgetRentAccountDispaly3picBinding
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -134,7 +134,7 @@ class RentAccountDisplay3PicWidget @JvmOverloads constructor(
                     alignItems = AlignItems.CENTER
                     justifyContent = JustifyContent.FLEX_START
                 }
-                adapter = GameAccountTagAdapter2(statistics)
+                adapter = GameTagAdapter(statistics)
             }
         }else{
             // Invisible rather than gone keeps the recycler's space, so the card's height does not

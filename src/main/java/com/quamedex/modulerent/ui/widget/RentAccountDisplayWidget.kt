@@ -15,7 +15,7 @@ import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.modulerent.R
-import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter
 import com.quamedex.modulerent.databinding.WidgetRentAccountDisplayBinding
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -148,7 +148,7 @@ class RentAccountDisplayWidget @JvmOverloads constructor(
                         alignItems = AlignItems.CENTER
                         justifyContent = JustifyContent.FLEX_START
                     }
-                    adapter = GameAccountTagAdapter2(statistics)
+                    adapter = GameTagAdapter(statistics)
                 }
             } else {
                 // Invisible rather than gone keeps the tag row's space, so the card's height stays

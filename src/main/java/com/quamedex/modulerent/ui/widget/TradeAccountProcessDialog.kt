@@ -56,8 +56,8 @@ class TradeAccountProcessDialog : QuameDexAppDialogFragment<DialogTradeAccountPr
 
     override fun initData() {
         // The count from the arguments is placed after the localized reward label.
-        val str2Text = "${getText(R.string.str_reward_count)} $count lượt"
-        val spannable = SpannableString(str2Text)
+        val rewardText = "${getText(R.string.str_reward_count)} $count lượt"
+        val spannable = SpannableString(rewardText)
         if (spannable.toString().length > 113) {
             spannable.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_df_theme_primary)),

@@ -81,7 +81,7 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
                 // Reaching the last reported page stops paging. With pages = 4, the call for page
                 // 4 clears hasMore, and later calls answer NO_MORE without a request until reset()
                 // runs.
-                if (data!!.pages == pageNum) {
+                if (data.pages == pageNum) {
                     hasMore = false
                 }
                 // An empty page after the first is reported as NO_MORE, while an empty first page
@@ -111,7 +111,7 @@ class TreasureRecordListVM : QuameDexBaseViewModel() {
         }, isShowLoading = showLoading)
     }
 
-    private fun onSyncFail(isFirstPage: Boolean, it: AppInternalEx) {
+    private fun onSyncFail(isFirstPage: Boolean, e: AppInternalEx) {
         pageNum--
         recordListState.postValue(
             PaginationDataWrapper<TreasureOrderInfoBean>(

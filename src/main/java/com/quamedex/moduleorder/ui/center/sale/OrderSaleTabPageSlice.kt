@@ -17,7 +17,6 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeRequest
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quamedex.entity.OrderSaleListItem
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
@@ -49,9 +48,9 @@ import com.luck.picture.lib.tools.ToastUtils
 import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
-import app.ads.LoginGate
+import app.ads.AdsHelper
 import app.nav.AppNavigation
-import app.nav.Route2
+import app.nav.HomeTabRoute
 import router.RouterHelper
 import draratia.dp2pxCeil
 import draratia.getColorCompat
@@ -210,7 +209,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                 return@setOnItemClickListener
             }
             orderPageSliceAdapter.data?.let { data ->
-                val item = data[position] as OrderSaleListItem
+                val item = data[position]
                 val orderId = item.orderSaleId
                 val goodsId = item.accountSeatId
                 clickAnalytics(
@@ -313,7 +312,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
     private fun navigateHome(v: View) {
         // Nothing happens if HomeServiceLocator.find() returns null.
         AppNavigation.homeRouterService()?.navigateToHomePage(
-            Route2.HomeRoute
+            HomeTabRoute.HomeRoute
         )
     }
 
@@ -331,7 +330,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
     private fun loadPangleAd() {
         val pagNativeRequest = PAGNativeRequest()
         PAGNativeAd.loadAd(
-            LoginGate.getAnalyticsAppId(getFragmentContext()),
+            AdsHelper.getAnalyticsAppId(getFragmentContext()),
             pagNativeRequest,
             object : PAGNativeAdLoadListener {
                 override fun onAdLoaded(ad: PAGNativeAd?) {
@@ -436,7 +435,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
     private fun loadAdmobNativeAd() {
 
         // The loader is built with the unit id from getInterstitialUnitId.
-        val adLoader: AdLoader = AdLoader.Builder(getFragmentContext(), LoginGate.getInterstitialUnitId(getFragmentContext()))
+        val adLoader: AdLoader = AdLoader.Builder(getFragmentContext(), AdsHelper.getInterstitialUnitId(getFragmentContext()))
             .forNativeAd { nativeAd ->
                 Log.d("PBL", "forNativeAd ")
                 // This cast requires the fragment's context to be an Activity. If that Activity is

@@ -20,7 +20,7 @@ import com.quamedex.libcommon.widget.indicator.ViewPager2FragmentAdapter
 import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.modulerent.R
 import com.quamedex.modulerent.databinding.ActivityEndGameListBinding
-import com.quamedex.modulerent.ui.homepage.HomeHotGameFragment as EndGameTabPageFragment
+import com.quamedex.modulerent.ui.homepage.HomeHotGameFragment
 import com.quamedex.modulerent.ui.homepage.HotGameVM
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -181,11 +181,11 @@ class EndGameListActivity : BaseAppCompatActivity<HotGameVM, ActivityEndGameList
         fragments.clear()
         titles.clear()
         for (hotGame in data) {
-            val andGameTabPageFragment = EndGameTabPageFragment.newInstance(hotGame.gameId, hotGame.gameName)
+            val tabFragment = HomeHotGameFragment.newInstance(hotGame.gameId, hotGame.gameName)
             // A missing game name still yields a title, so titles keeps the same length as
             // fragments.
             titles.add(hotGame.gameName.orDefault())
-            fragments.add(andGameTabPageFragment)
+            fragments.add(tabFragment)
         }
     }
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
-import com.quamedex.entity.getMultiPic2
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.entity.getMultiPic
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.ui.RobotoBoldFontTextView
 import com.quamedex.libcommon.extension.ImageLoadExt
 import com.quamedex.libcommon.tracking.EventTracking
@@ -28,13 +28,13 @@ import com.quamedex.libcommon.utils.DecimalUtils
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import router.RouterHelper
 import drawables.DrawableFactory
 import draratia.ResourceUtils
 
-open class AccountBrinoVia2 : BaseItemProvider<Result>() {
+open class ActiveSixPicProvider : BaseItemProvider<Result>() {
 
     init {
         // Registering the button is what routes its taps to onChildClick; branches that disable it
@@ -77,7 +77,7 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
 
                 // Analytics and navigation run only when the current activity is a
                 // FragmentActivity; otherwise the tap does nothing at all.
-                DFContextPotion.currentActivity()?.also {
+                DFContextHolder.currentActivity()?.also {
                     if (it is FragmentActivity) {
 
                         clickAnalytics(
@@ -120,29 +120,29 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
         val pic6SmallView = helper.getView<ShapeableImageView>(R.id.iv_small_5)
 
         // 1:1宽高裁剪背景图片
-        val p1 = getMultiPic2(item, 0)
+        val p1 = getMultiPic(item, 0)
         // An empty URL is passed through unchanged so no bare size suffix is requested; present
         // URLs ask for a 468×468 square, half-size tiles 234 and six-grid tiles 114.
         val p1Picsize = if (TextUtils.isEmpty(p1)) p1 else p1 + "?imageView2/1/w/468/h/468"
         ImageLoadExt.loadImage(pic3BigView, context, p1Picsize, 0, R.drawable.pic3_search_big, R.drawable.pic3_search_big)
 
-        val p2 = getMultiPic2(item, 1)
+        val p2 = getMultiPic(item, 1)
         val p2Picsize = if (TextUtils.isEmpty(p2)) p2 else p2 + "?imageView2/1/w/234/h/234"
         ImageLoadExt.loadImage(pic3SmallView1, context, p2Picsize, 0, R.drawable.pic3_search_small, R.drawable.pic3_search_small)
 
-        val p3 = getMultiPic2(item, 2)
+        val p3 = getMultiPic(item, 2)
         val p3Picsize = if (TextUtils.isEmpty(p3)) p3 else p3 + "?imageView2/1/w/234/h/234"
         ImageLoadExt.loadImage(pic3SmallView2, context, p3Picsize, 0, R.drawable.pic3_search_small, R.drawable.pic3_search_small)
 
-        val p4 = getMultiPic2(item, 3)
+        val p4 = getMultiPic(item, 3)
         // The fourth picture is requested without a size suffix.
         ImageLoadExt.loadImage(pic4View, context, p4, 0, R.drawable.pic6_small, R.drawable.pic6_small)
 
-        val p5 = getMultiPic2(item, 4)
+        val p5 = getMultiPic(item, 4)
         val p5Picsize = if (TextUtils.isEmpty(p5)) p5 else p5 + "?imageView2/1/w/114/h/114"
         ImageLoadExt.loadImage(pic5SmallView, context, p5Picsize, 0, R.drawable.pic6_small, R.drawable.pic6_small)
 
-        val p6 = getMultiPic2(item, 5)
+        val p6 = getMultiPic(item, 5)
         val p6Picsize = if (TextUtils.isEmpty(p6)) p6 else p6 + "?imageView2/1/w/114/h/114"
 
         ImageLoadExt.loadImage(pic6SmallView, context, p6Picsize, 0, R.drawable.pic6_small, R.drawable.pic6_small)
@@ -166,29 +166,29 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
         helper.setText(R.id.tv_rent_item_amount, spannedHour.create())
 
         //Original price
-        val param =
+        val originalPrice =
             AmountSpanFormatter.formatAmount(item.rentMoney, 10, R.color.color_a1a0ab, 10, false)
         // The struck-through original price always carries the per-hour unit, whatever the trade
         // type.
-        param.append("/" + ResourceUtils.getString(context, R.string.str_unit_hour))
+        originalPrice.append("/" + ResourceUtils.getString(context, R.string.str_unit_hour))
 
         helper.getView<TextView>(R.id.tv_price_original).setVisibility(View.VISIBLE)
-        helper.getView<TextView>(R.id.tv_price_original).setText(param.create())
+        helper.getView<TextView>(R.id.tv_price_original).setText(originalPrice.create())
         helper.getView<TextView>(R.id.tv_price_original).paint.setFlags(
             helper.getView<TextView>(R.id.tv_price_original).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG)
-        val icon_coupon_code = helper.getView<TextView>(R.id.tv_rent_now)
-        val rentButtonBackLayer = R.color.color_E1E1E1
-        val _rootBGColor = R.color.color_CECECE
+        val rentButton = helper.getView<TextView>(R.id.tv_rent_now)
+        val rentButtonStartColor = R.color.color_E1E1E1
+        val rentButtonEndColor = R.color.color_CECECE
         // Grey default background; only seat states 0 and -10 below replace it, so every other
         // state keeps a grey button.
         val rentButtonBack = DrawableFactory.roundedBackground(
             context,
             R.dimen.dp20,
-            rentButtonBackLayer,
-            _rootBGColor
+            rentButtonStartColor,
+            rentButtonEndColor
         )
 
-        icon_coupon_code.background = rentButtonBack
+        rentButton.background = rentButtonBack
 
         // Rows are recycled, so each branch sets status row, countdown, text colour and enabled
         // state; a new branch must set all four. A game status of 1 or 2 wins over any seat
@@ -207,14 +207,14 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
 
                 helper.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
 
-                icon_coupon_code.setTextColor(
+                rentButton.setTextColor(
                     ResourceUtils.getColor(
                         context,
                         R.color.color_df_gray_disable_text
                     )
                 )
 
-                icon_coupon_code.isEnabled = false
+                rentButton.isEnabled = false
             }
             2 -> {
                 helper.getView<View>(R.id.ll_rentout_status).visibility = View.VISIBLE
@@ -228,14 +228,14 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
 
                 helper.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
 
-                icon_coupon_code.setTextColor(
+                rentButton.setTextColor(
                     ResourceUtils.getColor(
                         context,
                         R.color.color_df_gray_disable_text
                     )
                 )
 
-                icon_coupon_code.isEnabled = false
+                rentButton.isEnabled = false
             }
             else -> when (item.accountSeatStatus) {
                 //案件状态(0-可出租，1-出租中，2-申诉中，-1已下架)
@@ -273,7 +273,7 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
 
                         if (easyCountDownTextureView.getTimeMillisInFuture() == 0L) {
                             easyCountDownTextureView.setEasyCountDownListener(object :
-                                EasyCountDownTextureView.CountDownListener2 {
+                                EasyCountDownTextureView.EasyCountDownListener {
                                 // Timeout and finish both end in the same refresh.
                                 override fun onTimeout() {
                                     refreshAccountItem(helper, item)
@@ -302,14 +302,14 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
                         helper.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
                     }
 
-                    icon_coupon_code.setTextColor(
+                    rentButton.setTextColor(
                         ResourceUtils.getColor(
                             context,
                             R.color.color_df_white
                         )
                     )
 
-                    icon_coupon_code.isEnabled = false
+                    rentButton.isEnabled = false
                 }
                 2 -> {
                     helper.getView<View>(R.id.ll_rentout_status).visibility = View.VISIBLE
@@ -323,14 +323,14 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
 
                     helper.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
 
-                    icon_coupon_code.setTextColor(
+                    rentButton.setTextColor(
                         ResourceUtils.getColor(
                             context,
                             R.color.color_df_white
                         )
                     )
 
-                    icon_coupon_code.isEnabled = false
+                    rentButton.isEnabled = false
                 }
                 -1 -> {
                     helper.getView<View>(R.id.ll_rentout_status).visibility = View.VISIBLE
@@ -344,14 +344,14 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
 
                     helper.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
 
-                    icon_coupon_code.setTextColor(
+                    rentButton.setTextColor(
                         ResourceUtils.getColor(
                             context,
                             R.color.color_df_gray_disable_text
                         )
                     )
 
-                    icon_coupon_code.isEnabled = false
+                    rentButton.isEnabled = false
                 }
                 // Only states 0 and -10 enable the rent button with the coloured background.
                 0 -> {
@@ -359,63 +359,63 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
 
                     helper.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
 
-                    val rentButtonBackLayer = R.color.color_F1B45F
-                    val _rootBGColor = R.color.color_E03954
+                    val rentButtonStartColor = R.color.color_F1B45F
+                    val rentButtonEndColor = R.color.color_E03954
                     val rentButtonBack = DrawableFactory.roundedBackground(
                         context,
                         R.dimen.dp20,
-                        rentButtonBackLayer,
-                        _rootBGColor
+                        rentButtonStartColor,
+                        rentButtonEndColor
                     )
 
-                    icon_coupon_code.background = rentButtonBack
+                    rentButton.background = rentButtonBack
 
-                    icon_coupon_code.setTextColor(
+                    rentButton.setTextColor(
                         ResourceUtils.getColor(
                             context,
                             R.color.color_df_white
                         )
                     )
 
-                    icon_coupon_code.isEnabled = true
+                    rentButton.isEnabled = true
                 }
                 11 -> {
                     helper.getView<View>(R.id.ll_rentout_status).visibility = View.GONE
                     helper.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
 
-                    icon_coupon_code.setTextColor(
+                    rentButton.setTextColor(
                         ResourceUtils.getColor(
                             context,
                             R.color.color_86868f
                         )
                     )
 
-                    icon_coupon_code.isEnabled = false
+                    rentButton.isEnabled = false
                 }
                 -10 -> {
                     helper.getView<View>(R.id.ll_rentout_status).visibility = View.GONE
 
                     helper.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
 
-                    val rentButtonBackLayer = R.color.color_F1B45F
-                    val _rootBGColor = R.color.color_E03954
+                    val rentButtonStartColor = R.color.color_F1B45F
+                    val rentButtonEndColor = R.color.color_E03954
                     val rentButtonBack = DrawableFactory.roundedBackground(
                         context,
                         R.dimen.dp20,
-                        rentButtonBackLayer,
-                        _rootBGColor
+                        rentButtonStartColor,
+                        rentButtonEndColor
                     )
 
-                    icon_coupon_code.background = rentButtonBack
+                    rentButton.background = rentButtonBack
 
-                    icon_coupon_code.setTextColor(
+                    rentButton.setTextColor(
                         ResourceUtils.getColor(
                             context,
                             R.color.color_df_white
                         )
                     )
 
-                    icon_coupon_code.isEnabled = true
+                    rentButton.isEnabled = true
                 }
                 else -> {
                     helper.getView<View>(R.id.ll_rentout_status).visibility = View.GONE
@@ -423,14 +423,14 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
                     helper.getView<View>(R.id.rent_countdown_layout).visibility = View.GONE
 
 
-                    icon_coupon_code.setTextColor(
+                    rentButton.setTextColor(
                         ResourceUtils.getColor(
                             context,
                             R.color.color_df_gray_disable_text
                         )
                     )
 
-                    icon_coupon_code.isEnabled = false
+                    rentButton.isEnabled = false
                 }
 
             }
@@ -443,7 +443,7 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
             val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             tagsRV.layoutManager = layoutManager
 
-            val tagsAdapter = GameAccountTagAdapter2(item.accountAttributeBindStatistics)
+            val tagsAdapter = GameTagAdapter(item.accountAttributeBindStatistics)
             tagsRV.adapter = tagsAdapter
             // Touches on the tag list are forwarded as a click on the whole row, so the list does
             // not swallow row taps.
@@ -461,8 +461,7 @@ open class AccountBrinoVia2 : BaseItemProvider<Result>() {
         // The badge shows only for a non-empty discount; null or empty hides it.
         if (item.portfolioPriceMaxOff != null && item.portfolioPriceMaxOff!!.isNotEmpty()) {
             layout.visibility = View.VISIBLE
-            val d = "TAG--   maxOff -->" + item.portfolioPriceMaxOff?.toDouble() + "   +   item.portfolioPriceMaxOff -> " + item.portfolioPriceMaxOff + " "
-            println(d)
+            println("TAG--   maxOff -->" + item.portfolioPriceMaxOff?.toDouble() + "   +   item.portfolioPriceMaxOff -> " + item.portfolioPriceMaxOff + " ")
             // Shows the percent taken off, truncated to an integer. Example: "0.8" gives 100 − 80
             // = 20, "0.85" gives 15.
             markTextView.setText(

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
-import com.quamedex.entity.getMultiPic2
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.entity.getMultiPic
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.ui.RobotoBoldFontTextView
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.tracking.EventTracking
@@ -29,13 +29,13 @@ import com.quamedex.libcommon.utils.DecimalUtils
 import com.quamedex.libcommon.vo.GoodsSource
 import com.quamedex.libcommon.widget.EasyCountDownTextureView
 import com.quamedex.modulerent.R
-import com.quamedex.ads.adpter.GameTagAdapter as GameAccountTagAdapter2
+import com.quamedex.ads.adpter.GameTagAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import drawables.DrawableFactory
 import draratia.ResourceUtils
 import router.RouterHelper
 
-class AccountBrinoVia : BaseItemProvider<Result>() {
+class ActiveThreePicProvider : BaseItemProvider<Result>() {
     init {
         a(R.id.tv_rent_now)
     }
@@ -63,18 +63,18 @@ class AccountBrinoVia : BaseItemProvider<Result>() {
         // An empty URL is passed through without the size suffix, so loadImage receives it as is
         // and the placeholder drawable is expected to show. The large picture asks for 468x468,
         // the two small ones for 234x234.
-        var url = item.getMultiPic2(0)
+        var url = item.getMultiPic(0)
         if (!TextUtils.isEmpty(url)) {
             url += "?imageView2/1/w/" + 468 + "/h/" + 468
         }
         ivLargeEdge.loadImage(context, url, 0, R.drawable.pic3_search_big, R.drawable.pic3_search_big)
-        var url2 = item.getMultiPic2(1)
+        var url2 = item.getMultiPic(1)
         if (!TextUtils.isEmpty(url2)) {
             url2 += "?imageView2/1/w/" + 234 + "/h/" + 234
         }
         ivSmallEdge1.loadImage(context, url2, 0, R.drawable.pic3_search_small, R.drawable.pic3_search_small)
 
-        var url3 = item.getMultiPic2(2)
+        var url3 = item.getMultiPic(2)
         if (!TextUtils.isEmpty(url3)) {
             url3 += "?imageView2/1/w/" + 234 + "/h/" + 234
         }
@@ -204,7 +204,7 @@ class AccountBrinoVia : BaseItemProvider<Result>() {
                                 // rebinds the row, which turns the button into the enabled rent
                                 // state.
                                 countDown.setEasyCountDownListener(object :
-                                    EasyCountDownTextureView.CountDownListener2 {
+                                    EasyCountDownTextureView.EasyCountDownListener {
                                     override fun onCountDownFinished() {
                                         refreshAccount(holder, item)
                                     }
@@ -257,7 +257,7 @@ class AccountBrinoVia : BaseItemProvider<Result>() {
         if (tags.isNotEmpty()) {
             holder.setGone(R.id.accountTagsRV, false)
             tagsRv.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
-            tagsRv.setAdapter(GameAccountTagAdapter2(tags))
+            tagsRv.setAdapter(GameTagAdapter(tags))
             // Touches on the tag list are passed on as a click on the whole row, so tapping a tag
             // acts like tapping the item.
             tagsRv.setOnTouchListener(ChildClickTouchListener(Function { view2 ->
@@ -311,7 +311,7 @@ class AccountBrinoVia : BaseItemProvider<Result>() {
             // runs.
             if (ClickUtils.isFastClick()) return
             val id = data.accountSeatId
-            val curActivity: Activity? = DFContextPotion.currentActivity()
+            val curActivity: Activity? = DFContextHolder.currentActivity()
             // Tracking and navigation only happen when the current activity is a FragmentActivity.
             // Otherwise the tap has no effect.
             if (curActivity is FragmentActivity) {

@@ -15,7 +15,7 @@ import draratia.setDebouncedClickListener
  * 购买账号前的验号提示：账号交付前要先核查，约需 checkSaleTime 分钟。确认后把商品详情与核查状态交给回调，
  * 由调用方接着下单
  */
-class TradeAccountVerifyDialog2 : QuameDexAppDialogFragment<DialogTradeAccountVerifyBinding>() {
+class TradeAccountVerifyDialog : QuameDexAppDialogFragment<DialogTradeAccountVerifyBinding>() {
 
     private val checkSaleTime: Int by IntentExtras.lazyFragmentInt(this, "checkSaleTime")
     private var callback: ((Any?, Any?) -> Unit)? = null
