@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.api.RentalApiService
 import app.nav.AppNavigation
-import app.nav.Route2
+import app.nav.HomeTabRoute
 import b8.WebServiceLocator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -72,7 +72,7 @@ class UserRouterServiceImpl : UserRouterService {
      * 个人中心首页（首页的“我的”标签）
      */
     override fun openUserPage(tab: Int, subTab: Int, type: Int, id: String, source: Int) {
-        AppNavigation.homeRouterService()?.navigateToHomePage(Route2.UserRoute)
+        AppNavigation.homeRouterService()?.navigateToHomePage(HomeTabRoute.UserRoute)
     }
 
     /**

@@ -16,15 +16,15 @@ public final class UserDialogPublishStateTipBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvPublishStateTip;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvPublishStateTipClose;
 
-  private UserDialogPublishStateTipBinding(@NonNull LinearLayout rootView, @NonNull TextView c, @NonNull TextView d) {
+  private UserDialogPublishStateTipBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPublishStateTip, @NonNull TextView tvPublishStateTipClose) {
     this.rootView = rootView;
-    this.c = c;
-    this.d = d;
+    this.tvPublishStateTip = tvPublishStateTip;
+    this.tvPublishStateTipClose = tvPublishStateTipClose;
   }
 
   @Override
@@ -34,12 +34,12 @@ public final class UserDialogPublishStateTipBinding implements ViewBinding {
   }
 
   @NonNull
-  public static UserDialogPublishStateTipBinding c(@NonNull LayoutInflater inflater) {
-    return c(inflater, null, false);
+  public static UserDialogPublishStateTipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static UserDialogPublishStateTipBinding c(@NonNull LayoutInflater inflater,
+  public static UserDialogPublishStateTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.user_dialog_publish_state_tip, parent, false);
     if (attachToParent) {
@@ -53,18 +53,18 @@ public final class UserDialogPublishStateTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvPublishStateTip;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView tvPublishStateTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvPublishStateTip == null) {
         break missingId;
       }
 
       id = R.id.tvPublishStateTipClose;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView tvPublishStateTipClose = ViewBindings.findChildViewById(rootView, id);
+      if (tvPublishStateTipClose == null) {
         break missingId;
       }
 
-      return new UserDialogPublishStateTipBinding((LinearLayout) rootView, c, d);
+      return new UserDialogPublishStateTipBinding((LinearLayout) rootView, tvPublishStateTip, tvPublishStateTipClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

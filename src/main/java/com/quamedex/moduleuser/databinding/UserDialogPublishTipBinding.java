@@ -17,23 +17,23 @@ public final class UserDialogPublishTipBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivPublishTipClose;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvPublishTipConfirm;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvPublishTipTitle;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvPublishTipContent;
 
-  private UserDialogPublishTipBinding(@NonNull LinearLayout rootView, @NonNull ImageView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView f) {
+  private UserDialogPublishTipBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivPublishTipClose, @NonNull TextView tvPublishTipConfirm, @NonNull TextView tvPublishTipTitle, @NonNull TextView tvPublishTipContent) {
     this.rootView = rootView;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+    this.ivPublishTipClose = ivPublishTipClose;
+    this.tvPublishTipConfirm = tvPublishTipConfirm;
+    this.tvPublishTipTitle = tvPublishTipTitle;
+    this.tvPublishTipContent = tvPublishTipContent;
   }
 
   @Override
@@ -43,12 +43,12 @@ public final class UserDialogPublishTipBinding implements ViewBinding {
   }
 
   @NonNull
-  public static UserDialogPublishTipBinding c(@NonNull LayoutInflater inflater) {
-    return c(inflater, null, false);
+  public static UserDialogPublishTipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static UserDialogPublishTipBinding c(@NonNull LayoutInflater inflater,
+  public static UserDialogPublishTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.user_dialog_publish_tip, parent, false);
     if (attachToParent) {
@@ -62,30 +62,30 @@ public final class UserDialogPublishTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivPublishTipClose;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView ivPublishTipClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivPublishTipClose == null) {
         break missingId;
       }
 
       id = R.id.tvPublishTipConfirm;
-      TextView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      TextView tvPublishTipConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvPublishTipConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvPublishTipTitle;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView tvPublishTipTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPublishTipTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPublishTipContent;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView tvPublishTipContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvPublishTipContent == null) {
         break missingId;
       }
 
-      return new UserDialogPublishTipBinding((LinearLayout) rootView, c, d, e, f);
+      return new UserDialogPublishTipBinding((LinearLayout) rootView, ivPublishTipClose, tvPublishTipConfirm, tvPublishTipTitle, tvPublishTipContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

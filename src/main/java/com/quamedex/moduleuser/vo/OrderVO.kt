@@ -8,8 +8,7 @@ val LeaseOrderDetailBean.decryptAccount: String
     get() {
         // zh is normalized before decrypting and the result normalized again; decryptPassword does
         // the same for mm.
-        val encryp = CryptoUtils.decrypt(zh.normalize(), "YOUR_DECRYPT_KEY").normalize()
-        return encryp
+        return CryptoUtils.decrypt(zh.normalize(), "YOUR_DECRYPT_KEY").normalize()
     }
 
 val LeaseOrderDetailBean.decryptPassword: String

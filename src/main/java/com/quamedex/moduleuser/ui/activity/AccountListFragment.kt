@@ -46,14 +46,14 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
             // count is null.
             var currentChanged = java.util.ArrayList<Int>()
             currentChanged.add(getStatus())
-            currentChanged.add(it!!.toInt())
+            currentChanged.add(it!!)
             LiveEventBus.get("user_refresh_account_list_indicator", MutableList::class.java)
                 .post(currentChanged)
         }
         viewModel.getAccountListData().observe(this) {
             val adapter = mAdapter
             if (it.isFirstPage) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.finishRefresh()
                 if (!it.data.isNullOrEmpty()) {
                     accounts.addAll(it.data!!)
                     adapter.f0(it.data)
@@ -84,7 +84,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
     override fun setupListeners() {
         //下拉刷新
         binding.refreshLayout.setRefreshListener(object :
-            QMUIPullRefreshLayout.g_2 {
+            QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 //刷新前清除原先的数据
                 accounts.clear()
@@ -143,7 +143,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
             }
         mAdapter.setRemoveListener {
             // accountSeatId must be numeric, or toInt() throws.
-            viewModel.selectAccount(it.accountSeatId.toInt())
+            viewModel.removeAccount(it.accountSeatId.toInt())
 
         }
         mAdapter.setPasswordListener { pwd, itemBean ->
@@ -211,7 +211,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
 
     //搜索
     fun search(
-        searchConent: String,
+        searchContent: String,
         startDate: String,
         endDate: String,
 
@@ -219,7 +219,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
 
         accounts.clear()
         viewModel.resetPage()
-        keyword = searchConent
+        keyword = searchContent
 
 
 

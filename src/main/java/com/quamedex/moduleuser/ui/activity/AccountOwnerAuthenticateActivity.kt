@@ -149,15 +149,12 @@ class AccountOwnerAuthenticateActivity :
         }
         // Checks stop at the first invalid field, so only that field gets the error background.
         val phone = binding.phoneNumberInput.text.toString()
-        val inputValidator = InputValidator
-        val valid = inputValidator.isValidPhone(applicationContext, phone)
-        if (!valid) {
+        if (!InputValidator.isValidPhone(applicationContext, phone)) {
             setInputBackground(binding.phoneNumberInput, 1)
             return
         }
         val zalo = binding.zaloNumberInput.text.toString()
-        val valid2 = inputValidator.isValidCode(applicationContext, zalo)
-        if (!valid2) {
+        if (!InputValidator.isValidCode(applicationContext, zalo)) {
             setInputBackground(binding.zaloNumberInput, 1)
             return
         }
@@ -168,12 +165,11 @@ class AccountOwnerAuthenticateActivity :
         // Email is passed on without any check.
         val email = binding.emailInput.text.toString()
         AuthenticateConfirmDialog(1) {
-            val inputValidator = InputValidator
             // Indonesia and Thailand builds send their own country; every other build sends
             // "Vietnam".
-            if (inputValidator.isIndonesiaApp(applicationContext)) {
+            if (InputValidator.isIndonesiaApp(applicationContext)) {
                 getViewModel().doAuthenticationAction(name, phone, zalo, email, "Indonesia")
-            } else if (inputValidator.isThailandApp(applicationContext)) {
+            } else if (InputValidator.isThailandApp(applicationContext)) {
                 getViewModel().doAuthenticationAction(name, phone, zalo, email, "Thailand")
             } else {
                 getViewModel().doAuthenticationAction(name, phone, zalo, email, "Vietnam")

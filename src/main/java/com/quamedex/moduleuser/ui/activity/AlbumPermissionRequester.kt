@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.ui.activity
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permission.RunningTaskTopActivitySetter as PermissionHelper
+import permission.PermissionUtils as PermissionHelper
 
 /**
  * READ_MEDIA_IMAGES and READ_MEDIA_VIDEO exist only from Android 13 (API 33). The 33 variant uses

@@ -1,13 +1,13 @@
 package com.quamedex.moduleuser.ui.activity
 
 import androidx.core.app.ActivityCompat
-import permission.BlockCipher
+import permission.PermissionRequest
 import java.lang.ref.WeakReference
 
 internal class DanaAccountAlbum33Request(
     target: DanaAccountOwnerAuthenticateActivity,
     private val requestCode: Int
-) : BlockCipher {
+) : PermissionRequest {
     /**
      * Held weakly so DanaAccountPermissions cannot keep a finished activity alive. Once it is
      * collected, request and proceed return without effect.

@@ -2,8 +2,8 @@ package com.quamedex.moduleuser.ui.activity
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permission.BlockCipher
-import permission.RunningTaskTopActivitySetter
+import permission.PermissionRequest
+import permission.PermissionUtils
 
 /**
  * Album helpers for DanaAccountOwnerAuthenticateActivity. Codes 3 and 4 are repeated in the
@@ -22,11 +22,11 @@ object DanaAccountPermissions {
     )
 
     // Last request started while its permissions were still missing.
-    private var pendingAlbumRequest: BlockCipher? = null
+    private var pendingAlbumRequest: PermissionRequest? = null
     /**
      * Each call overwrites its slot, so only the most recent requestCode is kept.
      */
-    private var pendingAlbum33Request: BlockCipher? = null
+    private var pendingAlbum33Request: PermissionRequest? = null
 
     @JvmStatic
     fun getCameraStoragePermissions(): Array<String> = cameraStoragePermissions
@@ -36,7 +36,7 @@ object DanaAccountPermissions {
 
     @JvmStatic
     fun requestAlbum(activity: DanaAccountOwnerAuthenticateActivity, requestCode: Int) {
-        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *cameraStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *cameraStoragePermissions)) {
             activity.showAlbum(requestCode)
         } else {
             // Saved before prompting so the caller's requestCode can be replayed later.
@@ -47,7 +47,7 @@ object DanaAccountPermissions {
 
     @JvmStatic
     fun requestAlbum33(activity: DanaAccountOwnerAuthenticateActivity, requestCode: Int) {
-        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *cameraMediaPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *cameraMediaPermissions)) {
             activity.showAlbum33(requestCode)
         } else {
             pendingAlbum33Request = DanaAccountAlbum33Request(activity, requestCode)
@@ -63,6 +63,6 @@ object DanaAccountPermissions {
             4 -> pendingAlbum33Request
             else -> return
         }
-        if (RunningTaskTopActivitySetter.verifyPermissions(*grantResults)) pending?.proceed()
+        if (PermissionUtils.verifyPermissions(*grantResults)) pending?.proceed()
     }
 }

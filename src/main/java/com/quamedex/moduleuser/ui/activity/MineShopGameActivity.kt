@@ -59,7 +59,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
             // onRefresh always stops.
             binding.refreshLayout.finishRefresh()
             // Throws if the LiveData ever emits null.
-            bindFuelEntity(it!!)
+            bindShopEntity(it!!)
         }
         viewModel.receiveCouponData().observe(this) {
             if (it) {
@@ -141,7 +141,7 @@ class MineShopGameActivity : BaseAppCompatActivity<MineShopVM, UserActivityMineS
         LiveEventBus.get<Boolean>("shopPullRefreshDoing").post(true)
     }
 
-    private fun bindFuelEntity(entity: MineShopGameEntity) {
+    private fun bindShopEntity(entity: MineShopGameEntity) {
         // 绑定优惠券信息
         entity.couponInfo?.let {
             binding.couponLayout.visibility = View.VISIBLE

@@ -107,14 +107,14 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
     override fun initObservers() {
         mViewModel.loadShopInfo(kolInfoId)
         mViewModel.shopInfoData().observe(this, this::onShopLoaded)
-        binding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.e {
-            override fun a(progress: Int, eventType: Int, target: Int) {
+        binding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.PullListener {
+            override fun onPullOffsetChanged(progress: Int, eventType: Int, target: Int) {
             }
 
-            override fun b() {
+            override fun onPullReset() {
             }
 
-            // The refetch and the delayed j() call are independent. j() and the
+            // The refetch and the delayed finishRefresh() call are independent. finishRefresh() and the
             // "homePullRefreshDoing" post run 1500 ms later whether or not fetchShop has
             // delivered.
             override fun onRefresh() {
@@ -123,7 +123,7 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
                         this@MineShopGameFragment.kolInfoId
                     )
                     binding.refreshLayout.postDelayed({
-                        binding.refreshLayout.j()
+                        binding.refreshLayout.finishRefresh()
                         LiveEventBus.get<Boolean>("homePullRefreshDoing").post(true)
                     }, 1500L)
                 }
@@ -248,16 +248,16 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val clipPagerTitleView = ScaleTransitionPagerTitleView(
+                val titleView = ScaleTransitionPagerTitleView(
                     context,
                     ResourceUtils.spToPx(context, 14f),
                     ResourceUtils.spToPx(context, 14f),
                     ResourceUtils.getColor(context, R.color.color_es_countdown_bg),
                     ResourceUtils.getColor(context, R.color.color_767680)
                 )
-                clipPagerTitleView.textSize = ResourceUtils.spToPx(context, 14f)
-                clipPagerTitleView.text = gameTitles[index]
-                clipPagerTitleView.setOnClickListener {
+                titleView.textSize = ResourceUtils.spToPx(context, 14f)
+                titleView.text = gameTitles[index]
+                titleView.setOnClickListener {
                     // false jumps straight to the page with no smooth-scroll animation.
                     binding.viewPager.setCurrentItem(
                         index,
@@ -265,7 +265,7 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
                     )
                 }
 
-                return clipPagerTitleView
+                return titleView
             }
         }
 
@@ -324,24 +324,24 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
 
     fun bindCoupon(couponInfo: CouponBean) {
         // Both coupon halves are sized from screen width minus 24dp. Example: totalWidth 1000 px
-        // gives left 340 px, imageRiget 700 px, and height (0.35 × 700) = 245 px for both halves.
+        // gives left 340 px, imageRight 700 px, and height (0.35 × 700) = 245 px for both halves.
         val screenWidth = CommonUtil.getScreenWidth(context)
         val dp24 = context?.resources?.getDimension(R.dimen.dp24)
         // With no attached context, dp24 is null and the !! throws.
         val totalWidth = screenWidth - dp24!!.toInt();
 
         val imageLeft = totalWidth * 0.34
-        val imageRiget = totalWidth * 0.7
+        val imageRight = totalWidth * 0.7
 
         // both halves of the coupon share the same height
         var params = binding.layoutCouponLeft.layoutParams as FrameLayout.LayoutParams
         params.width = imageLeft.toInt()
-        val height = (0.35f * imageRiget).toInt()
+        val height = (0.35f * imageRight).toInt()
         params.height = height
         binding.layoutCouponLeft.layoutParams = params
 
         params = binding.layoutCouponRight.layoutParams as FrameLayout.LayoutParams
-        params.width = imageRiget.toInt()
+        params.width = imageRight.toInt()
         params.height = height
         binding.layoutCouponRight.layoutParams = params
 
@@ -458,10 +458,10 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
         }
     }
 
-    private fun setGameAccounts(gamesProvider: List<GameAccount>) {
+    private fun setGameAccounts(gameAccounts: List<GameAccount>) {
         gameFragments.clear()
         gameTitles.clear()
-        for (gameAccount in gamesProvider) {
+        for (gameAccount in gameAccounts) {
         }
     }
 

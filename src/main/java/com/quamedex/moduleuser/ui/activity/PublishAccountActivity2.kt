@@ -17,7 +17,7 @@ import com.quamedex.entity.GameZone
 import com.quamedex.entity.PublishGoodsSubmitBean
 import com.quamedex.entity.SelectGame
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.showToast
 import com.quamedex.libcommon.utils.PictureHelper
@@ -35,7 +35,7 @@ import com.quamedex.moduleuser.ui.dialog.SelectGameDialog
 import com.quamedex.moduleuser.ui.vm.UserShareVM
 import draratia.IntentExtras
 import draratia.setDebouncedClickListener
-import permission.RunningTaskTopActivitySetter
+import permission.PermissionUtils
 
 /**
  * 发布账号：游戏、登录方式、账号与密码、标题与描述、图片与视频、价格（出租为每小时租金，出售为售价）。
@@ -62,7 +62,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<UserShareVM, UserActivityP
             publishTip: String = "",
             tip: String = publishTip
         ) {
-            val context = DFContextPotion.currentContext
+            val context = DFContextHolder.currentContext
             val intent = Intent(context, PublishAccountActivity2::class.java).putExtras(
                 bundleOf(
                     "publishType" to publishType, "fromPage" to fromPage, "editType" to editType,
@@ -309,7 +309,7 @@ class PublishAccountActivity2 : BaseAppCompatActivity<UserShareVM, UserActivityP
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (!RunningTaskTopActivitySetter.verifyPermissions(*grantResults)) {
+        if (!PermissionUtils.verifyPermissions(*grantResults)) {
             showToast(R.string.str_please_grant_app_for_album)
             return
         }

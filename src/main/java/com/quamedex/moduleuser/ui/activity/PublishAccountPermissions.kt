@@ -2,8 +2,8 @@ package com.quamedex.moduleuser.ui.activity
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permission.BlockCipher
-import permission.RunningTaskTopActivitySetter
+import permission.PermissionRequest
+import permission.PermissionUtils
 
 /**
  * Entry points for PublishAccountActivity2. Each runs the action at once when every permission is
@@ -50,18 +50,18 @@ object PublishAccountPermissions {
     )
 
     // Last request started while its permissions were still missing.
-    private var pendingAlbumRequest: BlockCipher? = null
+    private var pendingAlbumRequest: PermissionRequest? = null
     /**
      * There is one slot per flow. A later call replaces the earlier request, so only the newest
      * requestCode is kept.
      */
-    private var pendingAlbum33Request: BlockCipher? = null
-    private var pendingVideoRequest: BlockCipher? = null
-    private var pendingVideo33Request: BlockCipher? = null
+    private var pendingAlbum33Request: PermissionRequest? = null
+    private var pendingVideoRequest: PermissionRequest? = null
+    private var pendingVideo33Request: PermissionRequest? = null
 
     @JvmStatic
     fun requestPhoneStoragePermission(activity: PublishAccountActivity2) {
-        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *phoneStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *phoneStoragePermissions)) {
             activity.applyPhoneAndStoragePermission()
         } else {
             // This helper uses codes 5 to 10, and each one must stay distinct so a result can be
@@ -72,7 +72,7 @@ object PublishAccountPermissions {
 
     @JvmStatic
     fun requestPhoneMediaPermission(activity: PublishAccountActivity2) {
-        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *phoneMediaPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *phoneMediaPermissions)) {
             activity.applyPhoneAndStoragePermission33()
         } else {
             ActivityCompat.requestPermissions(activity, phoneMediaPermissions, 6)
@@ -81,7 +81,7 @@ object PublishAccountPermissions {
 
     @JvmStatic
     fun requestAlbum(activity: PublishAccountActivity2, requestCode: Int) {
-        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *albumStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *albumStoragePermissions)) {
             activity.showAlbum(requestCode)
         } else {
             // Stored before prompting so the caller's requestCode can still be reached when the
@@ -93,7 +93,7 @@ object PublishAccountPermissions {
 
     @JvmStatic
     fun requestAlbum33(activity: PublishAccountActivity2, requestCode: Int) {
-        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *albumMediaPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *albumMediaPermissions)) {
             activity.showAlbum33(requestCode)
         } else {
             pendingAlbum33Request = PublishAlbum33Request(activity, requestCode)
@@ -103,7 +103,7 @@ object PublishAccountPermissions {
 
     @JvmStatic
     fun requestVideo(activity: PublishAccountActivity2, requestCode: Int) {
-        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *videoStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *videoStoragePermissions)) {
             activity.showVideo(requestCode)
         } else {
             pendingVideoRequest = PublishVideoRequest(activity, requestCode)
@@ -113,7 +113,7 @@ object PublishAccountPermissions {
 
     @JvmStatic
     fun requestVideo33(activity: PublishAccountActivity2, requestCode: Int) {
-        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *videoMediaPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *videoMediaPermissions)) {
             activity.showVideo33(requestCode)
         } else {
             pendingVideo33Request = PublishVideo33Request(activity, requestCode)

@@ -1,13 +1,13 @@
 package com.quamedex.moduleuser.ui.activity
 
 import androidx.core.app.ActivityCompat
-import permission.BlockCipher
+import permission.PermissionRequest
 import java.lang.ref.WeakReference
 
 internal class PublishAlbum33Request(
     target: PublishAccountActivity2,
     private val requestCode: Int
-) : BlockCipher {
+) : PermissionRequest {
     /**
      * Held weakly so the slot in PublishAccountPermissions cannot keep a finished activity alive.
      */

@@ -55,13 +55,13 @@ class RentOrderDetailActivity :
      * Used as the left and right offset of every complaint picture cell, so neighbouring cells end
      * up two of these apart.
      */
-    private val cornerRadius: Int by lazy { ResourceUtils.getDimenPx(this, R.dimen.dp4) }
+    private val picSpacing: Int by lazy { ResourceUtils.getDimenPx(this, R.dimen.dp4) }
 
     /**
-     * Tracks the value last passed to setDetailsExpanded from the toggle. true is the state where
+     * Tracks the value last passed to setDetailsCollapsed from the toggle. true is the state where
      * the complaint detail rows are hidden.
      */
-    private var expanded: Boolean = true
+    private var collapsed: Boolean = true
 
     /**
      * Ignores the requested arguments: the bar is always opaque with light icons on the gray
@@ -93,8 +93,8 @@ class RentOrderDetailActivity :
         // Flips the flag before applying it, so the first tap passes false, which shows the detail
         // rows.
         ClickDebounce.setDebouncedClickListener(binding.loadMoreContainer) {
-            expanded = !expanded
-            setDetailsExpanded(expanded)
+            collapsed = !collapsed
+            setDetailsCollapsed(collapsed)
         }
 
     }
@@ -174,7 +174,7 @@ class RentOrderDetailActivity :
         binding.layoutOrderInfo.orderNumber.text =
                 String.format("%s: %s", resources.getString(R.string.order_number), bean.orderId)
 
-        ImageLoader.load2(binding.layoutOrderInfo.gameIcon, bean.logoUrl.normalizeUrl())
+        ImageLoader.load(binding.layoutOrderInfo.gameIcon, bean.logoUrl.normalizeUrl())
         binding.layoutOrderInfo.accountTitle.text = bean.accountTitle
         binding.layoutOrderInfo.gameName.text = bean.gameName
 
@@ -245,8 +245,8 @@ class RentOrderDetailActivity :
 
     @SuppressLint("SetTextI18n")
     private fun bindComplaint(bean: OrderDetailBean) {
-        // Every complaint bind starts with the detail rows hidden, whatever the value of expanded.
-        setDetailsExpanded(true)
+        // Every complaint bind starts with the detail rows hidden, whatever the value of collapsed.
+        setDetailsCollapsed(true)
         // Any non-zero complainStatus is shown as handled; 0 means still waiting for customer
         // service.
         if (bean.complainStatus != 0) {
@@ -323,20 +323,20 @@ class RentOrderDetailActivity :
                         parent: RecyclerView,
                         state: RecyclerView.State
                     ) {
-                        outRect.left = cornerRadius
-                        outRect.right = cornerRadius
+                        outRect.left = picSpacing
+                        outRect.right = picSpacing
                     }
                 })
                 val adapter = ReasonPicAdapter()
                 binding.complaintScreenshotRV.adapter = adapter
                 adapter.addData(list)
-                adapter.setOnItemChildClickListener { _, view, i ->
+                adapter.setOnItemChildClickListener { _, view, position ->
                     if (view.id == R.id.ivPics) {
                         // The browser gets a copy of the adapter's current list and opens at the
                         // tapped position.
-                        val url = ArrayList(adapter.data)
+                        val urls = ArrayList(adapter.data)
                         MNImageBrowser.with(this).setImageEngine(GlideImageLoader())
-                            .setImageList(url).a(i).c(true).f(true)
+                            .setImageList(urls).a(position).c(true).f(true)
                             .b(R.layout.layout_image_preview_progress)
                             .show(view)
                     }
@@ -371,8 +371,8 @@ class RentOrderDetailActivity :
 
     }
 
-    private fun setDetailsExpanded(expand: Boolean) {
-        if (expand) {
+    private fun setDetailsCollapsed(collapse: Boolean) {
+        if (collapse) {
             // The arrow points one way (180°) while the rows are hidden and back to 0° when they
             // are shown.
             binding.complaintExpand.animate().rotation(180f).start()

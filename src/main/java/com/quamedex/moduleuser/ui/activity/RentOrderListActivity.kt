@@ -105,7 +105,7 @@ class RentOrderListActivity :
 
             // Each fragment gets the date shown at creation time. Later date changes reach it only
             // through the "user_refresh_when_date_change" event.
-            val createInstance1 = RouterHelper.getInstance()
+            val page = RouterHelper.getInstance()
                 .build("/user/rent_order_fragment_list")
                 .withInt("status", it.statusId)
                 .withString("statusName", it.statusName)
@@ -113,8 +113,8 @@ class RentOrderListActivity :
                 .navigation()
             // A routing result that is not a Fragment is dropped, so fragments can end up shorter
             // than titleItems and pages no longer line up with tabs.
-            if (createInstance1 is Fragment) {
-                fragments.add(createInstance1)
+            if (page is Fragment) {
+                fragments.add(page)
             }
         }
     }
@@ -242,23 +242,23 @@ class RentOrderListActivity :
         day: Int
     ) {
         // Zero-pads the month: 3 becomes "03" and 11 stays "11", so tvDate reads "<year>-03".
-        var m = "$month"
+        var monthText = "$month"
         //判断月份是否需要+0
-        if (m.length < 2) {
-            m = java.lang.String.format("0%s", month)
+        if (monthText.length < 2) {
+            monthText = java.lang.String.format("0%s", month)
         }
         activity.run{
-            binding.tvDate.text = java.lang.String.format("%d-%s", year, m)
-            val arrayList = ArrayList<Any?>()
+            binding.tvDate.text = java.lang.String.format("%d-%s", year, monthText)
+            val payload = ArrayList<Any?>()
 
             //标题列表为空时不通知刷新
             if (titleItems.isNotEmpty()) {
                 // Payload is [statusId, date text] in this order. Receivers of the event rely on
                 // that position.
-                arrayList.add(titleItems[currentPosition].statusId)
-                arrayList.add(binding.tvDate.text.toString())
+                payload.add(titleItems[currentPosition].statusId)
+                payload.add(binding.tvDate.text.toString())
                 LiveEventBus.get("user_refresh_when_date_change", MutableList::class.java)
-                    .post(arrayList)
+                    .post(payload)
             }
 
         }
@@ -267,12 +267,12 @@ class RentOrderListActivity :
 
     private fun onIndicatorRefresh(
         activity: RentOrderListActivity,
-        it: List<*>
+        payload: List<*>
     ) {
         // The payload must be [status Int, count Int]. Another element type throws
         // ClassCastException, and a list shorter than two throws IndexOutOfBoundsException.
-        val status = it[0] as Int
-        val num = it[1] as Int
+        val status = payload[0] as Int
+        val num = payload[1] as Int
 
         activity.run {
             updateItemNum(status, num)

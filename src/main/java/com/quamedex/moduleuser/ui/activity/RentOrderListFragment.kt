@@ -78,8 +78,7 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
                 // The payload is a two-item list of status and date. The date is stored for every
                 // tab, but only the tab whose status matches reloads now; the others use the new
                 // date on their next fetch.
-                val date = it[1] as String
-                mDate = date
+                mDate = it[1] as String
                 if (it[0] == status) {
                     orders.clear()
                     viewModel.reset()
@@ -89,8 +88,8 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
 
         mAdapter.setOnItemClickListener { _, _, position ->
             RouterHelper.getRouter().build("/user/rent_order_detail")
-                .withString("id", (mAdapter.data[position] as OrderListItem).orderId)
-                .withString("goodsId", (mAdapter.data[position] as OrderListItem).accountSeatId)
+                .withString("id", mAdapter.data[position].orderId)
+                .withString("goodsId", mAdapter.data[position].accountSeatId)
                 .navigation()
         }
     }
@@ -193,8 +192,8 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
     }
 
     private fun createEmptyView(): View {
-        val emptyLl = EmptyWidget(mContext)
-        emptyLl.setEmptyBackgroundColor(ResourceUtils.getColor(mContext, R.color.color_df_transparent))
+        val emptyWidget = EmptyWidget(mContext)
+        emptyWidget.setEmptyBackgroundColor(ResourceUtils.getColor(mContext, R.color.color_df_transparent))
         var emptyTips: String? = null
         // Status must be 0–3 or 99. Any other value leaves emptyTips null, and the non-null
         // assertion below throws.
@@ -215,8 +214,8 @@ class RentOrderListFragment : QuameDexAppFragment<UserShareVM, UserFragmentRentO
                 emptyTips = resources.getString(R.string.no_rent_order_tips)
             }
         }
-        emptyLl.setEmptyImageAndText(R.drawable.img_data_null, emptyTips!!)
-        return emptyLl
+        emptyWidget.setEmptyImageAndText(R.drawable.img_data_null, emptyTips!!)
+        return emptyWidget
     }
 
 }

@@ -113,7 +113,7 @@ class SelectBankActivity :
 
     override fun initView() {
         // The observer uses mAdapter, which is assigned just below, before loadBanks is called.
-        viewModel.getFirstLiveData2().observe(this) {
+        viewModel.getBankNameListData().observe(this) {
             onBanksLoaded(activity = this, list = (it as BankListBean).bankInfoResponseParamList.orEmpty())
         }
         binding.bankListRV.layoutManager = LinearLayoutManager(this)
@@ -134,8 +134,8 @@ class SelectBankActivity :
          * reach holders that already exist.
          */
         private var callback: ((BankModel) -> Unit)? = null
-        fun setCallback(b1: ((BankModel) -> Unit)?) {
-            this.callback = b1
+        fun setCallback(callback: ((BankModel) -> Unit)?) {
+            this.callback = callback
         }
 
         override fun onCreateViewHolder(

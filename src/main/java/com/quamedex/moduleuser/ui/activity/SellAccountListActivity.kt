@@ -46,8 +46,8 @@ class SellAccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivit
     //指示器处于第几项
     private val indicatorIndex: Int by lazyActivityInt("indicatorIndex")
 
-    private var firstFilter: String = ""
-    private var secondFilter: String = ""
+    private var startDate: String = ""
+    private var endDate: String = ""
     private var thirdFilter: String = ""
 
     override fun overrideStatusBar(
@@ -71,8 +71,8 @@ class SellAccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivit
         // show the counts. mCommonAdapter is assigned only from here, so updateStatusCount must
         // not run earlier.
         viewModel.getAccountStatusNumberData().observe(this) {
-            it?.let { it1 ->
-                initStatusTabs(it1)
+            it?.let { statusNumber ->
+                initStatusTabs(statusNumber)
                 initIndicator()
                 initViewPager()
             }
@@ -240,7 +240,7 @@ class SellAccountListActivity : BaseAppCompatActivity<AccountListVM, UserActivit
                 super.onPageSelected(position)
                 binding.indicator.onPageSelected(position)
                 currentPosition = position
-                (fragmentList[currentPosition] as SellAccountListFragment).setDateRange(firstFilter, secondFilter)
+                (fragmentList[currentPosition] as SellAccountListFragment).setDateRange(startDate, endDate)
                 // The selected status reaches listeners of "user_get_account_list" after 200 ms.
                 LiveEventBus.get<AccountStatusBean>("user_get_account_list").postDelay(statusList[position], 200)
                 LiveEventBus.get<AccountStatusBean>("user_get_account_list").postDelay(statusList[position], 200)

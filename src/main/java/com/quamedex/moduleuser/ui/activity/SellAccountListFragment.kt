@@ -83,15 +83,15 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
     override fun observeViewModel() {
         getViewModel().getAccountCountData().observe(this) {
             val countList = arrayListOf<Int>()
-            countList.add(statusId.toInt())
-            countList.add(it.toInt())
+            countList.add(statusId)
+            countList.add(it)
             // The receiver gets a two-item list in a fixed order: index 0 is this tab's status id,
             // index 1 is the count.
             LiveEventBus.get("user_refresh_account_list_indicator", List::class.java).post(countList)
         }
         getViewModel().getAccountListData().observe(this) { response ->
             if (response.isFirstPage) {
-                getBinding().refreshLayout.j()
+                getBinding().refreshLayout.finishRefresh()
                 if (response.data?.isNotEmpty() ?: false) {
                     accountList.addAll(response.data!!)
                     mAdapter.f0(response.data!!)
@@ -119,14 +119,14 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
     }
 
     override fun bindListeners() {
-        getBinding().refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        getBinding().refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 // Clearing the local list and resetting the page before asking for the first page
                 // makes the reload start over instead of appending.
                 accountList.clear()
                 getViewModel().resetPage()
                 getViewModel().getAccountList(
-                    statusId.toInt(),
+                    statusId,
                     firstPage = true,
                     keyword = keyword,
                     startDate = startDate,
@@ -137,7 +137,7 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
         })
         mAdapter.F().setOnLoadMoreListener {
             getViewModel().getAccountList(
-                statusId.toInt(),
+                statusId,
                 firstPage = false,
                 keyword = keyword,
                 startDate = startDate,
@@ -154,11 +154,11 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
         LiveEventBus.get("user_get_account_list", AccountStatusBean::class.java).observe(this) {
             // Every tab's fragment receives this event, and only the one whose status id matches
             // reloads.
-            if (it.statusId == statusId.toInt()) {
+            if (it.statusId == statusId) {
                 accountList.clear()
                 getViewModel().resetPage()
                 getViewModel().getAccountList(
-                    statusId.toInt(),
+                    statusId,
                     firstPage = true,
                     keyword = keyword,
                     startDate = startDate,
@@ -167,8 +167,8 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
                 )
             }
         }
-        mAdapter.resultSelectListener = { result ->
-            getViewModel().selectAccount(result.accountSeatId.toInt())
+        mAdapter.removeListener = { result ->
+            getViewModel().removeAccount(result.accountSeatId.toInt())
         }
         mAdapter.passwordSubmitListener = { pwd, result ->
             getViewModel().submitPassword(pwd, result.accountSeatId.toInt())
@@ -179,7 +179,7 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
         var emptyText: String? = null
         // Any status not listed here leaves emptyText null, so the empty view shows an empty
         // string.
-        when (statusId.toInt()) {
+        when (statusId) {
             -99 -> {
                 emptyText = resources.getString(R.string.publish_new_account_tips)
             }
@@ -201,7 +201,7 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
         emptyView.setEmptyContent(R.drawable.img_data_null, emptyText ?: "")
         // Only status -99 offers the publish button. The host activity must be
         // SellAccountListActivity, or the cast throws.
-        if (statusId.toInt() == -99) {
+        if (statusId == -99) {
             emptyView.setActionButton(emptyView.resources.getString(R.string.publish_new_account)) {
                 (activity as SellAccountListActivity).goPublishPage()
             }

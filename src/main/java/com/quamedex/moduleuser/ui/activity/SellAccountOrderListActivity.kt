@@ -176,7 +176,7 @@ class SellAccountOrderListActivity :
 
                 override fun getIndicator(context: Context): IndicatorProvider {
                     val indicator =
-                        GradientLinePagerIndicator(context!!, ResourceUtils.getColorInt(
+                        GradientLinePagerIndicator(context, ResourceUtils.getColorInt(
                             this@SellAccountOrderListActivity, R.color.color_df_indicator_start),
                             ResourceUtils.getColorInt(this@SellAccountOrderListActivity, R.color.color_df_indicator_end))
                     indicator.mode = 2
@@ -261,7 +261,7 @@ class SellAccountOrderListActivity :
         viewModel.getSellAccountOrderListStatusCount(binding.tvDate.text.toString())
     }
 
-    private fun showDatePicker(it: LinearLayout) {
+    private fun showDatePicker(view: LinearLayout) {
         val picker = DatePickerDialog(this)
         //设置弹窗宽度
         picker.setBodyWidth(ResourceUtils.dpToPx(this, 80F))

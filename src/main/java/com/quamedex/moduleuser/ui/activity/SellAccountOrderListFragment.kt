@@ -113,11 +113,11 @@ class SellAccountOrderListFragment :
         mViewModel.getTotalCount().observe(
             this
         ) { s ->
-            val list1: MutableList<Any> = ArrayList()
-            list1.add(statusId)
-            list1.add(s.toInt())
+            val countList: MutableList<Any> = ArrayList()
+            countList.add(statusId)
+            countList.add(s.toInt())
             LiveEventBus.get("user_refresh_rent_order_indicator", MutableList::class.java)
-                .post(list1)
+                .post(countList)
         }
         mViewModel.getPages().observe(this) { list ->
             if (list.isFirstPage) {
@@ -156,7 +156,7 @@ class SellAccountOrderListFragment :
     }
 
     override fun initData() {
-        mBinding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.g_2 {
+        mBinding.refreshLayout.setRefreshListener(object : QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 // The list is cleared before the first page is requested, so the refreshed page is
                 // not appended to stale items.

@@ -127,8 +127,8 @@ class UserBankAccountDetailActivity : BaseAppCompatActivity<UserShareVM, UserAct
      * Can run many times, so each branch sets visibility both ways. Statuses other than 1 and 2
      * leave the views untouched.
      */
-    private fun updateBankView(it: AuthenticationBean) {
-        if (it.bankStatus == 1) {
+    private fun updateBankView(bean: AuthenticationBean) {
+        if (bean.bankStatus == 1) {
             binding.apply {
                 tvBankName.text = getText(R.string.str_bank_card_query)
                 if (InputValidator.isIndonesiaApp(applicationContext)) {
@@ -142,16 +142,16 @@ class UserBankAccountDetailActivity : BaseAppCompatActivity<UserShareVM, UserAct
                     queryTip.visibility = View.VISIBLE
                 btnModify.visibility = View.GONE
             }
-        } else if (it.bankStatus == 2) {
+        } else if (bean.bankStatus == 2) {
             if (InputValidator.isIndonesiaApp(this) || InputValidator.isThailandApp(this) || InputValidator.isPhilippinesApp(this)) {
-                binding.tvBankName.text = it.bankUserName
-                if (it.danaId.isNotEmpty()) {
-                    binding.tvBankNumber.text = it.danaId.substring(0, 3) + "****" + it.danaId.substring(it.danaId.length - 4, it.danaId.length)
+                binding.tvBankName.text = bean.bankUserName
+                if (bean.danaId.isNotEmpty()) {
+                    binding.tvBankNumber.text = bean.danaId.substring(0, 3) + "****" + bean.danaId.substring(bean.danaId.length - 4, bean.danaId.length)
                 }
             } else {
-                binding.tvBankName.text = it.bankAbbreviation
-                if (it.userBankNumber.isNotEmpty()) {
-                    binding.tvBankNumber.text = "****   ****   ****   ***" + it.userBankNumber.substring(it.userBankNumber.length - 4, it.userBankNumber.length - 3) + " " + it.userBankNumber.substring(it.userBankNumber.length - 3, it.userBankNumber.length)
+                binding.tvBankName.text = bean.bankAbbreviation
+                if (bean.userBankNumber.isNotEmpty()) {
+                    binding.tvBankNumber.text = "****   ****   ****   ***" + bean.userBankNumber.substring(bean.userBankNumber.length - 4, bean.userBankNumber.length - 3) + " " + bean.userBankNumber.substring(bean.userBankNumber.length - 3, bean.userBankNumber.length)
                 }
             }
             binding.btnModify.visibility = View.VISIBLE

@@ -68,12 +68,11 @@ class UserDepositActivity :
      */
     private fun getInputAmount(): Int {
         val hasInput = mBinding.depositAmountInput.text.length > 0
-        val inputAmount = if (hasInput) {
+        return if (hasInput) {
             mBinding.depositAmountInput.text.toString().toIntOrNull() ?: 0
         } else {
             currentAmount
         }
-        return inputAmount
     }
 
     override fun initEvent() {
@@ -124,16 +123,14 @@ class UserDepositActivity :
 
         mBinding.depositAmountInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(edt: Editable) {
-                val temp = edt.toString()
-                if (TextUtils.isEmpty(temp.trim { it <= ' ' })) {
+                if (TextUtils.isEmpty(edt.toString().trim { it <= ' ' })) {
                     setSubmitEnabled(
                         false
                     )
                 } else {
-                    val ss = edt.toString()
                     // Drops one leading zero per pass. The delete fires the watcher again, so
                     // "007" becomes "07", then "7". A lone "0" is kept.
-                    if (edt.toString().length > 1 && ss.startsWith("0")) {
+                    if (edt.toString().length > 1 && edt.toString().startsWith("0")) {
                         edt.delete(0, 1)
                     }
                 }
@@ -179,7 +176,7 @@ class UserDepositActivity :
         val dialog: QuameDexAppDialogFragment<*>? = ownerIncome?.let {
             DepositConfirmDialog(
                 withdrawAmount = inputAmount,
-                serviceRation = it.serviceChargeRatio,
+                serviceRatio = it.serviceChargeRatio,
                 authenticateType = 2,
                 callback = {
                     viewModel.doSaveDeposit(inputAmount.toLong())
@@ -193,7 +190,7 @@ class UserDepositActivity :
         val dialog: QuameDexAppDialogFragment<*>? = ownerIncome?.let {
             DepositIndonesiaConfirmDialog(
                 withdrawAmount = inputAmount,
-                serviceRation = it.serviceChargeRatio,
+                serviceRatio = it.serviceChargeRatio,
                 authenticateType = 2,
                 callback = {
                     viewModel.doSaveDeposit(inputAmount.toLong())

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quamedex.libbase.cache.getUserCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.tracking.JJEventAnalytics
@@ -28,19 +28,19 @@ import java.text.SimpleDateFormat
 @Route(path = "/user/deposit_detail_path")
 class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserActivityDepositDetailBinding>() {
     private val depositId by IntentExtras.lazyActivityString(this, "id")
-    private val statusList= mutableMapOf<Int,String>()
+    private val statusTexts= mutableMapOf<Int,String>()
     /**
      * The labels are resolved once, when the activity is constructed, from the context current at
      * that moment; each key is an audit status code.
      */
     init {
-        statusList[0] = DFContextPotion.getCurrentContext().getString(R.string.str_deposit_status_query)
-        statusList[1] = DFContextPotion.getCurrentContext().getString(R.string.str_deposit_status_pending)
-        statusList[2] = DFContextPotion.getCurrentContext().getString(R.string.str_deposit_status_query_failed)
-        statusList[3] = DFContextPotion.getCurrentContext().getString(R.string.str_deposit_status_paid)
-        statusList[4] = DFContextPotion.getCurrentContext().getString(R.string.str_deposit_status_pay_failed)
-        statusList[5] = DFContextPotion.getCurrentContext().getString(R.string.str_deposit_status_paying)
-        statusList[6] = DFContextPotion.getCurrentContext().getString(R.string.str_deposit_status_cancel_payment)
+        statusTexts[0] = DFContextHolder.getCurrentContext().getString(R.string.str_deposit_status_query)
+        statusTexts[1] = DFContextHolder.getCurrentContext().getString(R.string.str_deposit_status_pending)
+        statusTexts[2] = DFContextHolder.getCurrentContext().getString(R.string.str_deposit_status_query_failed)
+        statusTexts[3] = DFContextHolder.getCurrentContext().getString(R.string.str_deposit_status_paid)
+        statusTexts[4] = DFContextHolder.getCurrentContext().getString(R.string.str_deposit_status_pay_failed)
+        statusTexts[5] = DFContextHolder.getCurrentContext().getString(R.string.str_deposit_status_paying)
+        statusTexts[6] = DFContextHolder.getCurrentContext().getString(R.string.str_deposit_status_cancel_payment)
 
     }
     override fun overrideStatusBar(darkText: Boolean, translucent: Boolean, color: Int) {
@@ -103,7 +103,7 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
             }
             // Codes outside 0..6 have no entry, so the lookup yields null and the status text is
             // left empty.
-            binding.status.text = statusList[it.auditStatus]
+            binding.status.text = statusTexts[it.auditStatus]
             if (it.auditStatus == 2 || it.auditStatus == 4) {
                 binding.status.setTextColor(ContextCompat.getColor(this, R.color.color_fe3f6d))
             }
@@ -128,8 +128,8 @@ class UserDepositDetailActivity : BaseAppCompatActivity<DepositRecordsVM, UserAc
         binding.editBankAccountLayout.setOnClickListener {
             // A bank status of 1 means verification is still in progress; any other value,
             // including the -1 default when nothing is cached, opens verification.
-            val curVerifyId = getUserCache().get("user_bank_status", -1)
-            if (curVerifyId == 1) {
+            val bankStatus = getUserCache().get("user_bank_status", -1)
+            if (bankStatus == 1) {
                 ToastUtils.s(this, this.resources.getString(R.string.str_user_bank_querying))
             } else {
                 VerifyIdentityActivity.start(this)

@@ -2,7 +2,7 @@ package com.quamedex.moduleuser.ui.activity
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permission.RunningTaskTopActivitySetter
+import permission.PermissionUtils
 
 /**
  * This helper keeps no pending request. The outcome is routed back through handlePermissionResult
@@ -24,7 +24,7 @@ object UserProfilePermissions {
 
     @JvmStatic
     fun requestAlbum(activity: UserProfileActivity) {
-        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *cameraStoragePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *cameraStoragePermissions)) {
             activity.showAlbum()
         } else {
             // Codes 13 and 14 must match the checks in handlePermissionResult, or the result is
@@ -35,7 +35,7 @@ object UserProfilePermissions {
 
     @JvmStatic
     fun requestAlbum33(activity: UserProfileActivity) {
-        if (RunningTaskTopActivitySetter.hasSelfPermissions(activity, *cameraMediaPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *cameraMediaPermissions)) {
             activity.showAlbum33()
         } else {
             ActivityCompat.requestPermissions(activity, cameraMediaPermissions, 14)
@@ -46,17 +46,17 @@ object UserProfilePermissions {
     fun handlePermissionResult(activity: UserProfileActivity, requestCode: Int, grantResults: IntArray) {
         // Any other request code falls through and is ignored.
         if (requestCode == 13) {
-            if (RunningTaskTopActivitySetter.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 activity.showAlbum()
-            } else if (!RunningTaskTopActivitySetter.shouldShowRequestPermissionRationale(activity, *cameraStoragePermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *cameraStoragePermissions)) {
                 activity.onCameraNeverAskAgain()
             } else {
                 activity.onCameraDenied()
             }
         } else if (requestCode == 14) {
-            if (RunningTaskTopActivitySetter.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 activity.showAlbum33()
-            } else if (!RunningTaskTopActivitySetter.shouldShowRequestPermissionRationale(activity, *cameraMediaPermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *cameraMediaPermissions)) {
                 activity.onCameraNeverAskAgain33()
             } else {
                 activity.onCameraDenied33()

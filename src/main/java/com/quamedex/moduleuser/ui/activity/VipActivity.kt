@@ -240,11 +240,10 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
      * and second. Fewer fields make the index lookups throw.
      */
     private fun updateCountdownText(millisUntilFinished: Long) {
-        val s =
+        val splitRest =
             DateTimeUtils.instance.formatDuration(
                 millisUntilFinished / 1000
-            )
-        val splitRest = s.split(":")
+            ).split(":")
         val h = splitRest[0]
         val m = splitRest[1]
         val ss = splitRest[2]
@@ -308,11 +307,11 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
         }
     }
 
-    private fun onPrivilegeClick(activity: VipActivity, it: BLLinearLayout) {
+    private fun onPrivilegeClick(activity: VipActivity, view: BLLinearLayout) {
         activity.showRuleDialog(1)
     }
 
-    private fun onOpenButtonClick(activity: VipActivity, it: BLTextView) {
+    private fun onOpenButtonClick(activity: VipActivity, view: BLTextView) {
         val selectedSubscription = activity.vipItemAdapter.data.firstOrNull { it.isSelect }
         if (selectedSubscription == null) return
         Log.d("VipActivity", "textButtonOpen:点击续费  ")
@@ -341,25 +340,25 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
             activity,
             true
         )
-        val temp = ResourceUtils.getString(
+        val buttonText = ResourceUtils.getString(
             activity,
             R.string.vip_open_button_text,
             priceAmountString,
             selectedItem.days
         )
-        activity.binding.textButtonOpen.text = Html.fromHtml(temp)
+        activity.binding.textButtonOpen.text = Html.fromHtml(buttonText)
         //更新vipItemAdapter
         adapter.notifyDataSetChanged()
         activity.startCountdown(selectedItem.countdown)
     }
 
-    private fun onVipConfigLoaded(activity: VipActivity, it: VipInfoConfig) {
-        activity.ruleContent = it.ruleContent
+    private fun onVipConfigLoaded(activity: VipActivity, config: VipInfoConfig) {
+        activity.ruleContent = config.ruleContent
         // Assumes configItems is non-empty; an empty list throws here. The first item is
         // preselected so the open button and countdown have a price to show.
-        val item = it.configItems[0]
+        val item = config.configItems[0]
         item.isSelect = true
-        activity.vipItemAdapter.f0(it.configItems)
+        activity.vipItemAdapter.f0(config.configItems)
         val price = item.price
         val priceStr = AmountFormatter.formatAmount(
             BigDecimal(price.toString()),

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.manager.ImageLoader
 import com.quamedex.libcommon.utils.AmountSpanFormatter
@@ -78,15 +78,15 @@ class AccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(R.layout.use
 
     init {
         // 初始化状态文案映射表
-        statusTextMap[-3] = DFContextPotion.currentContext.getString(R.string.check_not_pass)
+        statusTextMap[-3] = DFContextHolder.currentContext.getString(R.string.check_not_pass)
         // Statuses -1 and 3 both read as deleted. A status missing from this map gives a null
         // lookup, so the status text shows empty.
-        statusTextMap[-2] = DFContextPotion.currentContext.getString(R.string.waiting_check)
-        statusTextMap[-1] = DFContextPotion.currentContext.getString(R.string.have_deleted)
-        statusTextMap[0] = DFContextPotion.currentContext.getString(R.string.wait_to_rent)
-        statusTextMap[1] = DFContextPotion.currentContext.getString(R.string.renting)
-        statusTextMap[2] = DFContextPotion.currentContext.getString(R.string.complaining)
-        statusTextMap[3] = DFContextPotion.currentContext.getString(R.string.have_deleted)
+        statusTextMap[-2] = DFContextHolder.currentContext.getString(R.string.waiting_check)
+        statusTextMap[-1] = DFContextHolder.currentContext.getString(R.string.have_deleted)
+        statusTextMap[0] = DFContextHolder.currentContext.getString(R.string.wait_to_rent)
+        statusTextMap[1] = DFContextHolder.currentContext.getString(R.string.renting)
+        statusTextMap[2] = DFContextHolder.currentContext.getString(R.string.complaining)
+        statusTextMap[3] = DFContextHolder.currentContext.getString(R.string.have_deleted)
     }
 
     /* ---------- 适配器数据绑定 ---------- */

@@ -37,7 +37,7 @@ class CouponListAdapter : CouponsAdapter (), AdapterModuleProvider {
         super.convert(holder, couponInfo)
 
         // 获取右侧布局和「使用」按钮
-        val tv_use_ll = holder.getView<LinearLayout>(R.id.ll_right)
+        val rightLayout = holder.getView<LinearLayout>(R.id.ll_right)
         val tv_use = holder.getView<TextView>(R.id.tv_use)
 
         // 统一使用「使用」文案，具体可用性由下方逻辑判定
@@ -71,19 +71,19 @@ class CouponListAdapter : CouponsAdapter (), AdapterModuleProvider {
             // enabled state and background to super.convert.
             0 -> {
                 // 显示「使用」状态背景
-                tv_use_ll.setBackgroundResource(R.drawable.icon_coupon_state_use)
+                rightLayout.setBackgroundResource(R.drawable.icon_coupon_state_use)
             }
             1 -> {
                 // 已使用：显示「已用」状态背景
-                tv_use_ll.setBackgroundResource(R.drawable.icon_coupon_state_has_use)
+                rightLayout.setBackgroundResource(R.drawable.icon_coupon_state_has_use)
             }
             2 -> {
                 // 已过期：显示「已过期」状态背景
-                tv_use_ll.setBackgroundResource(R.drawable.icon_coupon_state_expired)
+                rightLayout.setBackgroundResource(R.drawable.icon_coupon_state_expired)
             }
             else -> {
                 // 兜底：显示「使用」状态背景
-                tv_use_ll.setBackgroundResource(R.drawable.icon_coupon_state_use)
+                rightLayout.setBackgroundResource(R.drawable.icon_coupon_state_use)
             }
         }
     }

@@ -56,9 +56,9 @@ open class CouponsAdapter(
         val itemLeftLayout: FrameLayout = holder.getView(R.id.cl_left)
         val itemRightLayout: LinearLayout = holder.getView(R.id.ll_right)
         val clCoupon: FrameLayout = holder.getView(R.id.fl_coupon)
-        val bllSelected2: BLLinearLayout = holder.getView(R.id.bll_unSelected)
+        val bllUnSelected: BLLinearLayout = holder.getView(R.id.bll_unSelected)
         val moneyText: RobotoBoldFontTextView = holder.getView(R.id.tv_discount_state)
-        val maxMpneyText: RobotoRegularFontTextView = holder.getView(R.id.tv_max_discount)
+        val maxMoneyText: RobotoRegularFontTextView = holder.getView(R.id.tv_max_discount)
         val desText: RobotoMediumFontTextView = holder.getView(R.id.tv_coupon_desc)
         val userDesText: RobotoRegularFontTextView = holder.getView(R.id.tv_coupon_use_rule)
         val timeText: RobotoRegularFontTextView = holder.getView(R.id.valid_time)
@@ -85,11 +85,10 @@ open class CouponsAdapter(
 
         // Hidden first so that a recycled row from a percentage coupon does not keep showing its
         // cap.
-        maxMpneyText.visibility = View.GONE
-        val desValue = context.getString(R.string.str_full_use).format(
+        maxMoneyText.visibility = View.GONE
+        desText.text = context.getString(R.string.str_full_use).format(
             (couponInfo.conditionMoney ?: 0.0).formatCount(context)
         )
-        desText.text = desValue
 
         val scopeText =
             context.getString(if (couponInfo.useScope == 0) R.string.str_all_accounts else R.string.str_some_accounts)
@@ -101,11 +100,11 @@ open class CouponsAdapter(
         } else {
             userDesText.text = context.getString(R.string.str_discount_coupon) + " | " + scopeText
             if ((couponInfo.discountLimitMoney ?: 0.0) > 0.0) {
-                maxMpneyText.text =
+                maxMoneyText.text =
                     context.getString(R.string.str_maximum_deduction) + (couponInfo.discountLimitMoney ?: 0.0).formatCount(context)
-                maxMpneyText.visibility = View.VISIBLE
+                maxMoneyText.visibility = View.VISIBLE
             } else {
-                maxMpneyText.visibility = View.GONE
+                maxMoneyText.visibility = View.GONE
             }
             // discountMoney is read as a fraction here. 0.15 becomes "15% off"; the value is
             // rounded to a whole percent.
@@ -124,8 +123,8 @@ open class CouponsAdapter(
                     couponInfo.validBeginTime ?: 0
                 // Before the start time the row shows when it becomes usable; after that it shows
                 // the end time with the expired label.
-                val canOtUseTime = startTime > System.currentTimeMillis()
-                if (canOtUseTime) {
+                val notUsableYet = startTime > System.currentTimeMillis()
+                if (notUsableYet) {
                     timeText.text = DateTimeUtils.formatDateTime(startTime,context) +" "+ResourceUtils.getString(context,R.string.str_can_use)
                 } else {
                     timeText.text = DateTimeUtils.formatDateTime(
@@ -137,8 +136,8 @@ open class CouponsAdapter(
         } else {
             val startTime =
                 couponInfo.useBeginTime ?: 0
-            val canOtUseTime = startTime > System.currentTimeMillis()
-            if (canOtUseTime) {
+            val notUsableYet = startTime > System.currentTimeMillis()
+            if (notUsableYet) {
                 timeText.text =  DateTimeUtils.formatDateTime(startTime,context)+ " "+ResourceUtils.getString(context,R.string.str_can_use)
             } else {
                 timeText.text = DateTimeUtils.formatDateTime(couponInfo.useEndTime ?: 0,context)+ " "+ResourceUtils.getString(context,R.string.str_has_expired)
@@ -166,7 +165,7 @@ open class CouponsAdapter(
                 useText.text = ResourceUtils.getString(context,R.string.str_get)
                 useText.background = DrawableFactory.createBackground(context)
                 selectedState.visibility = View.GONE
-                bllSelected2.visibility = View.GONE
+                bllUnSelected.visibility = View.GONE
                 // canReceiveStatus 1 means the coupon can still be claimed. Any other value shows
                 // the received background and dims the card.
                 if (couponInfo.canReceiveStatus != 1) {
@@ -206,10 +205,10 @@ open class CouponsAdapter(
                     // Whatever item sits last in data is hidden and replaced by bll_unSelected,
                     // whatever its content.
                     clCoupon.visibility = View.GONE
-                    bllSelected2.visibility = View.VISIBLE
+                    bllUnSelected.visibility = View.VISIBLE
                 } else {
                     clCoupon.visibility = View.VISIBLE
-                    bllSelected2.visibility = View.GONE
+                    bllUnSelected.visibility = View.GONE
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.InputValidator
 import com.quamedex.moduleuser.R
@@ -27,22 +27,22 @@ class DepositRecordsAdapter :
     private val statusTexts: MutableMap<Int, String> = mutableMapOf()
 
     /**
-     * The strings are resolved once from DFContextPotion.currentContext when the adapter is built,
+     * The strings are resolved once from DFContextHolder.currentContext when the adapter is built,
      * so they keep that context's language.
      */
     init {
         //提现
-        statusTexts[0] = DFContextPotion.currentContext.getString(R.string.str_deposit_status_query)
+        statusTexts[0] = DFContextHolder.currentContext.getString(R.string.str_deposit_status_query)
         statusTexts[1] =
-            DFContextPotion.currentContext.getString(R.string.str_deposit_status_pending)
+            DFContextHolder.currentContext.getString(R.string.str_deposit_status_pending)
         statusTexts[2] =
-            DFContextPotion.currentContext.getString(R.string.str_deposit_status_query_failed)
-        statusTexts[3] = DFContextPotion.currentContext.getString(R.string.str_deposit_status_paid)
+            DFContextHolder.currentContext.getString(R.string.str_deposit_status_query_failed)
+        statusTexts[3] = DFContextHolder.currentContext.getString(R.string.str_deposit_status_paid)
         statusTexts[4] =
-            DFContextPotion.currentContext.getString(R.string.str_deposit_status_pay_failed)
-        statusTexts[5] = DFContextPotion.currentContext.getString(R.string.str_deposit_status_paying)
+            DFContextHolder.currentContext.getString(R.string.str_deposit_status_pay_failed)
+        statusTexts[5] = DFContextHolder.currentContext.getString(R.string.str_deposit_status_paying)
         statusTexts[6] =
-            DFContextPotion.currentContext.getString(R.string.str_deposit_status_cancel_payment)
+            DFContextHolder.currentContext.getString(R.string.str_deposit_status_cancel_payment)
     }
 
     override fun convert(holder: BaseViewHolder, item: DepositRecordsResult) {
@@ -99,7 +99,7 @@ class DepositRecordsAdapter :
         // Indonesia, Thailand and the Philippines show date first; other regions show time first.
         // createTime is read as epoch milliseconds and formatted in the device's default time
         // zone.
-        val deTX = if (InputValidator.isThailandApp(context)
+        val createTimeText = if (InputValidator.isThailandApp(context)
             || InputValidator.isIndonesiaApp(context)
             || InputValidator.isPhilippinesApp(context)
         ) {
@@ -115,19 +115,19 @@ class DepositRecordsAdapter :
                 )
             )
         }
-        holder.getView<TextView>(R.id.tv_deposit_time).text = deTX
+        holder.getView<TextView>(R.id.tv_deposit_time).text = createTimeText
         // Statuses 2 and 4 (query failed, pay failed) are tinted color_f6194f; every other status
         // keeps the default text color.
         if (item.auditStatus == 2 || item.auditStatus == 4) {
             holder.getView<TextView>(R.id.tv_deposit_status).visibility = View.VISIBLE
-            val s = SpannableString(statusTexts[item.auditStatus])
+            val statusText = SpannableString(statusTexts[item.auditStatus])
             statusTexts[item.auditStatus]?.let {
-                s.setSpan(
+                statusText.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_f6194f)),
                     0, it.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            holder.getView<TextView>(R.id.tv_deposit_status).text = s
+            holder.getView<TextView>(R.id.tv_deposit_status).text = statusText
         } else {
             holder.getView<TextView>(R.id.tv_deposit_status).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.tv_deposit_status).text =

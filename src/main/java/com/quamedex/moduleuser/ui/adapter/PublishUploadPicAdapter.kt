@@ -45,7 +45,7 @@ class PublishUploadPicAdapter : BaseMultiItemQuickAdapter<PhotoMultiBean, BaseVi
                         .transform(
                             MultiTransformation(
                                 CenterCrop(),
-                                RoundedCorners(ResourceUtils.dpToPx(context, 8f.toFloat()))
+                                RoundedCorners(ResourceUtils.dpToPx(context, 8f))
                             )
                         )
                 )

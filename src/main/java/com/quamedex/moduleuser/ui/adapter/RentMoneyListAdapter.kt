@@ -78,10 +78,10 @@ class RentMoneyListAdapter : BaseQuickAdapter<MoneyFlow, BaseViewHolder>(R.layou
         }
 
         val unit = PriceFormatter.getCurrencySymbol()
-        val rent = holder.getView<TextView>(R.id.money)
+        val moneyView = holder.getView<TextView>(R.id.money)
         // The amount is the currency symbol followed by jkxMoney's toString with no rounding, so
         // "$" and 12.5 give "$12.5".
-        rent.text = String.format("%s%s", unit, item.jkxMoney.toString())
+        moneyView.text = String.format("%s%s", unit, item.jkxMoney.toString())
         // The balance label, symbol and jkxUsermoney are joined with no separator, so the
         // separator must live in the label string itself.
         val balance =

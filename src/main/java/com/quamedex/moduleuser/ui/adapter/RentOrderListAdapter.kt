@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.OrderListItem
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.manager.ImageLoader
@@ -24,16 +24,16 @@ class RentOrderListAdapter :
 
     /**
      * Maps orderStatus codes 0 to 3 to labels. They are read once from
-     * DFContextPotion.currentContext when the adapter is built, so they keep that context's
+     * DFContextHolder.currentContext when the adapter is built, so they keep that context's
      * language.
      */
     private val statusTexts: MutableMap<Int, String> = LinkedHashMap()
 
     init {
-        statusTexts[0] = DFContextPotion.currentContext.getString(R.string.processing)
-        statusTexts[1] = DFContextPotion.currentContext.getString(R.string.complaining)
-        statusTexts[2] = DFContextPotion.currentContext.getString(R.string.have_finished)
-        statusTexts[3] = DFContextPotion.currentContext.getString(R.string.cancel_order)
+        statusTexts[0] = DFContextHolder.currentContext.getString(R.string.processing)
+        statusTexts[1] = DFContextHolder.currentContext.getString(R.string.complaining)
+        statusTexts[2] = DFContextHolder.currentContext.getString(R.string.have_finished)
+        statusTexts[3] = DFContextHolder.currentContext.getString(R.string.cancel_order)
     }
 
     override fun convert(holder: BaseViewHolder, item: OrderListItem) {
@@ -48,8 +48,8 @@ class RentOrderListAdapter :
         orderStatus.text = statusTexts[item.orderStatus]
         val gameIcon = holder.getView<ImageView>(R.id.gameIcon)
         // The corner radius is 8dp converted to pixels for the current display.
-        var res = RequestOptions.bitmapTransform(RoundedCorners(dp2px(context, 8f)))
-        ImageLoader.instance.loadRounded(gameIcon, CommonUtils.normalizeUrl(item.logoUrl), res)
+        var options = RequestOptions.bitmapTransform(RoundedCorners(dp2px(context, 8f)))
+        ImageLoader.instance.loadRounded(gameIcon, CommonUtils.normalizeUrl(item.logoUrl), options)
         val gameDesc = holder.getView<TextView>(R.id.gameDesc)
         gameDesc.text = item.accountTitle
         val gameName = holder.getView<TextView>(R.id.gameName)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.moduleuser.R
@@ -35,7 +35,7 @@ class SellAccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(
     /**
      * Receives the Result passed back by the remove dialog's listener.
      */
-    var resultSelectListener: ((Result) -> Unit)? = null
+    var removeListener: ((Result) -> Unit)? = null
     /**
      * Receives the entered password together with its Result from the modify-password dialog.
      */
@@ -51,9 +51,9 @@ class SellAccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(
     private fun onRemoveClick(result: Result, v: View) {
         val dialogManager = UserModuleDialogManager.instance
         // Registered on every click before the dialog is shown. The lambda reads
-        // resultSelectListener when it fires, not when it is registered.
+        // removeListener when it fires, not when it is registered.
         dialogManager.setOnRemoveListener {
-            resultSelectListener?.invoke(it)
+            removeListener?.invoke(it)
         }
         dialogManager.showRemoveDialog(context, result)
     }
@@ -73,11 +73,11 @@ class SellAccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(
     }
 
     private fun applyEnabledButtonStyle(
-        layout1: ConstraintLayout,
+        layout: ConstraintLayout,
         view: TextView
     ) {
         // Filled button style: the drawable is set as the unfocused background, with white text.
-        layout1.background = DrawableCreator.Builder()
+        layout.background = DrawableCreator.Builder()
             .setUnFocusedDrawable(
                 ContextCompat.getDrawable(
                     context,
@@ -90,12 +90,12 @@ class SellAccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(
     }
 
     private fun applyStrokeButtonStyle(
-        layout1: ConstraintLayout,
+        layout: ConstraintLayout,
         view: TextView
     ) {
         // Outlined button style: the stroke drawable is set as the unfocused background, with
         // color_f6194f text.
-        layout1.background = DrawableCreator.Builder()
+        layout.background = DrawableCreator.Builder()
             .setUnFocusedDrawable(
                 ContextCompat.getDrawable(
                     context,
@@ -108,12 +108,12 @@ class SellAccountListAdapter : BaseQuickAdapter<Result, BaseViewHolder>(
     }
 
     init {
-        statusTexts[-3] = DFContextPotion.currentContext.getString(R.string.check_not_pass)
-        statusTexts[-2] = DFContextPotion.currentContext.getString(R.string.waiting_check)
-        statusTexts[-1] = DFContextPotion.currentContext.getString(R.string.have_deleted)
-        statusTexts[-10] = DFContextPotion.currentContext.getString(R.string.str_waiting_to_sell)
-        statusTexts[11] = DFContextPotion.currentContext.getString(R.string.str_sold)
-        statusTexts[2] = DFContextPotion.currentContext.getString(R.string.complaining)
+        statusTexts[-3] = DFContextHolder.currentContext.getString(R.string.check_not_pass)
+        statusTexts[-2] = DFContextHolder.currentContext.getString(R.string.waiting_check)
+        statusTexts[-1] = DFContextHolder.currentContext.getString(R.string.have_deleted)
+        statusTexts[-10] = DFContextHolder.currentContext.getString(R.string.str_waiting_to_sell)
+        statusTexts[11] = DFContextHolder.currentContext.getString(R.string.str_sold)
+        statusTexts[2] = DFContextHolder.currentContext.getString(R.string.complaining)
     }
 
 

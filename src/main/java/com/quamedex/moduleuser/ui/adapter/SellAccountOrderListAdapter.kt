@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.OrderListItem
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.utils.SpanUtils
 import com.quamedex.libcommon.extension.normalizeUrl
 import com.quamedex.libcommon.manager.ImageLoader
@@ -36,10 +36,10 @@ class SellAccountOrderListAdapter :
     private var defaultStatusColors: ColorStateList? = null
 
     init {
-        statusTexts[0] = DFContextPotion.getCurrentContext().getString(R.string.str_order_paid)
-        statusTexts[1] = DFContextPotion.getCurrentContext().getString(R.string.complaining)
-        statusTexts[2] = DFContextPotion.getCurrentContext().getString(R.string.have_finished) //订单已完成
-        statusTexts[3] = DFContextPotion.getCurrentContext().getString(R.string.cancel_order)//已取消
+        statusTexts[0] = DFContextHolder.getCurrentContext().getString(R.string.str_order_paid)
+        statusTexts[1] = DFContextHolder.getCurrentContext().getString(R.string.complaining)
+        statusTexts[2] = DFContextHolder.getCurrentContext().getString(R.string.have_finished) //订单已完成
+        statusTexts[3] = DFContextHolder.getCurrentContext().getString(R.string.cancel_order)//已取消
 
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.InputValidator
 import com.quamedex.moduleuser.R
-import com.quamedex.moduleuser.vo.ResultXXXX
+import com.quamedex.moduleuser.vo.ShopIncomeRecord
 import adaptermodule.AdapterModuleProvider
 import java.sql.Timestamp
 import java.text.SimpleDateFormat
@@ -16,9 +16,9 @@ import java.text.SimpleDateFormat
  * @description : 店铺-收益记录
  */
 class ShopIncomeRecordsAdapter :
-    BaseQuickAdapter<ResultXXXX, BaseViewHolder>(R.layout.user_deposit_record_item),
+    BaseQuickAdapter<ShopIncomeRecord, BaseViewHolder>(R.layout.user_deposit_record_item),
     AdapterModuleProvider {
-    override fun convert(holder: BaseViewHolder, item: ResultXXXX) {
+    override fun convert(holder: BaseViewHolder, item: ShopIncomeRecord) {
         holder.getView<TextView>(R.id.tv_banck_account_name).text =
             context.getText(R.string.str_shop_detail).toString() + " " + item.orderId
         // Income is always shown with a leading plus sign.
@@ -31,12 +31,10 @@ class ShopIncomeRecordsAdapter :
         val isIndonesiaApp = InputValidator.isIndonesiaApp(context)
         if (isThailandApp || isIndonesiaApp) {
             val simpleDateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
-            val sd = simpleDateFormat.format(Timestamp(item.createTime))
-            holder.getView<TextView>(R.id.tv_deposit_time).text = sd
+            holder.getView<TextView>(R.id.tv_deposit_time).text = simpleDateFormat.format(Timestamp(item.createTime))
         } else {
             val simpleDateFormat = SimpleDateFormat("HH:mm:ss dd-MM-yyyy ")
-            val sd = simpleDateFormat.format(Timestamp(item.createTime))
-            holder.getView<TextView>(R.id.tv_deposit_time).text = sd
+            holder.getView<TextView>(R.id.tv_deposit_time).text = simpleDateFormat.format(Timestamp(item.createTime))
         }
 
     }

@@ -32,15 +32,15 @@ class ShopListAdapter : BaseQuickAdapter<MineShopEntity, BaseViewHolder>(R.layou
         )
         holder.setText(R.id.tv_shop_title, item.shopName)
         holder.setText(R.id.tv_shop_orders, item.orderRentCount)
-        val ll_label = holder.getView<LinearLayout>(R.id.ll_shop_label)
+        val labelLayout = holder.getView<LinearLayout>(R.id.ll_shop_label)
         // Clears labels left over from a recycled row before this item's labels are added.
-        ll_label.removeAllViews()
+        labelLayout.removeAllViews()
 
         // The width budget for labels is the screen width less 120dp reserved for the rest of the
         // row.
-        val screenWith = ResourceUtils.screenWidth(context) - context.resources.getDimension(R.dimen.dp120)
+        val maxLabelsWidth = ResourceUtils.screenWidth(context) - context.resources.getDimension(R.dimen.dp120)
 
-        val pading = context.resources.getDimension(R.dimen.dp6).toInt()
+        val padding = context.resources.getDimension(R.dimen.dp6).toInt()
         val margin = context.resources.getDimension(R.dimen.dp4).toInt()
         //动态添加标签
         //用于累计文本控件的宽度和边距等
@@ -61,17 +61,17 @@ class ShopListAdapter : BaseQuickAdapter<MineShopEntity, BaseViewHolder>(R.layou
             child.maxLines = 1
             child.setBackgroundResource(R.drawable.shape_label_bg)
             child.setTextColor(ContextCompat.getColor(context, R.color.color_351A07))
-            child.setPadding(pading, 0, pading, 0) //设置内边距
+            child.setPadding(padding, 0, padding, 0) //设置内边距
             // The text size is set before this, so the measurement reflects 10sp text. Each label
             // costs its text width plus padding and margin on both sides. For example, 40px of
             // text with 6px padding and 4px margins adds 60px.
             total +=
                 child.getPaint()
-                    .measureText(s).toInt() + 2 * pading + 2 * margin
+                    .measureText(s).toInt() + 2 * padding + 2 * margin
             // total keeps growing even for labels that are skipped. After the first label that
             // overflows, no later label is added, however short.
-            if (total < screenWith) {
-                ll_label.addView(child)
+            if (total < maxLabelsWidth) {
+                labelLayout.addView(child)
             }
             //当累计的宽度小于屏幕的宽度才添加文本控件到父容器上
         }

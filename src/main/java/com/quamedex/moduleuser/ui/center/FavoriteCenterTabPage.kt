@@ -66,17 +66,15 @@ class FavoriteCenterTabPage :
 
         // The same route is built twice and told apart only by favorite_status, "0" for the
         // favourite tab and "1" for the footprint tab.
-        val npage =
-            RouterHelper.getRouter().build("/rent/person_footprint").withString("favorite_status","0").navigation()
-        val page = npage as? Fragment
+        val page =
+            RouterHelper.getRouter().build("/rent/person_footprint").withString("favorite_status","0").navigation() as? Fragment
         page?.let {
             statuses.add("0")
             titles.add(ResourceUtils.getString(mContext, R.string.str_favourite))
             pages.add(it)
         }
-        val npage2 =
-            RouterHelper.getRouter().build("/rent/person_footprint").withString("favorite_status","1").navigation()
-        val page2 = npage2 as? Fragment
+        val page2 =
+            RouterHelper.getRouter().build("/rent/person_footprint").withString("favorite_status","1").navigation() as? Fragment
         page2?.let {
             statuses.add("1")
             titles.add(ResourceUtils.getString(mContext, R.string.str_footprint))
@@ -101,7 +99,7 @@ class FavoriteCenterTabPage :
             }
 
             override fun getTitleView(context: Context, index: Int): TitleViewProvider {
-                val colorTransitionPagerTitleView =
+                val titleView =
                     ScaleTransitionPagerTitleView(
                         context,
                         ResourceUtils.getSp(context, 16f),
@@ -109,9 +107,9 @@ class FavoriteCenterTabPage :
                         ResourceUtils.getColor(context, R.color.color_df_text),
                         ResourceUtils.getColor(context, R.color.color_767680)
                     )
-                colorTransitionPagerTitleView.setText(titles[index])
-                colorTransitionPagerTitleView.setTextSize(ResourceUtils.getSp(context, 16f))
-                colorTransitionPagerTitleView.setOnClickListener {
+                titleView.setText(titles[index])
+                titleView.setTextSize(ResourceUtils.getSp(context, 16f))
+                titleView.setOnClickListener {
                     // false jumps straight to the tab without the swipe animation.
                     binding.viewPager.setCurrentItem(index, false)
 
@@ -126,7 +124,7 @@ class FavoriteCenterTabPage :
 
                     EventTracking.eventReport(event = eventId, params = mutableMapOf(),Bundle())
                 }
-                return colorTransitionPagerTitleView
+                return titleView
             }
 
         }

@@ -15,7 +15,7 @@ import app.update.permission.onRequestPermissionsResult
 import app.update.permission.startUpdate
 import com.quamedex.entity.CheckUpdateBean
 import com.quamedex.libbase.base.dialog.QuameDexAppDialogFragment
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.ui.ApkDownloadState
 import com.quamedex.libbase.ui.ApkDownloadVM
 import com.quamedex.libcommon.extension.showToast
@@ -82,7 +82,7 @@ class AppUpdateDialog : QuameDexAppDialogFragment<UserDialogAppUpdateBinding>() 
 
         apkViewModel.download(
             downloadUrl,
-            DFContextPotion.currentContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath.toString(),
+            DFContextHolder.currentContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath.toString(),
             UrlConfig.secondaryService
         )
 

@@ -49,7 +49,7 @@ class CalendarDialog(
         return UserCalendarDialogBinding.inflate(inflater, container, false)
     }
 
-    fun setupViews3() {
+    fun setupRangeAndButtons() {
         getViewBinding().calendarView.j(startCalendar, endCalendar)
 
         getViewBinding().cancelButton.setOnClickListener(::onCancelClicked)
@@ -57,8 +57,8 @@ class CalendarDialog(
 
     }
 
-    fun setDateCallback(myCallback: (String, String, String?, String?, Calendar, Calendar) -> Unit) {
-        dateCallback = myCallback
+    fun setDateCallback(callback: (String, String, String?, String?, Calendar, Calendar) -> Unit) {
+        dateCallback = callback
     }
 
     override fun d(calendar: Calendar?) {
@@ -169,7 +169,7 @@ class CalendarDialog(
         // main-thread work rather than during initData.
         getViewBinding().calendarView.post(::scrollToCurrentDate)
         // Runs after the three listeners are registered on calendarView.
-        setupViews3()
+        setupRangeAndButtons()
     }
 
     private fun scrollToCurrentDate() {

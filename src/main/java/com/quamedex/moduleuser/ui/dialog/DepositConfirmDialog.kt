@@ -10,7 +10,7 @@ import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserDialogDepositConfirmBinding
 
 class DepositConfirmDialog(private val withdrawAmount:Int,
-                           private val serviceRation:Long,
+                           private val serviceRatio:Long,
                            private val authenticateType:Int,
                            private val callback: (Int) -> Unit
 ) : QuameDexAppDialogFragment<UserDialogDepositConfirmBinding>() {
@@ -32,9 +32,9 @@ class DepositConfirmDialog(private val withdrawAmount:Int,
         getViewBinding().amountText.text = AmountSpanFormatter.formatAmount(withdrawAmount.toDouble(), 26, R.color.sp_color_333333, 26).create()
         // Int times Long gives Long arithmetic, and the division truncates: 1050 * 3 / 100 = 31,
         // not 31.5.
-        getViewBinding().serviceFeeText.text = AmountSpanFormatter.formatAmount((withdrawAmount * serviceRation / 100).toDouble(), 14, R.color.sp_color_333333, 14).create()
-        // serviceRation is a whole percentage shown as written, so 3 shows as "3%".
-        getViewBinding().serviceRatioText.text = "$serviceRation%"
+        getViewBinding().serviceFeeText.text = AmountSpanFormatter.formatAmount((withdrawAmount * serviceRatio / 100).toDouble(), 14, R.color.sp_color_333333, 14).create()
+        // serviceRatio is a whole percentage shown as written, so 3 shows as "3%".
+        getViewBinding().serviceRatioText.text = "$serviceRatio%"
         getViewBinding().cancelButton.setOnClickListener(::onCancelClicked)
         getViewBinding().confirmButton.setOnClickListener(::onConfirmClicked)
     }

@@ -16,7 +16,7 @@ import com.quamedex.moduleuser.databinding.UserDialogDepositConfirmBinding
  */
 class DepositIndonesiaConfirmDialog(
     private val withdrawAmount: Int,
-    private val serviceRation: Long,
+    private val serviceRatio: Long,
     private val authenticateType: Int,
     private val callback: (authenticateType: Int) -> Unit
 ) : QuameDexAppDialogFragment<UserDialogDepositConfirmBinding>() {
@@ -37,10 +37,10 @@ class DepositIndonesiaConfirmDialog(
         // The amount is shown as a Double, so 100 reads as "100.0" after the currency symbol.
         viewBinding.amountText.setText(PriceFormatter.getCurrencySymbol() + " " + withdrawAmount.toDouble())
         viewBinding.serviceFeeText.setText(
-            AmountSpanFormatter.formatAmount((withdrawAmount * serviceRation / 100).toDouble(), 14, R.color.sp_color_333333, 14).create()
+            AmountSpanFormatter.formatAmount((withdrawAmount * serviceRatio / 100).toDouble(), 14, R.color.sp_color_333333, 14).create()
         )
         // The rate is shown as its whole-number percentage, for example 3 becomes "3%".
-        viewBinding.serviceRatioText.setText(serviceRation.toString() + "%")
+        viewBinding.serviceRatioText.setText(serviceRatio.toString() + "%")
         viewBinding.cancelButton.setOnClickListener {
             onCancelClicked(it)
         }

@@ -26,14 +26,14 @@ class PublishStateTipDialog : QuameDexAppDialogFragment<UserDialogPublishStateTi
         inflater: LayoutInflater,
         container: ViewGroup?
     ): UserDialogPublishStateTipBinding =
-        UserDialogPublishStateTipBinding.c(layoutInflater)
+        UserDialogPublishStateTipBinding.inflate(layoutInflater)
 
     override fun initData() {
-        ClickDebounce.setDebouncedClickListener(viewBinding.d) {
+        ClickDebounce.setDebouncedClickListener(viewBinding.tvPublishStateTipClose) {
             onCloseClicked()
         }
         // A null content leaves the text empty.
-        viewBinding.c.text = content
+        viewBinding.tvPublishStateTip.text = content
     }
 
     private fun onCloseClicked() {

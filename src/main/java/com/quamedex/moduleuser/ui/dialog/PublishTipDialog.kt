@@ -32,18 +32,18 @@ class PublishTipDialog : QuameDexAppDialogFragment<UserDialogPublishTipBinding>(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): UserDialogPublishTipBinding =
-        UserDialogPublishTipBinding.c(inflater, container, false)
+        UserDialogPublishTipBinding.inflate(inflater, container, false)
 
     override fun initData() {
-        ClickDebounce.setDebouncedClickListener(viewBinding.c) {
+        ClickDebounce.setDebouncedClickListener(viewBinding.ivPublishTipClose) {
             onCloseClicked()
         }
-        ClickDebounce.setDebouncedClickListener(viewBinding.d) {
+        ClickDebounce.setDebouncedClickListener(viewBinding.tvPublishTipConfirm) {
             onConfirmClicked()
         }
         // Only type 0 picks the hosting tip; any other value picks the need-to-know text. Without
         // a context, the text is set to null.
-        viewBinding.e.text = if (type == 0) {
+        viewBinding.tvPublishTipTitle.text = if (type == 0) {
             /**
              * 托管提示信息
              */
@@ -54,7 +54,7 @@ class PublishTipDialog : QuameDexAppDialogFragment<UserDialogPublishTipBinding>(
              */
             context?.let { ResourceUtils.getString(it, R.string.publish_need_know) }
         }
-        viewBinding.f.text = content
+        viewBinding.tvPublishTipContent.text = content
     }
 
     private fun onCloseClicked() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import loginservice.LoginServiceLocator
 import app.nav.AppNavigation
-import app.nav.Route2
+import app.nav.HomeTabRoute
 import draratia.ResourceUtils
 import draratia.lazyFragmentDouble
 import draratia.lazyFragmentInt
@@ -217,7 +217,7 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
             if(ClickUtils.isFastClick()){
                 return@setOnItemChildClickListener
             }
-            val couponBean = couponAdapter.data[position] as CouponBean
+            val couponBean = couponAdapter.data[position]
             when(view.id){
                 R.id.tv_use ->{
                     // Without a stored token, the tap is tracked and the dialog closes without
@@ -271,30 +271,26 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
      * The action button navigates to the home route but leaves this dialog open.
      */
     private fun createEmptyView(): EmptyWidget {
-        val emptyView =
-            EmptyWidget(requireContext()).apply {
+        return EmptyWidget(requireContext()).apply {
                 setEmptyBackgroundColor(ResourceUtils.getColor(requireContext(),R.color.color_df_transparent))
                 setEmptyContent(R.drawable.img_data_null, getString(R.string.str_data_null))
                 setActionButton(ResourceUtils.getString(requireContext(),R.string.str_empty_data_action_tips)){
                     openHome(it)
                 }
             }
-        return emptyView
     }
 
 
     private fun openHome(v: View) {
-        AppNavigation.homeRouterService()?.navigateToHomePage(Route2.HomeRoute)
+        AppNavigation.homeRouterService()?.navigateToHomePage(HomeTabRoute.HomeRoute)
     }
 
     private fun createNetworkErrorView(): EmptyWidget {
-        val emptyView =
-            EmptyWidget(requireContext()).apply {
+        return EmptyWidget(requireContext()).apply {
                 setEmptyBackgroundColor(ResourceUtils.getColor(requireContext(),R.color.color_df_transparent))
                 setEmptyContent(R.drawable.img_network_null, getString(R.string.str_no_network))
                 // Retry reloads data but does not show the loading view again.
                 setActionButton(ResourceUtils.getString(requireContext(),R.string.str_refresh)){onRetryClick(it)}
             }
-        return emptyView
     }
 }

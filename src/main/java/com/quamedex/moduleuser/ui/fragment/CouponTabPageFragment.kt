@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.nav.AppNavigation
-import app.nav.Route2
+import app.nav.HomeTabRoute
 import com.quamedex.libbase.base.QuameDexAppFragment
 import com.quamedex.libcommon.widget.EmptyWidget
 import com.quamedex.moduleuser.R
@@ -33,7 +33,7 @@ class CouponTabPageFragment : QuameDexAppFragment<CouponPackageVM, UserFragmentC
         binding.rvCoupon.layoutManager = LinearLayoutManager(mContext)
         binding.rvCoupon.adapter = couponAdapter
         couponAdapter.setOnItemChildClickListener { _, view, _ ->
-            if (view.id == R.id.tv_use) AppNavigation.homeRouterService()?.navigateToHomePage(Route2.HomeRoute)
+            if (view.id == R.id.tv_use) AppNavigation.homeRouterService()?.navigateToHomePage(HomeTabRoute.HomeRoute)
         }
         viewModel.couponsLiveData.observe(viewLifecycleOwner) {
             couponAdapter.setNewData(it.toMutableList())

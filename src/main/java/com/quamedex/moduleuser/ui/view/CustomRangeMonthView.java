@@ -50,7 +50,7 @@ public class CustomRangeMonthView extends RangeMonthView {
         int radius = dpToPx(getContext(),8);
         // Full cell width, 2 * circleRadius tall, centered on cy. Every branch below fills this
         // rectangle.
-        RectF rect1 = new RectF(x,cy - circleRadius , x+r, cy + circleRadius);
+        RectF rect = new RectF(x,cy - circleRadius , x+r, cy + circleRadius);
 
         if(isSelectedPre){
 
@@ -63,10 +63,10 @@ public class CustomRangeMonthView extends RangeMonthView {
                 j.setColor(0xFFFFF1F4);
                 // The pale strip keeps the left corners square. The dark rounded rect drawn last
                 // leaves those corners uncovered, so the band joins the previous cell.
-                canvas.drawRect(rect1.left ,rect1.top, rect1.left + radius ,rect1.bottom,j);
-                canvas.drawRoundRect(rect1,radius, radius , j);
+                canvas.drawRect(rect.left ,rect.top, rect.left + radius ,rect.bottom,j);
+                canvas.drawRoundRect(rect,radius, radius , j);
                 j.setColor(0xFFFE3F6D);
-                canvas.drawRoundRect(rect1,radius, radius , j);
+                canvas.drawRoundRect(rect,radius, radius , j);
             }
         }else{
             //左false
@@ -74,11 +74,11 @@ public class CustomRangeMonthView extends RangeMonthView {
                 //左false 右true
                 j.setColor(0xFFFFF1F4);
                 // Same trick on the right edge, joining the band to the next cell.
-                canvas.drawRect(rect1.right - radius ,rect1.top, rect1.right ,rect1.bottom,j);
-                canvas.drawRoundRect(rect1,radius, radius , j);
+                canvas.drawRect(rect.right - radius ,rect.top, rect.right ,rect.bottom,j);
+                canvas.drawRoundRect(rect,radius, radius , j);
             }
             j.setColor(0xFFFE3F6D);
-            canvas.drawRoundRect(rect1,radius, radius , j);
+            canvas.drawRoundRect(rect,radius, radius , j);
 
         }
 

@@ -138,7 +138,7 @@ class AccountListVM : QuameDexBaseViewModel() {
     }
 
     /** Removes the account from the shelf; the lists reload on success. */
-    fun selectAccount(accountSeatId: Int) {
+    fun removeAccount(accountSeatId: Int) {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {

@@ -36,7 +36,7 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
             hasMore = true
         }
         launchGo({
-            val ofParams = JsonRequestBody.factory.ofParams(
+            val requestBody = JsonRequestBody.factory.ofParams(
                 mapOf(
                     "pageSize" to 10,
                     "pageNum" to pageNum,
@@ -44,7 +44,7 @@ class ConsumerDetailsVM : QuameDexBaseViewModel() {
                 )
             )
             val rs = RentalApiService.getInstance()
-                .fetchFundFlowPage(ofParams)
+                .fetchFundFlowPage(requestBody)
             if (rs.isSuccessful) {
                 if (loadMore) {
                     // Only a load-more can mark the end. An empty later page stops further

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.RentalApiService
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.getUserCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.extension.showToastIfNotEmpty
@@ -61,7 +61,7 @@ class MyProfileVM : QuameDexBaseViewModel() {
                     qiNiuToken.data?.let {
                         val key = OssDir.avatar.objectDirName().fileKey(uploadFile.name)
                         QiniuUploader.instance.getUploader(
-                            DFContextPotion.currentApplication
+                            DFContextHolder.currentApplication
                         ).upload(
                             QiniuUploader.UploadRequest(
                                 imgFilePath,

@@ -1,6 +1,6 @@
 package com.quamedex.moduleuser.ui.vm
 
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.qiniu.OssDir
 import com.quamedex.libcommon.qiniu.QiniuUploader
@@ -25,7 +25,7 @@ internal suspend fun UserShareVM.uploadFileToQiniu(
             val fileName = uploadFile.name
             val qiniuKey = OssDir.avatar.objectDirName().fileKey(fileName)
             val type = if (imgFilePath.endsWith("mp4")) "video" else "image"
-            QiniuUploader.instance.getUploader(DFContextPotion.currentApplication).upload(
+            QiniuUploader.instance.getUploader(DFContextHolder.currentApplication).upload(
                 QiniuUploader.UploadRequest(
                     filePath = imgFilePath,
                     key = qiniuKey,

@@ -80,8 +80,8 @@ class UserShareVM : QuameDexBaseViewModel() {
         uploadedUrlMap.clear()
         val uploadablePaths = imagePathList.filter { File(it).exists() && !File(it).isDirectory }
         uploadFiles.addAll(uploadablePaths)
-        for (i in uploadablePaths) {
-            uploadImage(i)
+        for (path in uploadablePaths) {
+            uploadImage(path)
         }
     }
 
@@ -148,7 +148,7 @@ class UserShareVM : QuameDexBaseViewModel() {
     /**
      * Returns the bank list filled by getBankNameList().
      */
-    fun getFirstLiveData2(): MutableLiveData<Any> {
+    fun getBankNameListData(): MutableLiveData<Any> {
         return bankNameList
     }
 
@@ -159,7 +159,7 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val userAtatusof =
+                val requestBody =
                     JsonRequestBody.factory.ofParams(
                         mapOf(
                             "userNo" to saveBankAccountBean.userNo,
@@ -170,7 +170,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                             "accountConfirmed" to saveBankAccountBean.accountConfirmed
                         )
                     )
-                val data = RentalApiService.instance().saveUserBankAudit(userAtatusof)
+                val data = RentalApiService.instance().saveUserBankAudit(requestBody)
                 // Posted as a pair so observers can tell which entry, given by i, the result
                 // belongs to.
                 authenticateStatus.postValue(Pair(i, data))
@@ -188,7 +188,7 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val userAtatusof =
+                val requestBody =
                     JsonRequestBody.factory.ofParams(
                         mapOf(
                             "danaId" to saveBankAccountBean.danaId,
@@ -196,7 +196,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                             "danaNumber" to saveBankAccountBean.danaNumber
                         )
                     )
-                val data = RentalApiService.instance().saveUserBankAudit(userAtatusof)
+                val data = RentalApiService.instance().saveUserBankAudit(requestBody)
                 // Uses the same LiveData as the bank account save and is also keyed by i.
                 authenticateStatus.postValue(Pair(i, data))
             }
@@ -213,7 +213,7 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val userAtatusof =
+                val requestBody =
                     JsonRequestBody.factory.ofParams(
                         mapOf(
                             "userNo" to saveBankAccountBean.userNo,
@@ -224,7 +224,7 @@ class UserShareVM : QuameDexBaseViewModel() {
                             "accountConfirmed" to saveBankAccountBean.accountConfirmed
                         )
                     )
-                val data = RentalApiService.instance().saveUserBankAudit(userAtatusof)
+                val data = RentalApiService.instance().saveUserBankAudit(requestBody)
                 authenticateStatus.postValue(Pair(i, data))
             }
             onFail {
@@ -260,10 +260,10 @@ class UserShareVM : QuameDexBaseViewModel() {
             if (orderStatus != 99) {
                 params["orderStatus"] = orderStatus
             }
-            val userAtatusof =
+            val requestBody =
                 JsonRequestBody.factory.ofParams(params)
 
-            RentalApiService.instance().fetchRentOrderPage(userAtatusof).let { res ->
+            RentalApiService.instance().fetchRentOrderPage(requestBody).let { res ->
                 if (res.isSuccessful() && res.data != null) {
                     // The last page is reached when the server's page count equals the page just
                     // requested, e.g. pages=3 after page 3 loaded.
@@ -354,10 +354,10 @@ class UserShareVM : QuameDexBaseViewModel() {
             if (orderStatus != 99) {
                 params["orderSaleStatus"] = orderStatus
             }
-            val userAtatusof =
+            val requestBody =
                 JsonRequestBody.factory.ofParams(params)
 
-            RentalApiService.instance().fetchRentOrderSalePage(userAtatusof).let { res ->
+            RentalApiService.instance().fetchRentOrderSalePage(requestBody).let { res ->
                 if (res.isSuccessful() && res.data != null) {
                     if (res.data!!.pages == pageNum) {
                         hasMore = false
@@ -414,9 +414,9 @@ class UserShareVM : QuameDexBaseViewModel() {
      */
     fun loadOrderDetailData(goodsId: String, orderId: String) {
         launchGo({
-            val userAtatusof =
+            val requestBody =
                 JsonRequestBody.factory.ofParams(mapOf("orderId" to orderId, "goodsId" to goodsId))
-            val res = RentalApiService.instance().fetchRentOrderDetail(userAtatusof)
+            val res = RentalApiService.instance().fetchRentOrderDetail(requestBody)
             // Nothing is posted on an unsuccessful response, so observers keep the previous
             // detail.
             if (res.isSuccessful()) {
@@ -434,9 +434,9 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val userAtatusof =
+                val requestBody =
                     JsonRequestBody.factory.ofParams(mapOf("orderUserType" to 1, "yearMonth" to startDate))
-                val res = RentalApiService.instance().fetchOrderStatusStatistics(userAtatusof)
+                val res = RentalApiService.instance().fetchOrderStatusStatistics(requestBody)
                 if (res.isSuccessful()) {
                     statusCount.postValue(res.data)
                 }
@@ -454,9 +454,9 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val userAtatusof =
+                val requestBody =
                     JsonRequestBody.factory.ofParams(mapOf("orderUserType" to 1, "yearMonth" to startDate))
-                val res = RentalApiService.instance().fetchSaleOrderStatus(userAtatusof)
+                val res = RentalApiService.instance().fetchSaleOrderStatus(requestBody)
                 if (res.isSuccessful()) {
                     statusCount.postValue(res.data)
                 }
@@ -517,10 +517,10 @@ class UserShareVM : QuameDexBaseViewModel() {
         launchUI {
             loadingUI(defUI)
             safeCoroutine {
-                val userAtatusof = JsonRequestBody.factory.ofParams(
+                val requestBody = JsonRequestBody.factory.ofParams(
                     mapOf("userName" to userName, idNumKey to idNum)
                 )
-                val res = RentalApiService.instance().checkUserBankInfo(userAtatusof)
+                val res = RentalApiService.instance().checkUserBankInfo(requestBody)
                 if (res.isSuccessful()) {
                     verifyResult.postValue(res.data)
                 }
