@@ -2,7 +2,7 @@ package com.quamedex.ads
 
 import android.content.Context
 import androidx.startup.Initializer
-import app.ads.LoginGate
+import app.ads.AdsHelper
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import com.ccj.client.android.analytics.e
@@ -78,9 +78,9 @@ class AdsModuleInit : Initializer<Unit> {
     private fun initUnityAds(context: Context) {
         e.e("PBL", "initUnityAds")
 
-        // The Unity app key comes from LoginGate.getBannerId. The third argument to initialize is
+        // The Unity app key comes from AdsHelper.getBannerId. The third argument to initialize is
         // Unity's test-mode flag.
-        val appKey: String =   LoginGate.getBannerId(context)
+        val appKey: String =   AdsHelper.getBannerId(context)
             // 初始化Unity Ads SDK
             UnityAds.initialize(
                 context.applicationContext,
@@ -105,7 +105,7 @@ class AdsModuleInit : Initializer<Unit> {
 
         // Runs as soon as UnityAds.initialize returns, without waiting for
         // onInitializationComplete.
-        LoginGate.initLevelPlay(context)
+        AdsHelper.initLevelPlay(context)
     }
 
     /**

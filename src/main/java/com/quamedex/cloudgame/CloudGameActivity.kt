@@ -52,8 +52,8 @@ class CloudGameActivity : BaseAppCompatActivity<CloudGameVM, ActivityCloudGameHe
             this,
             Observer {
                 if (it.loginType == 32) {
-                    it.byteCloudLoginInfoResponseParam?.let { it1 ->
-                        initEngine(it1, it.countryId)
+                    it.byteCloudLoginInfoResponseParam?.let { veGameLoginInfo ->
+                        initEngine(veGameLoginInfo, it.countryId)
                     }
                 }
             })
@@ -70,8 +70,8 @@ class CloudGameActivity : BaseAppCompatActivity<CloudGameVM, ActivityCloudGameHe
         veGameEngine = VeGameEngine.getInstance()
         // prepare runs only when the engine exists and reports status 1, but startGame is called
         // either way. If getInstance returned null, start below does nothing.
-        val show = veGameEngine != null && veGameEngine!!.status == 1
-        if (show) {
+        val canPrepare = veGameEngine != null && veGameEngine!!.status == 1
+        if (canPrepare) {
             VeGameEngine.setDebug(false);
             veGameEngine?.prepare(applicationContext)
 
@@ -138,19 +138,19 @@ class CloudGameActivity : BaseAppCompatActivity<CloudGameVM, ActivityCloudGameHe
                 finish()
             }
 
-            override fun onNetworkQuality(qulity: Int) {
-                LogUtil.d(TAG, "当前网络质量:" + qulity + " ")
+            override fun onNetworkQuality(quality: Int) {
+                LogUtil.d(TAG, "当前网络质量:" + quality + " ")
             }
 
-            override fun onStreamConnectionStateChanged(p0: Int) {
-                LogUtil.d(TAG, "视频流连接状态改变回调 : $p0")
+            override fun onStreamConnectionStateChanged(state: Int) {
+                LogUtil.d(TAG, "视频流连接状态改变回调 : $state")
             }
 
-            override fun onRotation(p0: Int) {
+            override fun onRotation(rotation: Int) {
             }
 
-            override fun onDetectDelay(p0: Long) {
-                LogUtil.d(TAG, "操作延迟回调 delay " + p0)
+            override fun onDetectDelay(delay: Long) {
+                LogUtil.d(TAG, "操作延迟回调 delay " + delay)
             }
         }
         val playerListener = object : IGamePlayerListener {
@@ -180,23 +180,23 @@ class CloudGameActivity : BaseAppCompatActivity<CloudGameVM, ActivityCloudGameHe
             }
 
             // Warnings are reported but keep the session running; onError below ends it.
-            override fun onWarning(i: Int, s: String?) {
-                LogUtil.d(TAG, "onWarning: i===$i s===$s")
+            override fun onWarning(code: Int, msg: String?) {
+                LogUtil.d(TAG, "onWarning: i===$code s===$msg")
                 viewModel.reportError(
                     orderId,
-                    i.toString(),
-                    ErrorCatalog.getWarnings()[i].toString(),
+                    code.toString(),
+                    ErrorCatalog.getWarnings()[code].toString(),
                     veGameEngine?.deviceId,
                     viewModel.reservedId()
                 )
             }
 
-            override fun onError(i: Int, s: String?) {
-                LogUtil.d(TAG, "onError: i===$i s===$s")
+            override fun onError(code: Int, msg: String?) {
+                LogUtil.d(TAG, "onError: i===$code s===$msg")
                 viewModel.reportError(
                     orderId,
-                    i.toString(),
-                    ErrorCatalog.getErrors()[i].toString(),
+                    code.toString(),
+                    ErrorCatalog.getErrors()[code].toString(),
                     veGameEngine?.deviceId,
                     viewModel.reservedId()
                 )

@@ -15,8 +15,8 @@ import com.quamedex.libbase.cache.appCache
 import com.quamedex.libcommon.tracking.JJEventAnalytics.EventCategory
 import com.quamedex.libcommon.utils.CryptoUtils
 import com.quamedex.libcommon.utils.PriceFormatter
-import com.quamedex.modulepay.adapter.RechargeMoneyAdapter2
-import com.quamedex.modulepay.adapter.RechargeWayAdapter2
+import com.quamedex.modulepay.adapter.RechargePresetAmountAdapter
+import com.quamedex.modulepay.adapter.RechargeMethodAdapter
 import com.quamedex.modulepay.ui.activity.ExportRechargeActivity
 import com.quamedex.modulepay.ui.activity.RechargeActivity
 import com.quamedex.modulepay.ui.activity.RechargeSuccessActivity
@@ -85,7 +85,7 @@ class RechargeTest {
 
     private fun selectWay(page: RechargeActivity, subPayCode: String) {
         val list = page.binding.rvRechargeWays
-        val ways = waitFor("the pay ways") { (list.adapter as RechargeWayAdapter2).data.takeIf { it.isNotEmpty() } }
+        val ways = waitFor("the pay ways") { (list.adapter as RechargeMethodAdapter).data.takeIf { it.isNotEmpty() } }
         tapRow(page, list, ways.indexOfFirst { it.subPayCode == subPayCode })
     }
 
@@ -94,7 +94,7 @@ class RechargeTest {
         selectWay(page, "PhoneCard")
         val card = page.binding.layoutPhoneCard
         val amounts = card.layoutAmountSection.rvSection
-        tapRow(page, amounts, (amounts.adapter as RechargeMoneyAdapter2).data.indexOfFirst { it.amount == amount })
+        tapRow(page, amounts, (amounts.adapter as RechargePresetAmountAdapter).data.indexOfFirst { it.amount == amount })
         card.layoutCardInput.etPhoneCardSerial.setText(serial)
         card.layoutCardInput.etPhoneCardPin.setText("123456789012")
         card.layoutPhoneCardBtn.tvRecharge.performClick()

@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quamedex.entity.Result
 import com.quamedex.entity.is6Pic
 import com.quamedex.entity.needHeader
-import viewtype.BlockCipher
-import viewtype.RunningTaskTopActivitySetter
-import viewtype.RunningTaskMiddleActivitySetter as SixPicLayoutType
+import viewtype.HeaderRowType
+import viewtype.ThreePicRowType
+import viewtype.SixPicRowType
 import brinovia.HeaderPicProvider
 import brinovia.SixPicProvider
 import brinovia.ThreePicProvider
@@ -56,9 +56,9 @@ class ActiveGameStaggerComposeAdapter :
         // Order matters: an item that needs a header gets the header layout even if it is also
         // six-picture.
         return when {
-            item.needHeader() -> BlockCipher().getLayoutType()
-            item.is6Pic() -> SixPicLayoutType().getLayoutType()
-            else -> RunningTaskTopActivitySetter().getLayoutType()
+            item.needHeader() -> HeaderRowType().getLayoutType()
+            item.is6Pic() -> SixPicRowType().getLayoutType()
+            else -> ThreePicRowType().getLayoutType()
         }
     }
 }

@@ -38,7 +38,7 @@ class GameTagAdapter(data: List<AccountAttributeBindStatistic>) :
 
         // Read on every bind. When the key is unset, -1 is returned, which falls to the else
         // style.
-        var isZero = appCache.int_("zero_active", -1)
+        var zeroActive = appCache.int_("zero_active", -1)
         tv.setPadding(
             context.resources.getDimension(R.dimen.dp7).toInt(),
             context.resources.getDimension(R.dimen.dp2).toInt(),
@@ -46,7 +46,7 @@ class GameTagAdapter(data: List<AccountAttributeBindStatistic>) :
             context.resources.getDimension(R.dimen.dp2).toInt()
         )
         // Only an exact 0 gets the EFBC78 background with white text.
-        if (isZero == 0) {
+        if (zeroActive == 0) {
             tv.background = DrawableFactory.createRoundedDrawable(
                 context,
                 R.dimen.dp9,

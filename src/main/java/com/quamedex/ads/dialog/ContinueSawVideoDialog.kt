@@ -67,19 +67,19 @@ class ContinueSawVideoDialog : QuameDexAppDialogFragment<DialogContinueSawVideoB
             // Every "X" becomes videoNum. For example, with 3 the text "X" turns into "3".
             seeVideo = seeVideoStr.replace("X", "${videoNum}")
         }
-        val s = SpannableString(seeVideo)
-        if (s.toString().isNotEmpty() && seeVideoStr.orEmpty().contains("X")) {
-            val indexOf = seeVideoStr.orEmpty().indexOf("X")
-            s.setSpan(
+        val spannable = SpannableString(seeVideo)
+        if (spannable.toString().isNotEmpty() && seeVideoStr.orEmpty().contains("X")) {
+            val numberStart = seeVideoStr.orEmpty().indexOf("X")
+            spannable.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
                         requireContext(), R.color.color_df_theme_primary
                     )
                 ),
-                indexOf, indexOf + "${videoNum}".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                numberStart, numberStart + "${videoNum}".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.content.text = s
+        binding.content.text = spannable
         binding.goOnSee.setDebouncedClickListener {
             // The callback runs before dismiss: true means keep watching, false means give up.
             callback?.invoke(true)

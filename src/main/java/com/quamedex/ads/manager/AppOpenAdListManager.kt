@@ -70,27 +70,27 @@ object AppOpenAdListManager {
 
     private fun requestRewardedAd(
         context: Context,
-        function: (() -> Unit)?
+        onLoaded: (() -> Unit)?
     ) {
         val adRequest = AdRequest.Builder().build()
         RewardedAd.load(
             context,
             pickAdUnitId(context),
             adRequest,
-            RewardedLoadCallback(function)
+            RewardedLoadCallback(onLoaded)
         )
     }
 
     private fun showRewardedAd(
         activity: Activity,
-        function: (any: Any) -> Unit
+        callback: (any: Any) -> Unit
     ) {
         // pop throws on an empty stack, so showOrLoadRewardedAd checks isEmpty before calling
         // this.
         var rewardedAd: RewardedAd? = adStack.pop()
         LogUtil.debug("ROIEE", "rewardedAd -> ${rewardedAd.hashCode()}")
         rewardedAd?.fullScreenContentCallback =
-            FullScreenCallback(function, Ref.ObjectRef<RewardedAd?>().apply {
+            FullScreenCallback(callback, Ref.ObjectRef<RewardedAd?>().apply {
                 element = rewardedAd
             })
         rewardedAd?.show(activity) { rewardItem ->
@@ -100,7 +100,7 @@ object AppOpenAdListManager {
             // Status codes sent to callers: 0 shown, 1 show failed, 2 dismissed, 3 clicked, 4
             // impression, 5 reward earned. showOrLoadRewardedAd adds 32 (nothing to show) and 48
             // (refill done).
-            function.invoke(5)
+            callback.invoke(5)
 
             LogUtil.debug(
                 "ROIEE",
@@ -109,7 +109,7 @@ object AppOpenAdListManager {
         }
     }
 
-    private class RewardedLoadCallback(val function: (() -> Unit)?) : RewardedAdLoadCallback() {
+    private class RewardedLoadCallback(val onLoaded: (() -> Unit)?) : RewardedAdLoadCallback() {
         override fun onAdLoaded(reward: RewardedAd) {
             LogUtil.debug("ROIEE", " onAdLoaded  -->>   reward ->$reward")
             // Options are set before push, so every stacked ad carries the user id, IP and setId
@@ -128,12 +128,12 @@ object AppOpenAdListManager {
                     .build()
             reward.setServerSideVerificationOptions(options)
             adStack.push(reward)
-            function?.invoke()
+            onLoaded?.invoke()
 
         }
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            // A failed load pushes nothing and skips function, so a waiting refill callback may
+            // A failed load pushes nothing and skips onLoaded, so a waiting refill callback may
             // never fire.
             LogUtil.debug("ROIEE", " onAdFailedToLoad  -->>   loadAdError ->$loadAdError")
 
@@ -142,37 +142,37 @@ object AppOpenAdListManager {
     }
 
     private class FullScreenCallback(
-        private val function: (any: Any) -> Unit,
+        private val callback: (any: Any) -> Unit,
         private val ref: Ref.ObjectRef<RewardedAd?>
     ) : FullScreenContentCallback() {
 
         override fun onAdClicked() {
             super.onAdClicked()
             LogUtil.debug("ROIEE", " onAdClicked  -->>  ")
-            function.invoke(3)
+            callback.invoke(3)
         }
 
         override fun onAdShowedFullScreenContent() {
             LogUtil.debug("ROIEE", " onAdShowedFullScreenContent  -->>  ")
-            function.invoke(0)
+            callback.invoke(0)
         }
 
         override fun onAdDismissedFullScreenContent() {
             LogUtil.debug("ROIEE", " onAdDismissedFullScreenContent  -->>  ")
             ref.element = null
-            function.invoke(2)
+            callback.invoke(2)
 
         }
 
         override fun onAdImpression() {
             super.onAdImpression()
             LogUtil.debug("ROIEE", " onAdImpression  -->>  ")
-            function.invoke(4)
+            callback.invoke(4)
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             ref.element = null
-            function.invoke(1)
+            callback.invoke(1)
         }
 
     }

@@ -17,12 +17,12 @@ public interface ICaptureService extends IInterface {
 
         /**
          * Returns null for a null binder. In the same process the local Stub is returned and calls
-         * skip Parcels; otherwise Proxy2 marshals each call.
+         * skip Parcels; otherwise Proxy marshals each call.
          */
         public static ICaptureService asInterface(IBinder obj) {
             if (null == obj) return null;
             IInterface iface = obj.queryLocalInterface("com.quamedex.autologin.capture.ICaptureService");
-            return iface instanceof ICaptureService ? (ICaptureService) iface : new com.quamedex.autologin.capture.ICaptureService.Stub.Proxy2(obj);
+            return iface instanceof ICaptureService ? (ICaptureService) iface : new com.quamedex.autologin.capture.ICaptureService.Stub.Proxy(obj);
         }
 
         @Override
@@ -51,9 +51,9 @@ public interface ICaptureService extends IInterface {
         @Override
         public IBinder asBinder() { return this; }
 
-        private static class Proxy2 implements ICaptureService {
+        private static class Proxy implements ICaptureService {
             private IBinder remote;
-            Proxy2(IBinder remote) { this.remote = remote; }
+            Proxy(IBinder remote) { this.remote = remote; }
             @Override
             public IBinder asBinder() { return this.remote; }
             @Override

@@ -22,7 +22,7 @@ public interface JPEGFrameCallback extends IInterface {
             IInterface iface = obj.queryLocalInterface("com.quamedex.autologin.capture.JPEGFrameCallback");
             // A local object is returned without a proxy, so in one process onFrame receives the
             // caller's own array, not a copy.
-            return iface instanceof JPEGFrameCallback ? (JPEGFrameCallback) iface : new com.quamedex.autologin.capture.JPEGFrameCallback.Stub.Proxy2(obj);
+            return iface instanceof JPEGFrameCallback ? (JPEGFrameCallback) iface : new com.quamedex.autologin.capture.JPEGFrameCallback.Stub.Proxy(obj);
         }
 
         @Override
@@ -66,9 +66,9 @@ public interface JPEGFrameCallback extends IInterface {
         @Override
         public IBinder asBinder() { return this; }
 
-        private static class Proxy2 implements JPEGFrameCallback {
+        private static class Proxy implements JPEGFrameCallback {
             private IBinder remote;
-            Proxy2(IBinder remote) { this.remote = remote; }
+            Proxy(IBinder remote) { this.remote = remote; }
             @Override
             public IBinder asBinder() { return this.remote; }
 

@@ -48,33 +48,33 @@ class ActivitiesRuleActivity :
     }
 
     override fun initView() {
-        val amount1 = AmountSpanFormatter.INSTANCE.createSpanUtils(
+        val registerAmount = AmountSpanFormatter.INSTANCE.createSpanUtils(
             this.registerMoney.toDouble(), -1, -1, 12,
             false, false
         ).create()
         // SpanUtils styles the segment appended last, so only the amount is colored.
         binding.tvRule2.text = SpanUtils()
             .append(resString(R.string.activities_rules_2_2))
-            .append(" $amount1")
+            .append(" $registerAmount")
             .setForegroundColor(resColor(R.color.color_fe3f6d))
             .create()
 
         // The first amount in rule 3 is fixed at zero and stays uncolored.
-        val amount2 = AmountSpanFormatter.INSTANCE.createSpanUtils(
+        val zeroAmount = AmountSpanFormatter.INSTANCE.createSpanUtils(
             0.0, -1, -1, 12,
             false, false
         ).create()
 
-        val amount3 = AmountSpanFormatter.INSTANCE.createSpanUtils(
+        val orderAmount = AmountSpanFormatter.INSTANCE.createSpanUtils(
             this.orderMoney.toDouble(), -1, -1, 12,
             false, false
         ).create()
 
         binding.tvRule3.text = SpanUtils()
             .append(resString(R.string.activities_rules_3_2_1))
-            .append(" $amount2 ")
+            .append(" $zeroAmount ")
             .append(resString(R.string.activities_rules_3_2_2))
-            .append(" $amount3 ")
+            .append(" $orderAmount ")
             .setForegroundColor(resColor(R.color.color_fe3f6d))
             .append(resString(R.string.activities_rules_3_2_3))
             .create()
@@ -82,9 +82,9 @@ class ActivitiesRuleActivity :
         // With an empty time the layout's label is left unchanged. Otherwise each "#" becomes " -
         // ", so "a#b" shows as "a - b" after that label.
         if (time.isNotEmpty()) {
-            val time1 = time.replace("#", " - ")
+            val timeRange = time.replace("#", " - ")
             binding.tvTime.text =
-                SpanUtils().append(binding.tvTime.text).append(" ").append(time1).setClickSpan(
+                SpanUtils().append(binding.tvTime.text).append(" ").append(timeRange).setClickSpan(
                     object : ClickableSpan() {
                         override fun updateDrawState(ds: TextPaint) {
                             super.updateDrawState(ds)

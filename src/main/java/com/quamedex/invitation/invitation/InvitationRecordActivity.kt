@@ -44,7 +44,7 @@ class InvitationRecordActivity : BaseAppCompatActivity<InvitationVM, ActivityInv
 
         })
 
-        requireViewBinding.refreshLayout.setRefreshListener(object: QMUIPullRefreshLayout.g_2 {
+        requireViewBinding.refreshLayout.setRefreshListener(object: QMUIPullRefreshLayout.RefreshListener {
             override fun onRefresh() {
                 viewModel.prepareRefresh()
                 viewModel.loadRecords(isFirstPage = true)
@@ -82,7 +82,7 @@ class InvitationRecordActivity : BaseAppCompatActivity<InvitationVM, ActivityInv
         // A first-page result replaces the whole list and ends the pull-to-refresh. Its data must
         // be non-null, or the !! throws. An empty page clears the list and shows the empty view.
         if (pagination.isFirstPage) {
-            requireViewBinding.refreshLayout.j()
+            requireViewBinding.refreshLayout.finishRefresh()
             if (pagination.data!!.isNotEmpty()) {
                 adapter.setList(pagination.data)
             } else {

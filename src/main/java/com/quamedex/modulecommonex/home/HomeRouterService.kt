@@ -2,7 +2,7 @@ package com.quamedex.modulecommonex.home
 
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
-import app.nav.Route2
+import app.nav.HomeTabRoute
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
@@ -15,10 +15,10 @@ interface HomeRouterService : IProvider {
 
     fun isHomePageOpened(): Boolean
 
-    fun navigateToHomePage(homeTabPage: Route2)
+    fun navigateToHomePage(homeTabPage: HomeTabRoute)
 
     /**
-     * 打开首页的 [name] 标签（[Route2.route] 之一；其他名字为首页标签）
+     * 打开首页的 [name] 标签（[HomeTabRoute.route] 之一；其他名字为首页标签）
      */
     fun selectTab(name: String)
 

@@ -9,7 +9,7 @@ import com.quamedex.libcommon.tracking.JJEventAnalytics
  * the other open methods are the names callers use for toLogin.
  */
 interface LoginRouterService : IProvider {
-    fun toLogin(eventCategory: JJEventAnalytics.EventCategory, gameTags: String)
+    fun toLogin(eventCategory: JJEventAnalytics.EventCategory, label: String)
 
     fun showLoginOrSignup(eventCategory: JJEventAnalytics.EventCategory, label: String) = toLogin(eventCategory, label)
 

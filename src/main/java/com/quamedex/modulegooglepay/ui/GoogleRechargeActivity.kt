@@ -75,8 +75,8 @@ class GoogleRechargeActivity :
         }
     }
 
-    private fun startPayBillingFlow(d: BillingFlowParams) {
-        viewModel.launchBillingFlow(this@GoogleRechargeActivity, d)
+    private fun startPayBillingFlow(params: BillingFlowParams) {
+        viewModel.launchBillingFlow(this@GoogleRechargeActivity, params)
     }
 
     override fun initView() {

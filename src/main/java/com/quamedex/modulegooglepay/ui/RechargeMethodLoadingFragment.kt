@@ -46,9 +46,9 @@ class RechargeMethodLoadingFragment :
         // The query starts before observing; LiveData still delivers the latest value once the
         // observer is active.
         viewModel.queryRechargeMethod()
-        viewModel.rechargeMethod.observe(this) { integer: Int? ->
+        viewModel.rechargeMethod.observe(this) { payViaCode: Int? ->
             // 9006 进入谷歌充值页面，其余进入普通充值页面
-            if (integer == null || 9006 != integer) {
+            if (payViaCode == null || 9006 != payViaCode) {
                 ARouter.getInstance().build("/pay/pay_recharge_path")
                     .navigation()
             } else {

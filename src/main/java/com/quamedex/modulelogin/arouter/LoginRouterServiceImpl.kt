@@ -20,8 +20,8 @@ class LoginRouterServiceImpl : LoginRouterService {
     /**
      * The click is recorded before the login page opens.
      */
-    override fun toLogin(eventCategory: JJEventAnalytics.EventCategory, gameTags: String) {
-        trackEvent(eventCategory, gameTags)
+    override fun toLogin(eventCategory: JJEventAnalytics.EventCategory, label: String) {
+        trackEvent(eventCategory, label)
         RouterHelper.getInstance().build("/login/login_page").navigation()
     }
 

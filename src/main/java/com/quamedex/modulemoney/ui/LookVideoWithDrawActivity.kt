@@ -79,12 +79,11 @@ class LookVideoWithDrawActivity :
         })
         binding.tvTotalMoney.text =
             getString(R.string.make_money_dialog_gold_content_gold_unit) + "  ${totalMoney.formatMoney()}"
-        val tempTotalMoney = withdrawAmountMax
-        val formatTotalMoneyStr = getString(R.string.make_money_withdraw_reach_wallet)
+        val walletHintFormat = getString(R.string.make_money_withdraw_reach_wallet)
         // BigDecimal is built from the Float's string, so 0.1F becomes exactly 0.1 rather than
         // 0.100000001490116…
         binding.tvWalletHint.text =
-            formatTotalMoneyStr.format(BigDecimal(tempTotalMoney.toString()).formatNoAddRp())
+            walletHintFormat.format(BigDecimal(withdrawAmountMax.toString()).formatNoAddRp())
         // A missing amount list yields an empty grid.
         val adapter = WithdrawItemAdapter(
             totalMoney,

@@ -334,7 +334,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                     if (isLoggedIn()) {
                         if (isAdReady) {
                             if (vo != null) {
-                                requestHomeConfig(vo, false)
+                                checkLookVideoNum(vo, false)
                             }
                         } else {
                             showToastIfNotEmpty(mContext.getResString(R.string.make_money_loading_video_ing))
@@ -402,13 +402,13 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                 mContext.getString(R.string.make_money_dialog_gold_content_gold_unit) + vo?.userWalletValue.toString()
             )
             binding.layoutWallet.imageGoldCoinExplain.setDebouncedClickListener {
-                val permissionTipDialog = MaterialDialog(mContext)
-                permissionTipDialog.customView(R.layout.dailog_gold_coin_explain, scrollable = true, noVerticalPadding = true)
-                permissionTipDialog.cornerRadius(null, R.dimen.dp16)
-                permissionTipDialog.show()
-                val permissionTipDialogView = permissionTipDialog.getCustomView()
-                permissionTipDialogView.findViewById<TextView>(R.id.text_know).setDebouncedClickListener { permissionTipDialog.dismiss() }
-                val textContent: TextView = permissionTipDialogView.findViewById(R.id.text_dialog_content)
+                val goldCoinExplainDialog = MaterialDialog(mContext)
+                goldCoinExplainDialog.customView(R.layout.dailog_gold_coin_explain, scrollable = true, noVerticalPadding = true)
+                goldCoinExplainDialog.cornerRadius(null, R.dimen.dp16)
+                goldCoinExplainDialog.show()
+                val goldCoinExplainView = goldCoinExplainDialog.getCustomView()
+                goldCoinExplainView.findViewById<TextView>(R.id.text_know).setDebouncedClickListener { goldCoinExplainDialog.dismiss() }
+                val textContent: TextView = goldCoinExplainView.findViewById(R.id.text_dialog_content)
                 val desc = mContext.getString(R.string.make_money_dialog_gold_content_gold)
                 val coin = mContext.getString(R.string.make_money_dialog_gold_content_gold_unit)
                 textContent.text = "10,000$desc = $coin ${vo?.activityForWalletConfig?.goldCoinExchange?.toInt()} "
@@ -443,7 +443,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
             if (isLogin) {
                 if (isAdReady) {
                     if (vo != null) {
-                        requestHomeConfig(vo, false)
+                        checkLookVideoNum(vo, false)
                     }
                 } else {
                     showToastIfNotEmpty(mContext.getResString(R.string.make_money_loading_video_ing))
@@ -465,12 +465,12 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
         videoAwardDialog.cornerRadius(null, R.dimen.dp16)
         videoAwardDialog.view.setBackgroundColor(Color.TRANSPARENT)
         videoAwardDialog.show()
-        val loginEarningsDialogView = videoAwardDialog.getCustomView()
-        val loginText: TextView = loginEarningsDialogView.findViewById(R.id.text_dialog_bottom_title)
-        loginText.setDebouncedClickListener {
+        val videoAwardDialogView = videoAwardDialog.getCustomView()
+        val lookAgainText: TextView = videoAwardDialogView.findViewById(R.id.text_dialog_bottom_title)
+        lookAgainText.setDebouncedClickListener {
             if (isAdReady) {
                 if (vo != null) {
-                    requestHomeConfig(vo, true)
+                    checkLookVideoNum(vo, true)
                 }
             } else {
                 showToastIfNotEmpty(mContext.getResString(R.string.make_money_loading_video_ing))
@@ -478,15 +478,15 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
             }
             videoAwardDialog.dismiss()
         }
-        loginEarningsDialogView.findViewById<TextView>(R.id.text_money_value).setText("$currentGoldCoin ")
-        loginEarningsDialogView.findViewById<TextView>(R.id.text_next_gold_num).setText(
+        videoAwardDialogView.findViewById<TextView>(R.id.text_money_value).setText("$currentGoldCoin ")
+        videoAwardDialogView.findViewById<TextView>(R.id.text_next_gold_num).setText(
             Html.fromHtml(
                 mContext.getResString(
                     R.string.make_money_look_again_get_gold, "<font color='#FE3F6D'>$randomGoldCoin</font>"
                 )
             )
         )
-        loginEarningsDialogView.findViewById<ImageView>(R.id.image_close_dialog).setDebouncedClickListener {
+        videoAwardDialogView.findViewById<ImageView>(R.id.image_close_dialog).setDebouncedClickListener {
             videoAwardDialog.dismiss()
         }
     }
@@ -497,7 +497,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
             KitServiceLocator.getService()?.apply {
                 requestRewardList(act) { ready ->
                     isAdReady = ready == true
-                    requestHomeConfig(configVo!!, false)
+                    checkLookVideoNum(configVo!!, false)
                     Log.d(tag, "loadAds:${isAdReady}")
                 }
             }
@@ -533,8 +533,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMakeMoneyBinding {
-        val createBinding = FragmentMakeMoneyBinding.inflate(layoutInflater)
-        return createBinding
+        return FragmentMakeMoneyBinding.inflate(layoutInflater)
     }
 
     override fun onVisibleExceptFirst() {
@@ -554,8 +553,8 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
         }
     }
 
-    private fun requestHomeConfig(vo: MakeMoneyHomeConfigVo, isForeignWeb: Boolean) {
-        viewModel.checkLookVideoNum(vo, isForeignWeb)
+    private fun checkLookVideoNum(vo: MakeMoneyHomeConfigVo, isDialogNext: Boolean) {
+        viewModel.checkLookVideoNum(vo, isDialogNext)
     }
 
     fun isLoggedIn() = getUserCache().string("user_token", "").length > 0

@@ -88,7 +88,6 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
 
     override fun initView() {
         super.initView()
-        val intent = intent
         // 明细流水类型
         flowType = intent.getIntExtra("flowType", 1)
         // When no rate is passed, 10 per 10,000 coins is used.
@@ -201,7 +200,7 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
     /**
      * 切换到第一种流水
      */
-    private fun onFlowOneSelected(it: View) {
+    private fun onFlowOneSelected(view: View) {
         // Tapping the tab that is already selected does nothing, so no reload is made.
         if (flowType == 1) {
             return
@@ -214,7 +213,7 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
     /**
      * 切换到第二种流水
      */
-    private fun onFlowTwoSelected(it: View) {
+    private fun onFlowTwoSelected(view: View) {
         if (flowType == 2) {
             return
         }
@@ -223,7 +222,7 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
         requestDetailList()
     }
 
-    private fun onExchangeClick(it: BLTextView) {
+    private fun onExchangeClick(view: BLTextView) {
         // Rounds the balance down to a whole hundred, so 1,234 coins offers 1,200. Anything under
         // 100 shows a hint instead of the dialog. The value is parsed back from the text set in
         // bindUserAmount, which is always a whole number.
@@ -252,11 +251,11 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
         requestDetailList()
     }
 
-    private fun onDetailsLoaded(it: PaginationDataWrapper<MyAmountPageResult>) {
+    private fun onDetailsLoaded(result: PaginationDataWrapper<MyAmountPageResult>) {
         // The page number follows the response, so the next load-more request continues from the
         // page the view model reports.
-        curPage = it.curPage
-        when (it.loadState) {
+        curPage = result.curPage
+        when (result.loadState) {
             // A lost network is handled the same way for first and later pages.
             DataLoadState.NO_NETWORK -> {
                 mCoinCashDetailsAdapter.f0(null)
@@ -272,9 +271,9 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
                 // A first page replaces the list, or shows the empty view when it has no rows.
                 // Later pages update the load-more state and append their rows, with null treated
                 // as an empty list.
-                if (it.isFirstPage) {
-                    if (!it.data.isNullOrEmpty()) {
-                        mCoinCashDetailsAdapter.f0(it.data)
+                if (result.isFirstPage) {
+                    if (!result.data.isNullOrEmpty()) {
+                        mCoinCashDetailsAdapter.f0(result.data)
                         binding.rvDetails.scrollToPosition(0)
                     } else {
                         mCoinCashDetailsAdapter.f0(null)
@@ -285,21 +284,21 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
                 } else {
                     // Only SUCCESS, FAIL and NO_MORE change the load-more state. Other states
                     // still append rows.
-                    when (it.loadState) {
+                    when (result.loadState) {
                         DataLoadState.SUCCESS -> mCoinCashDetailsAdapter.F().r()
                         DataLoadState.FAIL -> mCoinCashDetailsAdapter.F().u()
                         DataLoadState.NO_MORE -> mCoinCashDetailsAdapter.F().t()
                         else -> {}
                     }
-                    val data = it.data ?: listOf()
+                    val data = result.data ?: listOf()
                     mCoinCashDetailsAdapter.h(data)
                 }
             }
         }
     }
 
-    private fun onExchangeResult(it: Boolean) {
-        if (it) {
+    private fun onExchangeResult(success: Boolean) {
+        if (success) {
             ToastUtils.s(this@MyAmountActivity, "兑换成功")
             // 重新加载数据，刷新金币余额和现金，同时可以刷新流水
             curPage = 1

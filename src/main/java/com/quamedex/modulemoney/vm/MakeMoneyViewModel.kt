@@ -190,7 +190,7 @@ class MakeMoneyViewModel : QuameDexBaseViewModel(){
         })
     }
 
-    private fun onCoinExchangeError(it: AppInternalEx) {
+    private fun onCoinExchangeError(error: AppInternalEx) {
         coinExchangeResult.postValue(false)
 
     }

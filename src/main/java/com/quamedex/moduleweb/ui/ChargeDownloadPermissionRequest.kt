@@ -2,7 +2,7 @@ package com.quamedex.moduleweb.ui
 
 import androidx.core.app.ActivityCompat
 
-import permission.BlockCipher as a_2
+import permission.PermissionRequest
 
 import java.lang.ref.WeakReference
 
@@ -10,7 +10,7 @@ class ChargeDownloadPermissionRequest(
     target: ChargeWebViewUrlActivity,
     private val url: String,
     private val contentDisposition: String,
-) : a_2 {
+) : PermissionRequest {
 
     /**
      * Weak reference, as in the VnPay request, so the callbacks stop once the activity is

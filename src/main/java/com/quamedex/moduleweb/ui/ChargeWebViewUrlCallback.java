@@ -12,11 +12,10 @@ public final class ChargeWebViewUrlCallback implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object p1) {
-      ChargeWebViewUrlActivity activity = this.activity;
-      ItemDataHelper.checkResult(p1);
-      // p1 goes only to ItemDataHelper.checkResult. handleCallback always receives null as its
+   public final Object invoke(Object receiver) {
+      ItemDataHelper.checkResult(receiver);
+      // receiver goes only to ItemDataHelper.checkResult. handleCallback always receives null as its
       // second argument.
-      return ChargeWebViewUrlActivity.handleCallback(activity, null);
+      return ChargeWebViewUrlActivity.handleCallback(this.activity, null);
    }
 }

@@ -2,7 +2,7 @@ package com.quamedex.moduleweb.ui
 
 import androidx.core.app.ActivityCompat
 
-import permission.BlockCipher as a_2
+import permission.PermissionRequest
 
 import java.lang.ref.WeakReference
 
@@ -10,7 +10,7 @@ class VnPayDownloadPermissionRequest(
     target: VnPayWebViewUrlActivity,
     private val url: String,
     private val contentDisposition: String
-) : a_2 {
+) : PermissionRequest {
     /**
      * Weak reference, so a pending request does not keep the activity alive. Each callback does
      * nothing once the activity is gone.

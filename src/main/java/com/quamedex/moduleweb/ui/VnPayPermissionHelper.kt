@@ -4,8 +4,8 @@ import android.Manifest
 
 import androidx.core.app.ActivityCompat
 
-import permission.BlockCipher as a_2
-import permission.RunningTaskTopActivitySetter as c_2
+import permission.PermissionRequest
+import permission.PermissionUtils
 
 /**
  * This is a singleton, so pendingRequest is shared. A second download request made before the
@@ -14,7 +14,7 @@ import permission.RunningTaskTopActivitySetter as c_2
 object VnPayPermissionHelper {
     private val chooserPermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    private var pendingRequest: a_2? = null
+    private var pendingRequest: PermissionRequest? = null
 
     /**
      * 请求APK下载权限
@@ -28,7 +28,7 @@ object VnPayPermissionHelper {
         contentDisposition: String
     ) {
         // When this check passes, the download starts at once and no pending request is stored.
-        if (c_2.b(activity, *storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *storagePermissions)) {
             activity.downloadApkInSystemWebView(url, contentDisposition)
         } else {
             pendingRequest = VnPayDownloadPermissionRequest(activity, url, contentDisposition)
@@ -55,11 +55,11 @@ object VnPayPermissionHelper {
         when (requestCode) {
             REQ_CODE_DOWNLOAD_PERMISSION -> {
                 // 根据授予结果处理下载权限请求
-                if (c_2.e(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     // Does nothing if the activity behind the pending request has already been
                     // collected.
                     pendingRequest?.proceed()
-                } else if (!c_2.d(activity, *storagePermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *storagePermissions)) {
                     activity.showStoragePermissionNeverAskAgain()
                 } else {
                     activity.showStoragePermissionDenied()
@@ -72,9 +72,9 @@ object VnPayPermissionHelper {
             // activity passed in.
             REQ_CODE_FILE_CHOOSER_PERMISSION -> {
                 // 根据授予结果处理文件选择权限请求
-                if (c_2.e(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     activity.openFileChooserInSystemWebView()
-                } else if (!c_2.d(activity, *chooserPermissions)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *chooserPermissions)) {
                     activity.showStoragePermissionNeverAskAgain()
                 } else {
                     activity.showStoragePermissionDenied()
@@ -88,7 +88,7 @@ object VnPayPermissionHelper {
      * @param activity Activity实例
      */
     fun requestFileChooserPermission(activity: VnPayWebViewUrlActivity) {
-        if (c_2.b(activity, *chooserPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *chooserPermissions)) {
             activity.openFileChooserInSystemWebView()
         } else {
             ActivityCompat.requestPermissions(

@@ -1,7 +1,7 @@
 package com.quamedex.moduleweb.ui
 
 import androidx.core.app.ActivityCompat
-import permission.BlockCipher as PermissionRequest
+import permission.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**

@@ -20,7 +20,7 @@ import com.quamedex.components.ui.dialog.DialogBasicStyle
 import com.quamedex.entity.UserInfoBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.coroutine.RetrofitCoroutineDSL
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libbase.ui.ApkDownloadVM
@@ -174,7 +174,7 @@ class WebViewModel : QuameDexBaseViewModel() {
             // FragmentActivity. Otherwise nothing happens and no toast is shown.
             if (!NetUtil.isWifi(context)) {
                 // 非WiFi环境提示用户
-                val curActivity = DFContextPotion.currentActivity()
+                val curActivity = DFContextHolder.currentActivity()
                 if (curActivity != null && curActivity is FragmentActivity) {
                     val dialog = DialogBasicStyle.generate {
                         showDownloadConfirmDialog(
@@ -186,7 +186,7 @@ class WebViewModel : QuameDexBaseViewModel() {
                             builder = this
                         )
                     }
-                    val supportFragmentManager = (curActivity as FragmentActivity).supportFragmentManager
+                    val supportFragmentManager = curActivity.supportFragmentManager
                     dialog.showWithTimestampTag(supportFragmentManager)
                 }
             } else {
@@ -225,16 +225,16 @@ class WebViewModel : QuameDexBaseViewModel() {
                     // "AAAA". A string with no comma throws here and is reported as a save
                     // failure.
                     val base64 = bitmapUrl.split(",")[1]
-                    val decodedString = Base64.decode(base64, Base64.DEFAULT)
-                    bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+                    val decodedBytes = Base64.decode(base64, Base64.DEFAULT)
+                    bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
                 }
                 if (bitmap != null) {
                     // The file name is the current epoch millis, so 1700000000000 gives
                     // 1700000000000.jpg.
-                    val dateFormat = System.currentTimeMillis().toString()
-                    val mPicPath = BitmapUtil.copyImageBitmapToLocal(DFContextPotion.getCurrentApplication(), bitmap, dateFormat + ".jpg")
+                    val timestamp = System.currentTimeMillis().toString()
+                    val picPath = BitmapUtil.copyImageBitmapToLocal(DFContextHolder.getCurrentApplication(), bitmap, timestamp + ".jpg")
                     // A null path shows neither the success toast nor the failure toast.
-                    if (null != mPicPath) {
+                    if (null != picPath) {
                         CommonUtils.showToast(R.string.str_save_success)
                     }
                 }

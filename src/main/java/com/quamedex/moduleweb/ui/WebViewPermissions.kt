@@ -2,8 +2,8 @@ package com.quamedex.moduleweb.ui
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permission.BlockCipher as PermissionRequest
-import permission.RunningTaskTopActivitySetter as PermissionUtils
+import permission.PermissionRequest
+import permission.PermissionUtils
 
 // [WebViewUrlActivity] 存储权限申请的入口。
 

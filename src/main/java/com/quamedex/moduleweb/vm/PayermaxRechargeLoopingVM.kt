@@ -54,14 +54,14 @@ class PayermaxRechargeLoopingVM : QuameDexBaseViewModel() {
                 // The first tick comes after one second, then one every interval milliseconds.
                 channel = ticker(interval, 1000L)
                 tickerChannel = channel
-                var looping2: Int = 0
+                var tickCount: Int = 0
                 // Runs exactly looping ticks, and tick gets the count left, e.g. looping 3 gives
                 // 2, 1, 0. Zero or less goes straight to finish.
                 for (unit in 0 until looping) {
                     tickerChannel?.receive()
-                    looping2++
+                    tickCount++
                     if (isActive && !cancelled) {
-                        tick.invoke((looping - looping2).toLong())
+                        tick.invoke((looping - tickCount).toLong())
                     }
                 }
 

@@ -41,53 +41,53 @@ internal class ScanUsageGuideActivity : AppCompatActivity() {
             binding.btnClose.visibility = View.VISIBLE
         }
 
-        val dds = ArrayList<Int>()
+        val guideImages = ArrayList<Int>()
         val country = intent.getStringExtra("country")
 
-        val txt_Cancel: String?
-        val txt_Next: String?
-        val txt_Finish: String?
+        val titleText: String?
+        val nextText: String?
+        val finishText: String?
 
         when (country) {
             "3" -> {
-                dds.add(R.drawable.guide_vn_step_1)
-                dds.add(R.drawable.guide_vn_step_2)
-                dds.add(R.drawable.guide_vn_step_3)
-                dds.add(R.drawable.guide_vn_step_4)
-                txt_Cancel = "Hướng dẫn quét mã"
-                txt_Next = "Bước tiếp theo"
-                txt_Finish = "Tôi biết rồi"
+                guideImages.add(R.drawable.guide_vn_step_1)
+                guideImages.add(R.drawable.guide_vn_step_2)
+                guideImages.add(R.drawable.guide_vn_step_3)
+                guideImages.add(R.drawable.guide_vn_step_4)
+                titleText = "Hướng dẫn quét mã"
+                nextText = "Bước tiếp theo"
+                finishText = "Tôi biết rồi"
             }
 
             "4" -> {
-                dds.add(R.drawable.guide_in_step_1)
-                dds.add(R.drawable.guide_in_step_2)
-                dds.add(R.drawable.guide_in_step_3)
-                dds.add(R.drawable.guide_in_step_4)
-                txt_Cancel = "Panduan scan barcode"
-                txt_Next = "Selanjutnya"
-                txt_Finish = "Paham"
+                guideImages.add(R.drawable.guide_in_step_1)
+                guideImages.add(R.drawable.guide_in_step_2)
+                guideImages.add(R.drawable.guide_in_step_3)
+                guideImages.add(R.drawable.guide_in_step_4)
+                titleText = "Panduan scan barcode"
+                nextText = "Selanjutnya"
+                finishText = "Paham"
             }
 
             else -> {
-                dds.add(R.drawable.guide_t_step_1)
-                dds.add(R.drawable.guide_t_step_2)
-                dds.add(R.drawable.guide_t_step_3)
-                dds.add(R.drawable.guide_t_step_4)
-                txt_Cancel = "คู่มือการเข้าสู่ระบบสแกนรหัส"
-                txt_Next = "ขั้นตอนต่อไป"
-                txt_Finish = "ฉันทราบแล้ว"
+                guideImages.add(R.drawable.guide_t_step_1)
+                guideImages.add(R.drawable.guide_t_step_2)
+                guideImages.add(R.drawable.guide_t_step_3)
+                guideImages.add(R.drawable.guide_t_step_4)
+                titleText = "คู่มือการเข้าสู่ระบบสแกนรหัส"
+                nextText = "ขั้นตอนต่อไป"
+                finishText = "ฉันทราบแล้ว"
             }
         }
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        binding.viewPager.adapter = UpperGuidAdapter(dds)
+        binding.viewPager.adapter = UpperGuidAdapter(guideImages)
         // The page number shown is 1-based, for example "… 1/4" on the first of four pages.
-        binding.tvTitle.text = "$txt_Cancel  ${currentPage + 1}/${dds.size}"
+        binding.tvTitle.text = "$titleText  ${currentPage + 1}/${guideImages.size}"
         binding.btnNext.setOnClickListener {
-            // Pressing Next on the last page pushes currentPage to dds.size, which finishes
+            // Pressing Next on the last page pushes currentPage to guideImages.size, which finishes
             // instead of paging.
             currentPage++
-            if (currentPage < dds.size) {
+            if (currentPage < guideImages.size) {
                 binding.viewPager.currentItem = currentPage
             } else {
                 finish()
@@ -104,8 +104,8 @@ internal class ScanUsageGuideActivity : AppCompatActivity() {
                 // Swipes also update currentPage, so Next always continues from the page that is
                 // visible.
                 currentPage = position
-                binding.btnNext.text = if (position == dds.size - 1) txt_Finish else txt_Next
-                binding.tvTitle.text = "$txt_Cancel  ${currentPage + 1}/${dds.size}"
+                binding.btnNext.text = if (position == guideImages.size - 1) finishText else nextText
+                binding.tvTitle.text = "$titleText  ${currentPage + 1}/${guideImages.size}"
             }
         })
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.quamedex.entity.ZeroActiveBean
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.ImageLoadExt
 import com.quamedex.libcommon.extension.toHtmlSpanned
@@ -25,7 +25,7 @@ class ZeroRechargeActivity : BaseAppCompatActivity<ActiveZeroVM, ActiveActivityZ
 
     companion object {
         fun start() {
-            val context = DFContextPotion.currentContext
+            val context = DFContextHolder.currentContext
             val intent = Intent(context, ZeroRechargeActivity::class.java)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

@@ -19,7 +19,7 @@ import com.quamedex.entity.Result
 import com.quamedex.entity.ZeroActiveBean
 import com.quamedex.libbase.cache.appCache
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import draratia.click
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.ImageLoadExt.loadImage
@@ -109,7 +109,7 @@ class ActiveZeroActivity : BaseAppCompatActivity<ActiveZeroVM, ActivityFirstRech
     private val tokenExpiredObserver: Observer<Boolean> by lazy {
         Observer { isTokenExpired ->
             if (isTokenExpired) {
-                val context = DFContextPotion.getCurrentApplication()
+                val context = DFContextHolder.getCurrentApplication()
                 val isAppForeground = AppUtils.isAppForeground(context, this.packageName)
                 // Token expiry is broadcast app-wide; the active info is reloaded only while the
                 // app is in the foreground.
@@ -142,15 +142,15 @@ class ActiveZeroActivity : BaseAppCompatActivity<ActiveZeroVM, ActivityFirstRech
 
         // Time on page in milliseconds, from initView to onDestroy; opened at 10_000 and destroyed
         // at 25_000 gives 15000.
-        val param = endTime - startTime
+        val duration = endTime - startTime
 
         //记录ugm_new_freepage_exposure
         EventTracking.eventReport(
             "ugm_new_freepage_exposure",
             mutableMapOf(
-                "time" to param
+                "time" to duration
             ), bundleOf(
-                "time" to param
+                "time" to duration
             )
         )
 

@@ -3,7 +3,7 @@ package com.quamedex.moduleactive.zero.ui
 import android.app.Activity
 import android.content.Intent
 import com.quamedex.libbase.base.QuameDexBaseViewModel
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.toHtmlSpanned
 import com.quamedex.moduleactive.databinding.ActiveActivityZeroRuleBinding
@@ -19,7 +19,7 @@ class ZeroRuleActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActiveActi
          * [type] 0：0元租活动（目前只有这一种）
          */
         fun start(rule: String, type: Int) {
-            val context = DFContextPotion.currentContext
+            val context = DFContextHolder.currentContext
             val intent = Intent(context, ZeroRuleActivity::class.java).putExtra("rule", rule).putExtra("type", type)
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

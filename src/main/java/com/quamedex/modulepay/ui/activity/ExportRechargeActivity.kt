@@ -7,7 +7,7 @@ import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.base.bindToActivity
 import com.quamedex.libbase.cache.userCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.base.BaseAppCompatActivity
 import com.quamedex.libcommon.extension.CommonUtils
 import com.quamedex.libcommon.tracking.EventTracking
@@ -87,7 +87,7 @@ class ExportRechargeActivity : BaseAppCompatActivity<QuameDexBaseViewModel, Acti
                 EventTracking.eventPurchase(obj.incomeAmount, obj.tradeNo)
                 // RechargeActivity is closed as well, so leaving this screen does not return to
                 // it.
-                DFContextPotion.activityTracker.finishActivityByCls(RechargeActivity::class.java)
+                DFContextHolder.activityTracker.finishActivityByCls(RechargeActivity::class.java)
                 finish()
                 overridePendingTransition(
                     R.anim.alpha_in_activity,

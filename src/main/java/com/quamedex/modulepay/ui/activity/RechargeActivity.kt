@@ -47,8 +47,8 @@ import com.quamedex.libcommon.utils.PriceFormatter
 import com.quamedex.libcommon.widget.SpaceItemDecoration
 import com.quamedex.libcommon.widget.titilebar.TitleBarListener
 import com.quamedex.modulepay.R
-import com.quamedex.modulepay.adapter.RechargeMoneyAdapter2
-import com.quamedex.modulepay.adapter.RechargeWayAdapter2
+import com.quamedex.modulepay.adapter.RechargePresetAmountAdapter
+import com.quamedex.modulepay.adapter.RechargeMethodAdapter
 import com.quamedex.modulepay.adapter.SelectOperatorAdapter
 import com.quamedex.modulepay.databinding.ActivityPayRechargeBinding
 import com.quamedex.modulepay.ui.dialog.PhoneCardConfirmDialog
@@ -79,8 +79,8 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
     View.OnClickListener {
 
     private val itemSpacing: Int by lazy { ResourceUtils.getDimenPx(this, R.dimen.dp12) }
-    private lateinit var rechargeWayAdapter: RechargeWayAdapter2
-    private lateinit var rechargeMoneyAdapter: RechargeMoneyAdapter2
+    private lateinit var rechargeWayAdapter: RechargeMethodAdapter
+    private lateinit var rechargeMoneyAdapter: RechargePresetAmountAdapter
     private lateinit var mSelectOperatorAdapter: SelectOperatorAdapter
     private lateinit var mCreateRechargeInfo: CreateRechargeBean
     private val rechargeFrom by IntentExtras.lazyActivityInt(this, "rechargeFrom")
@@ -111,7 +111,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
     /**
      * Its entries match mSelectOperatorAdapter positions and are filled from phoneCardRate.
      */
-    val mockData: MutableList<OperatorInfoVO> = ArrayList()
+    val phoneCardOperators: MutableList<OperatorInfoVO> = ArrayList()
     /**
      * This is read once when the activity is created. onClick reads the cache again instead of
      * using this value.
@@ -206,11 +206,11 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
             refreshMethodView()
         }
 
-        // Adapter positions line up with mockData indexes, as both come from the same
+        // Adapter positions line up with phoneCardOperators indexes, as both come from the same
         // phoneCardRate list.
         mSelectOperatorAdapter.setOnItemClickListener { _, _, i ->
             mSelectOperatorAdapter.selectItem(i)
-            operatorName = mockData[i].uiName
+            operatorName = phoneCardOperators[i].uiName
         }
 
         // All three buttons share this listener. onClick matches them all by R.id.tv_recharge, so
@@ -252,8 +252,8 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
 
                 // commit() writes synchronously, so the flag is stored before the success screen
                 // starts.
-                val pppoe_share = getSharedPreferences("pppoe", MODE_PRIVATE)
-                val editor = pppoe_share?.edit()
+                val prefs = getSharedPreferences("pppoe", MODE_PRIVATE)
+                val editor = prefs?.edit()
                 editor?.putBoolean("rechargeSuccess", true)
                 editor?.commit()
                 val intent = Intent(this, RechargeSuccessActivity::class.java)
@@ -342,7 +342,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         EventTracker.paramPostCardBundle =
             IntentExtras.lazyActivityBundle(this, "param_postCardBundle").value ?: Bundle()
 
-        rechargeWayAdapter = RechargeWayAdapter2()
+        rechargeWayAdapter = RechargeMethodAdapter()
         binding.rvRechargeWays.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         // The first item has no left inset. Every other item gets half of itemSpacing on each
         // side, so neighbours are separated by the full itemSpacing.
@@ -372,7 +372,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
 
         binding.tvCurrencySymbol.text = PriceFormatter.getCurrencySymbol()
 
-        rechargeMoneyAdapter = RechargeMoneyAdapter2()
+        rechargeMoneyAdapter = RechargePresetAmountAdapter()
         binding.rvRecharge.layoutManager = GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
         binding.rvRecharge.addItemDecoration(SpaceItemDecoration(8, 8, 8, 8))
         binding.rvRecharge.setHasFixedSize(true)
@@ -381,7 +381,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         initOperatorAndAmountLists()
 
         viewModel.loadRechargePayWays()
-        loadWebUrl()
+        showOfflineViewIfNoNetwork()
         ClickDebounce.setOnSingleClickListener(binding.layoutRechargeBtn.tvClear) {
             onClearUserId(it)
         }
@@ -438,7 +438,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
      * This only switches to the offline view. Showing the content again is done by the retry
      * callback.
      */
-    fun loadWebUrl() {
+    fun showOfflineViewIfNoNetwork() {
         if (!NetworkUtils.isAvailable(this)) {
             binding.scrollView.visibility = View.GONE
             binding.noNetworkViewPay.visibility = View.VISIBLE
@@ -541,15 +541,15 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         }
 
         val textChangedListener = object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             // Text that does not parse as an Int counts as 0, so it fails any positive minimum.
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 binding.tvHide.visibility = View.INVISIBLE
                 try {
-                    if (!TextUtils.isEmpty(p0)) {
-                        val toIntOrNull = p0.toString().toIntOrNull() ?: 0
-                        setPayButtonsEnabled(toIntOrNull >= minAmount)
+                    if (!TextUtils.isEmpty(s)) {
+                        val typedAmount = s.toString().toIntOrNull() ?: 0
+                        setPayButtonsEnabled(typedAmount >= minAmount)
                     }
                 } catch (_: Exception) {
                 }
@@ -876,7 +876,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                 }
 
                 // Besides the entry, this builds the notice text as "name rate " pairs and appends
-                // one operator per rate to mockData, with only the first checked.
+                // one operator per rate to phoneCardOperators, with only the first checked.
                 9004 -> {
                     rechargeMethods += item.copy(subPayCode = "PhoneCard")
                     val phoneCardConfig = item.parsedMethodConfig()
@@ -890,11 +890,11 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                             val data = OperatorInfoVO(
                                 rate.name, isChecked
                             )
-                            mockData.add(data)
+                            phoneCardOperators.add(data)
                         }
                     }
                     binding.layoutPhoneCard.rate.text = toDisplay.toString()
-                    mSelectOperatorAdapter.f0(mockData)
+                    mSelectOperatorAdapter.f0(phoneCardOperators)
                     binding.rechargeWayContainer.visibility = View.VISIBLE
                 }
 
@@ -1123,30 +1123,30 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
     }
 
     private fun updateAmountList(config: RechargeConfig, payCode: String) {
-        val temp = mutableListOf<RechargeAmount>()
+        val amounts = mutableListOf<RechargeAmount>()
         if (isNewRecharge && (payCode == "ZALOPAY" || payCode == "MOMO_VIETQR")) {
             // For new recharges with these two codes, a single amount is offered: the larger of
             // rechargeAmount and selectedMinAmount, truncated to Int. For example, 15000.7 with a
             // minimum of 20000.0 gives 20000, and 25000.5 gives 25000.
             val amount = if (rechargeAmount > selectedMinAmount) {rechargeAmount} else selectedMinAmount
-            temp.add(RechargeAmount(amount = amount.toInt()))
+            amounts.add(RechargeAmount(amount = amount.toInt()))
         } else {
             config.vnd?.forEach { s ->
-                temp.add(RechargeAmount(amount = s.toInt()))
+                amounts.add(RechargeAmount(amount = s.toInt()))
             }
         }
 
         // With no amounts, the buttons are disabled and the previous list and selectedAmount are
         // left unchanged.
-        if (temp.isEmpty()) {
+        if (amounts.isEmpty()) {
             setPayButtonsEnabled(false)
             return
         }
 
-        rechargeMoneyAdapter.f0(temp)
-        if (temp.isNotEmpty()) {
+        rechargeMoneyAdapter.f0(amounts)
+        if (amounts.isNotEmpty()) {
             rechargeMoneyAdapter.selectItem(0)
-            selectedAmount = temp[0].amount
+            selectedAmount = amounts[0].amount
         }
 
         // PhoneCard also needs the PIN and serial. Other methods can pay once a preset is

@@ -82,7 +82,7 @@ class PhoneCardRechargeDialog :
                 .append(list[0])
                 .append(
                     with(AmountSpanFormatter) {
-                        orderAmount.toDouble().toAmountSpan(color = R.color.color_f6194f).create()
+                        orderAmount.toAmountSpan(color = R.color.color_f6194f).create()
                     }
                 )
                 .append(list[1])

@@ -9,12 +9,11 @@ import com.quamedex.entity.PayerMaxOrderResultBean
 import com.quamedex.entity.PhonecardOrder
 import com.quamedex.entity.PhonecardPayInfo
 import com.quamedex.entity.PyooOrderResultBean
-import com.quamedex.entity.RechargeMethodBean
 import com.quamedex.entity.RechargePayway
 import com.quamedex.entity.RechargeSuccessBean
 import com.quamedex.libbase.base.QuameDexBaseViewModel
 import com.quamedex.libbase.cache.getAppCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.coroutine.launchBackground
 import com.quamedex.libbase.coroutine.launchUI
 import com.quamedex.libcommon.extension.CommonUtils
@@ -59,14 +58,13 @@ class RechargeVM : QuameDexBaseViewModel() {
                 val payMethodResult =
                     ApiService.create().payWayList(JsonRequestBody.ofParams(mapOf("payViaSwitch" to 1)))
                 // Null data posts an empty list, so observers always receive a non-null list.
-                val methodTmp = payMethodResult.data as RechargeMethodBean?
-                payWayList.postValue(methodTmp?.item ?: listOf())
+                payWayList.postValue(payMethodResult.data?.item ?: listOf())
             }
         }
     }
 
     fun createPayerMaxOrder(
-        rechargeCenter: Double,
+        rechargeTotal: Double,
         targetOrg: String? = null,
         rechargePagePlacement: Int
     ) {
@@ -79,7 +77,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                 body.put("frontCallBackScheme", scheme)
                 // The amount goes through RechargeAmountFormatter here, while the Pyoo order puts
                 // the raw Double.
-                body.put("rechargeTotal", RechargeAmountFormatter.format(rechargeCenter))
+                body.put("rechargeTotal", RechargeAmountFormatter.format(rechargeTotal))
                 body.put("payViaCode", 9005)
                 body.put("rechargeFrom", rechargePagePlacement)
                 // Only the presence of targetOrg matters here. Its value is not written to the
@@ -89,9 +87,9 @@ class RechargeVM : QuameDexBaseViewModel() {
                     payerMaxPaymentType.put("paymentMethodType", "GOOGLEPAY")
                     body.put("payerMaxPaymentTypeRequestParam", payerMaxPaymentType)
                 }
-                val orderResult = ApiService.create()
+                val apiService = ApiService.create()
                 val result =
-                    orderResult.createPayerMaxOrder(JsonRequestBody.ofJson(body.toString()))
+                    apiService.createPayerMaxOrder(JsonRequestBody.ofJson(body.toString()))
                 if (result.isSuccessful && result.data != null) {
                     // The first value is true exactly when targetOrg was non-null, which is when
                     // the GOOGLEPAY payment type was added to the body.
@@ -125,13 +123,11 @@ class RechargeVM : QuameDexBaseViewModel() {
                 body.put("phoneCardRequestParam", phoneCardOrderParams)
                 body.put("rechargeTotal", phonecardPayInfo.realAmount)
                 body.put("rechargeFrom", rechargePagePlacement)
-                val orderResult = ApiService.create()
+                val apiService = ApiService.create()
                 val phoneCardOrderResult: ApiResponse<OrderResult?> =
-                    orderResult.createRechargeOrder(JsonRequestBody.ofJson(body.toString()))
+                    apiService.createRechargeOrder(JsonRequestBody.ofJson(body.toString()))
                 if (phoneCardOrderResult.isSuccessful && phoneCardOrderResult.data != null) {
-                    // The qualifier is needed because the local val orderResult shadows the
-                    // property.
-                    this@RechargeVM.orderResult.postValue(phoneCardOrderResult.data)
+                    orderResult.postValue(phoneCardOrderResult.data)
                 } else {
                     CommonUtils.showToastIfNotEmpty(phoneCardOrderResult.message)
                 }
@@ -148,7 +144,7 @@ class RechargeVM : QuameDexBaseViewModel() {
      * 提交pyoo充值订单
      */
     fun createPyooRechargeOrder(
-        rechargeCenter: Double,
+        rechargeTotal: Double,
         payViaCode: Int,
         paymentMethodId: String?,
         rechargePagePlacement: Int
@@ -162,13 +158,13 @@ class RechargeVM : QuameDexBaseViewModel() {
                 val params = JSONObject()
                 params.put("payChannel", paymentMethodId)
                 body.put("pyooRequestParam", params)
-                body.put("rechargeTotal", rechargeCenter)
+                body.put("rechargeTotal", rechargeTotal)
                 body.put("rechargeFrom", rechargePagePlacement)
-                val orderResult = ApiService.create()
+                val apiService = ApiService.create()
                 val pyooRechargeOrderResult: ApiResponse<OrderResult?> =
-                    orderResult.createRechargeOrder(JsonRequestBody.ofJson(body.toString()))
+                    apiService.createRechargeOrder(JsonRequestBody.ofJson(body.toString()))
                 if (pyooRechargeOrderResult.isSuccessful && pyooRechargeOrderResult.data != null) {
-                    this@RechargeVM.orderResult.postValue(pyooRechargeOrderResult.data)
+                    orderResult.postValue(pyooRechargeOrderResult.data)
                 } else {
                     CommonUtils.showToastIfNotEmpty(pyooRechargeOrderResult.message)
                 }
@@ -182,13 +178,13 @@ class RechargeVM : QuameDexBaseViewModel() {
     // 处理充值订单支付结果
     private fun handleRechargeResult(
         result: RechargeSuccessBean?,
-        rechargeResult: Int,
+        resultCode: Int,
         tradeNo: String?
     ) {
         // Cleared on every call, including the neutral branch, so the cached order id is dropped
         // as soon as any poll response or error comes back.
         getAppCache().put("google_pay_order_id", "")
-        when (rechargeResult) {
+        when (resultCode) {
             1 -> {
                 // A successful query whose status is not 1 dispatches nothing and leaves the flag
                 // unset, so polling can continue.
@@ -266,7 +262,7 @@ class RechargeVM : QuameDexBaseViewModel() {
                 val rechargeResult = ApiService.create().purchaseResult(
                     JsonRequestBody.ofParams(mapOf("tradeNo" to tradeNo))
                 )
-                val data = rechargeResult.data as RechargeSuccessBean?
+                val data = rechargeResult.data
                 if (data != null && rechargeResult.isSuccessful) {//查询成功
                     handleRechargeResult(
                         data,
@@ -289,7 +285,7 @@ class RechargeVM : QuameDexBaseViewModel() {
 
     fun reportGoodsToOrderStatistic(goodsId: String, eventCode: EventCodeEnum) {
         EventTracking.goodsToOrderStatistic(
-            DFContextPotion.currentContext,
+            DFContextHolder.currentContext,
             GoodsToOrderReportBean(
                 businessId = goodsId,
                 eventCode = eventCode.code,

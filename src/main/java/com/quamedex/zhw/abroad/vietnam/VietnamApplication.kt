@@ -2,7 +2,7 @@ package com.quamedex.zhw.abroad.vietnam
 
 import android.content.Context
 import com.quamedex.entity.OrderComplaintBean
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libcommon.ApiClientConfig
 import com.quamedex.libcommon.QuameDexApplication
 import com.garronia.box.EnvironmentAbnormalListener
@@ -43,7 +43,7 @@ open class VietnamApplication : QuameDexApplication(), EnvironmentAbnormalListen
     override fun onEnvironmentAbnormalNotification(code: Int, bean: OrderComplaintBean) {
         // When no activity is current or no order service exists, the notification is dropped. The
         // code is not used.
-        DFContextPotion.currentActivity()?.let {
+        DFContextHolder.currentActivity()?.let {
             OrderServiceProvider.getOrderService()?.submitOrderComplaint(it,bean)
 
         }

@@ -8,7 +8,7 @@ import com.quamedex.modulepay.R
 /**
  * @desc 充值方式
  */
-class RechargeWayAdapter2 :
+class RechargeMethodAdapter :
     BaseQuickAdapter<RechargeMethodItem, BaseViewHolder>(
         R.layout.pay_rv_item_recharge_way,
         emptyList<RechargeMethodItem>().toMutableList()

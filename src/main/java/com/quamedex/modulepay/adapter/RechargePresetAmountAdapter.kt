@@ -9,7 +9,7 @@ import com.quamedex.modulepay.R
 /**
  * @desc 金额适配器
  */
-class RechargeMoneyAdapter2 :
+class RechargePresetAmountAdapter :
     BaseQuickAdapter<RechargeAmount, BaseViewHolder>(
         R.layout.pay_rv_item_recharge_money,
         emptyList<RechargeAmount>().toMutableList()
