@@ -80,11 +80,11 @@ public class SPConfigHelper {
     }
 
     private CloudConfig loadConfig(String buildType) {
-        String str = SPConfigStore.getString(buildKey("spCloudConfig", buildType));
+        String configJson = SPConfigStore.getString(buildKey("spCloudConfig", buildType));
         CloudConfig configBean = new CloudConfig();
-        configBean.parse(str);
+        configBean.parse(configJson);
         applyConfig(configBean, buildType);
-        return configBean != null ? configBean : null;
+        return configBean;
     }
 
     public static SPConfigHelper getInstance() {
@@ -96,7 +96,7 @@ public class SPConfigHelper {
         return mSPConfigHelper;
     }
 
-    private static void reportLowMemory(String event) {
+    private static void reportConfigStatus(String event) {
         Map<String, String> params = new RequestParams()
                 .put("status", event)
                 .getParams();
@@ -108,8 +108,7 @@ public class SPConfigHelper {
         if ("Prod".equals(buildType)) {
             return true;       //return cloud config switch always true
         }
-        boolean mValBoolean = KeyValueStore.getBoolean("key_enable_cloud_config");
-        return mValBoolean;
+        return KeyValueStore.getBoolean("key_enable_cloud_config");
     }
 
     public CloudConfig getConfigBean() {
@@ -153,7 +152,7 @@ public class SPConfigHelper {
                 }
 
                 if (retryCnt >= 3) {
-                    reportLowMemory("lowMemory: " + retryCnt);
+                    reportConfigStatus("lowMemory: " + retryCnt);
                     return;
                 }
 
@@ -171,7 +170,7 @@ public class SPConfigHelper {
 
                 if (!updatePolicy.shouldUpdate(type)) {
                     Logger.info("SPConfigHelper", "doesn't need config");
-                    reportLowMemory("noNeedRefresh");
+                    reportConfigStatus("noNeedRefresh");
                     startPreload(configBean);
                     return;
                 }

@@ -116,8 +116,8 @@ public class SPConfigManager {
         }
     }
 
-    public void requestConfig(long delay, int updateInterval) {
-        SPConfigHelper.getInstance().initConfig(delay, updateInterval);
+    public void requestConfig(long delay, int type) {
+        SPConfigHelper.getInstance().initConfig(delay, type);
     }
 
     public void addUrl(String name, String type, String url) {

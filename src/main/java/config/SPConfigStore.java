@@ -10,7 +10,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Properties;
 
-import com.quamedex.libbase.context.DFContextPotion;
+import com.quamedex.libbase.context.DFContextHolder;
 
 import ioutils.IoUtils;
 import storage.KeyValueStore;
@@ -93,14 +93,14 @@ public abstract class SPConfigStore {
     private static void initPaths() {
         try {
             if (externalConfigPath == null) {
-                String baseId = DFContextPotion.getCurrentApplication().getPackageName();
+                String baseId = DFContextHolder.getCurrentApplication().getPackageName();
                 String processName = !TextUtils.isEmpty(baseId) ? baseId.replace(".", "_") : baseId;
                 File filesDir = new File(Environment.getExternalStorageDirectory(), ".SHAREitPm" + File.separator + ".shareitpm_cfg_" + processName);
                 externalConfigPath = filesDir.getAbsolutePath();
             }
 
             if (dcimConfigPath == null) {
-                String baseId = DFContextPotion.getCurrentApplication().getPackageName();
+                String baseId = DFContextHolder.getCurrentApplication().getPackageName();
                 String processName = !TextUtils.isEmpty(baseId) ? baseId.replace(".", "_") : baseId;
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".shareitpm_cfg_" + processName);
 
@@ -159,7 +159,7 @@ public abstract class SPConfigStore {
     }
 
     private static boolean isAccessDenied() {
-        return !PermissionsManager.getInstance().hasWriteExternalStoragePermission(DFContextPotion.getCurrentApplication());
+        return !PermissionsManager.getInstance().hasWriteExternalStoragePermission(DFContextHolder.getCurrentApplication());
     }
 
     private static String readFromFile(String key, String path) {

@@ -15,25 +15,25 @@ public class UpdatePolicy {
     /**
      * Stores the current time as the last cloud config request time
      */
-    public static void recordUpdateTime(int updateInterval) {
-        KeyValueStore.putLong(buildUpdateTimeKey(updateInterval), System.currentTimeMillis());
+    public static void recordUpdateTime(int type) {
+        KeyValueStore.putLong(buildUpdateTimeKey(type), System.currentTimeMillis());
     }
 
-    private static String buildUpdateTimeKey(int updateInterval) {
-        return updateTimeKeyPrefix + SPConfigManager.getBuildType() + updateInterval;
+    private static String buildUpdateTimeKey(int type) {
+        return updateTimeKeyPrefix + SPConfigManager.getBuildType() + type;
     }
 
     /**
      * @return need update
      */
-    public boolean shouldUpdate(int updateInterval) {
+    public boolean shouldUpdate(int type) {
 
-        long startTime = KeyValueStore.getLong(buildUpdateTimeKey(updateInterval));
+        long startTime = KeyValueStore.getLong(buildUpdateTimeKey(type));
 
         long currentTime = System.currentTimeMillis();
 
-        Logger.info("SPUpdateConfigPolicy", "type=" + updateInterval + " startTime=" + startTime + " currentTime=" + currentTime + " updateInterval=" + (configBean != null ? configBean.getUpdateInterval(updateInterval) * 1000L : 0L));
+        Logger.info("SPUpdateConfigPolicy", "type=" + type + " startTime=" + startTime + " currentTime=" + currentTime + " updateInterval=" + (configBean != null ? configBean.getUpdateInterval(type) * 1000L : 0L));
 
-        return currentTime - startTime >= (configBean != null ? configBean.getUpdateInterval(updateInterval) * 1000L : 0L);
+        return currentTime - startTime >= (configBean != null ? configBean.getUpdateInterval(type) * 1000L : 0L);
     }
 }

@@ -72,20 +72,20 @@ public class PreloadManager {
     /**
      * 收集所有下载任务
      */
-    private void collectDownloads(RunningTaskTopActivitySetter e) {
+    private void collectDownloads(RunningTaskTopActivitySetter preloadConfig) {
         try {
-            if (e == null || !e.hasData()) {
+            if (preloadConfig == null || !preloadConfig.hasData()) {
                 return;
             }
             Map<String, RunningTaskTopActivitySetter.FileEntry> downloads = new HashMap<>();
-            for (int i = 0; i < e.getFiles().size(); ++i) {
-                RunningTaskTopActivitySetter.FileEntry fe = e.getFiles().get(i);
-                if (fe == null || TextUtils.isEmpty(fe.getUrl())) {
+            for (int i = 0; i < preloadConfig.getFiles().size(); ++i) {
+                RunningTaskTopActivitySetter.FileEntry entry = preloadConfig.getFiles().get(i);
+                if (entry == null || TextUtils.isEmpty(entry.getUrl())) {
                     continue;
                 }
-                String urlKey = UrlDigest.toKey(fe.getUrl());
+                String urlKey = UrlDigest.toKey(entry.getUrl());
                 if (TextUtils.isEmpty(urlKey)) {
-                    Logger.i(TAG, "cache has file don't need download. " + fe.getUrl());
+                    Logger.i(TAG, "cache has file don't need download. " + entry.getUrl());
                     continue;
                 }
 
@@ -93,9 +93,9 @@ public class PreloadManager {
                 InputStream cached = CacheManager.getInstance().get(urlKey);
                 if (cached != null) {
                     try {
-                        if (!TextUtils.isEmpty(fe.getMd5())
-                            && fe.getMd5().equals(UrlDigest.md5(cached))) {
-                            Logger.i(TAG, "cache has file don't need download. " + fe.getUrl());
+                        if (!TextUtils.isEmpty(entry.getMd5())
+                            && entry.getMd5().equals(UrlDigest.md5(cached))) {
+                            Logger.i(TAG, "cache has file don't need download. " + entry.getUrl());
                             continue;
                         }
                     } finally {
@@ -103,7 +103,7 @@ public class PreloadManager {
                     }
                 }
 
-                downloads.put(urlKey, fe);
+                downloads.put(urlKey, entry);
             }
             if (downloads.size() > 0) {
                 startDownloads(downloads);
@@ -133,9 +133,9 @@ public class PreloadManager {
                 while (it.hasNext()) {
                     Map.Entry<String, RunningTaskTopActivitySetter.FileEntry> item = it.next();
                     String urlKey = item.getKey();
-                    RunningTaskTopActivitySetter.FileEntry e = item.getValue();
-                    Logger.i(TAG, "start url=" + e);
-                    downloadFile(urlKey, e);
+                    RunningTaskTopActivitySetter.FileEntry entry = item.getValue();
+                    Logger.i(TAG, "start url=" + entry);
+                    downloadFile(urlKey, entry);
                 }
             }
 
@@ -149,14 +149,14 @@ public class PreloadManager {
     /**
      * 根据url,download文件, 并写入cache
      */
-    private void downloadFile(String urlKey, RunningTaskTopActivitySetter.FileEntry fe) {
-        if (fe == null) {
+    private void downloadFile(String urlKey, RunningTaskTopActivitySetter.FileEntry entry) {
+        if (entry == null) {
             return;
         }
         HttpURLConnection conn = null;
         ElapsedTimer timer = new ElapsedTimer();
         try {
-            URL url = new URL(fe.getUrl());
+            URL url = new URL(entry.getUrl());
             conn = (HttpURLConnection) url.openConnection();
 
             //设置连接时间
@@ -169,7 +169,7 @@ public class PreloadManager {
             //开启连接
             int code = conn.getResponseCode();
             if (HttpURLConnection.HTTP_OK != code) {
-                Logger.i(TAG, "download failed. url=" + fe.getUrl());
+                Logger.i(TAG, "download failed. url=" + entry.getUrl());
                 timer.logElapsed();
                 return;
             }
@@ -179,23 +179,23 @@ public class PreloadManager {
             is.close();
 
             // 校验md5是否一致
-            if (!TextUtils.isEmpty(fe.getMd5())) {
+            if (!TextUtils.isEmpty(entry.getMd5())) {
                 try {
                     String calcMd5;
-                    if (!fe.getMd5().equals(
+                    if (!entry.getMd5().equals(
                         calcMd5 = UrlDigest.md5(CacheManager.getInstance().get(urlKey)))) {
                         Logger.i(TAG,"invalid file and remove it from cache. "
-                            + fe.getUrl() + " md5=" + fe.getMd5() + " calcMd5=" + calcMd5);
+                            + entry.getUrl() + " md5=" + entry.getMd5() + " calcMd5=" + calcMd5);
                         CacheManager.getInstance().remove(urlKey);
                     }
                 } catch (Exception exp) {
-                    Logger.i(TAG, "md5 check failed and remove it from cache. " + fe.getUrl());
+                    Logger.i(TAG, "md5 check failed and remove it from cache. " + entry.getUrl());
                     CacheManager.getInstance().remove(urlKey);
                 }
             }
-            Logger.i(TAG, "download successed, save to cache. url=" + fe.getUrl());
+            Logger.i(TAG, "download successed, save to cache. url=" + entry.getUrl());
         } catch (Exception e) {
-            Logger.i(TAG, "download exp=" + e.getMessage() + ". url=" + fe.getUrl());
+            Logger.i(TAG, "download exp=" + e.getMessage() + ". url=" + entry.getUrl());
         } finally {
             if (conn != null) {
                 conn.disconnect();
@@ -215,29 +215,29 @@ public class PreloadManager {
         return instance;
     }
 
-    private void runPreload(CloudConfig c) {
+    private void runPreload(CloudConfig config) {
         try {
             Logger.i(TAG, "preload start");
             boolean isSuccess = false;
             String version = "";
-            String cfg = "";
-            if (c != null && !TextUtils.isEmpty(c.getPreloadUrl())) {
-                cfg = c.getPreloadUrl();
-                StringCipher tc = new StringCipher();
-                tc.setUrl(c.getPreloadUrl());
-                RunningTaskTopActivitySetter e
-                    = (RunningTaskTopActivitySetter) tc.parse(NetClient.create(tc).execute());
-                if (e.isSuccess()
-                    && e.hasData()) {
+            String preloadUrl = "";
+            if (config != null && !TextUtils.isEmpty(config.getPreloadUrl())) {
+                preloadUrl = config.getPreloadUrl();
+                StringCipher request = new StringCipher();
+                request.setUrl(config.getPreloadUrl());
+                RunningTaskTopActivitySetter preloadConfig
+                    = (RunningTaskTopActivitySetter) request.parse(NetClient.create(request).execute());
+                if (preloadConfig.isSuccess()
+                    && preloadConfig.hasData()) {
                     isSuccess = true;
-                    version = e.getVersion();
-                    StringCipher.saveVersion(e.getVersion());
-                    Logger.i(TAG, "get preload success: " + e.toString());
+                    version = preloadConfig.getVersion();
+                    StringCipher.saveVersion(preloadConfig.getVersion());
+                    Logger.i(TAG, "get preload success: " + preloadConfig.toString());
 
                     // 开始解析离线包下载列表
-                    collectDownloads(e);
+                    collectDownloads(preloadConfig);
                 } else {
-                    Logger.i(TAG, "get preload failed. " + e.toString());
+                    Logger.i(TAG, "get preload failed. " + preloadConfig.toString());
                 }
             }
 
@@ -245,7 +245,7 @@ public class PreloadManager {
                 .add("is_preload_success", isSuccess ? "true" : "false")
                 .add("preload_version", version)
                 .build();
-            params.put("url", UrlEncoder.encode(cfg));
+            params.put("url", UrlEncoder.encode(preloadUrl));
             StatsManager.getInstance().report(AppContext.get(),
                 "VE_Stub", "/Counter/Preload/0", params);
         } catch (Exception e) {
@@ -289,9 +289,9 @@ public class PreloadManager {
      * 2. 下载离线包
      * 3. 上报日志
      */
-    public void preload(CloudConfig c
+    public void preload(CloudConfig config
     ) {
-        runPreload(c);
+        runPreload(config);
     }
 
 }

@@ -18,9 +18,9 @@ public abstract class ExceptionUploadHelper {
      * another thread.
      */
     public static void uploadExceptions(Context context) {
-        ExceptionEntity e = StatsDatabase.getInstance().getFirstException();
-        Logger.i("SPExceptionUploadHelper", "uploadException entity=" + e);
-        if (e != null) {
+        ExceptionEntity entity = StatsDatabase.getInstance().getFirstException();
+        Logger.i("SPExceptionUploadHelper", "uploadException entity=" + entity);
+        if (entity != null) {
             UploadThread thread = new UploadThread(context);
             thread.start();
         }
@@ -98,12 +98,12 @@ public abstract class ExceptionUploadHelper {
                     }
                     request.setTime(exceptionEntity
                             .getTime());
-                    CreateTradeResult CreateTradeResult = request
+                    CreateTradeResult result = request
                             .execute(NetClient.create(request).build());
                     // Only code "0000" counts as success. The row is then deleted and the walk
                     // moves to the next one.
-                    if (CreateTradeResult != null
-                            && CreateTradeResult.getCode().equals("0000")) {
+                    if (result != null
+                            && result.getCode().equals("0000")) {
                         if (exceptionEntity != null &&
                                 StatsDatabase.getInstance().deleteException(exceptionEntity.getId())) {
                             exceptionEntity = StatsDatabase.getInstance().getNextException(

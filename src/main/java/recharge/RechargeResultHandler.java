@@ -36,8 +36,8 @@ public abstract class RechargeResultHandler {
         return 10003;
     }
 
-    public static void putEntryKey(Activity a, int key) {
-        Intent activityIntent = a.getIntent();
+    public static void putEntryKey(Activity activity, int key) {
+        Intent activityIntent = activity.getIntent();
         activityIntent.putExtra("sppManagerKey", key);
     }
 

@@ -28,35 +28,35 @@ public abstract class TradeHelper {
         if (merchantParam == null) {
             return;
         }
-        CreateTradeRequest CreateTradeParamsRequest = new CreateTradeRequest();
-        CreateTradeParamsRequest.setMerchantId(merchantParam.getMerchantId());
-        CreateTradeParamsRequest
+        CreateTradeRequest request = new CreateTradeRequest();
+        request.setMerchantId(merchantParam.getMerchantId());
+        request
                 .setOrderId(merchantParam.getOrderId());
-        CreateTradeParamsRequest
+        request
                 .setTotalAmount(merchantParam.getTotalAmount());
-        CreateTradeParamsRequest
+        request
                 .setCurrency(merchantParam.getCurrency());
-        CreateTradeParamsRequest
+        request
                 .setCallbackUrl(merchantParam.getCallbackUrl());
-        CreateTradeParamsRequest
+        request
                 .setSubject(merchantParam.getSubject());
-        CreateTradeParamsRequest
+        request
                 .setCustId(merchantParam.getCustId());
-        CreateTradeParamsRequest
+        request
                 .setToken(merchantParam.getToken());
-        CreateTradeParamsRequest
+        request
                 .setCountryCode(merchantParam.getCountryCode());
-        CreateTradeParamsRequest
+        request
                 .setDescription(merchantParam.getDescription());
-        CreateTradeParamsRequest
+        request
                 .setExtra(merchantParam.getExtra());
-        CreateTradeParamsRequest
+        request
                 .setTimeoutInSeconds(merchantParam.getTimeoutInSeconds());
-        CreateTradeParamsRequest
+        request
                 .setLanguage(merchantParam.getLanguage());
-        CreateTradeParamsRequest
+        request
                 .setUserDetail(merchantParam.getUserDetail());
-        CreateTradeParamsRequest
+        request
                 .setReceipt(merchantParam.getReceipt());
         // Any exception while building this data skips setWindControlInfo. The order is still sent
         // without it.
@@ -92,11 +92,11 @@ public abstract class TradeHelper {
 
             // The whole object is passed through TextEncoder.encode before it is set on the
             // request.
-            CreateTradeParamsRequest.setWindControlInfo(TextEncoder.encode(winControl.toString()));
+            request.setWindControlInfo(TextEncoder.encode(winControl.toString()));
         } catch (Exception e) {
 
         }
-        CreateTradeParamsRequest.setCallback(new CreateTradeCallback() {
+        request.setCallback(new CreateTradeCallback() {
             @Override
             public boolean onFailure(Exception e, Context context,
                              CreateTradeResult result) {
@@ -118,6 +118,6 @@ public abstract class TradeHelper {
 
             }
         });
-        CreateTradeParamsRequest.send(context);
+        request.send(context);
     }
 }

@@ -13,7 +13,7 @@ import com.quamedex.libbase.coroutine.launchBackground
 import com.quamedex.libbase.utils.GsonUtils
 import com.quamedex.libcommon.GlobalMemoryDataHelper
 import com.quamedex.libcommon.manager.EventReportManager
-import com.quamedex.libcommon.manager.LogUtil as LogManager
+import com.quamedex.libcommon.manager.LogUtil
 import com.quamedex.libcommon.tracking.EventTracking
 
 import kotlinx.coroutines.GlobalScope
@@ -27,7 +27,7 @@ import logging.LogUtils2
 class GameSOCheckBroadcastReceiver : BroadcastReceiver() {
     private val tag: String = "serverBroadcastReceiver"
     override fun onReceive(context: Context, intent: Intent) {
-        LogManager.instance.debug(tag, "intent.action====${intent.action}")
+        LogUtil.instance.debug(tag, "intent.action====${intent.action}")
         if (context.packageName + ".game.check" == intent.action) {
             soCheckPending = true
             val order = userCache.string("orderInfo")
@@ -40,26 +40,26 @@ class GameSOCheckBroadcastReceiver : BroadcastReceiver() {
                 GsonUtils.fromJson<OrderDetailBean>(it, OrderDetailBean::class.java)
             } ?: return
             val isUploadSoWhenAccountLogin = GlobalMemoryDataHelper.isUploadSoWhenAccountLogin()
-            LogManager.instance.debug(tag, "isUploadSoWhenAccountLogin====${isUploadSoWhenAccountLogin}")
+            LogUtil.instance.debug(tag, "isUploadSoWhenAccountLogin====${isUploadSoWhenAccountLogin}")
             //可以在登陆的时候上传so md5值
             if (isUploadSoWhenAccountLogin) {
                 val gamePkg = GamePackages.gamePackages.getGamePackageName(context, orderDetailBean.gameId)
                 //获取不到游戏包名
-                LogManager.instance.debug(tag, "gamePkg====${gamePkg}")
+                LogUtil.instance.debug(tag, "gamePkg====${gamePkg}")
                 // Without a game package name, neither the bit width nor the local MD5 can be
                 // worked out, so the check is dropped.
                 if (TextUtils.isEmpty(gamePkg)) {
                     return
                 }
                 // gameBit is reported as 32 or 64, never anything else.
-                val type = if (SandBoxHelper.is32BitGame(context, gamePkg!!)) {
+                val gameBit = if (SandBoxHelper.is32BitGame(context, gamePkg!!)) {
                     32
                 } else {
                     64
                 }
                 //本地Md5
                 val userSysMd5 = SandBoxHelper.getLocalSoMd5(context, gamePkg)
-                LogManager.instance.debug(tag, "md5Value====${userSysMd5}")
+                LogUtil.instance.debug(tag, "md5Value====${userSysMd5}")
                 // The local MD5 is read on the receiver thread. The server MD5 lookup and the
                 // report run on a background coroutine, so onReceive does not wait for them.
                 GlobalScope.launchBackground {
@@ -68,7 +68,7 @@ class GameSOCheckBroadcastReceiver : BroadcastReceiver() {
                             orderId = orderDetailBean.orderId,
                             gameId = orderDetailBean.gameId,
                             reportType = 2,
-                            gameBit = type,
+                            gameBit = gameBit,
                             isSoCheck = true,
                             serverSysMd5 = SandBoxHelper.getServerSoMd5(
                                 context = context,
@@ -86,12 +86,12 @@ class GameSOCheckBroadcastReceiver : BroadcastReceiver() {
             val orderId = intent.getStringExtra("orderId") ?: ""
             val flowNodeType = statusNames[intent.getIntExtra("status", -1)] ?: "gameLoginSuccess"
             LogUtils2.tag("CheckProcessService").d("gameStatusReport:$flowNodeType")
-            val action = mutableMapOf<String, Any>(
+            val statisticParams = mutableMapOf<String, Any>(
                 "accountSeatId" to accountSeatId,
                 "flowNodeRemark" to orderId,
             )
-            action["flowNodeType"] = flowNodeType
-            EventTracking.reportStatistic(action)
+            statisticParams["flowNodeType"] = flowNodeType
+            EventTracking.reportStatistic(statisticParams)
         } else if (context.packageName + ".game.obb" == intent.action) {
             //获取obb 异常上报(obb 错误的错误码=105）开始
             val order = userCache.string("orderInfo")

@@ -23,12 +23,12 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.airbnb.lottie.LottieAnimationView
 import com.quamedex.libbase.cache.appCache
-import com.quamedex.libbase.context.DFContextPotion
+import com.quamedex.libbase.context.DFContextHolder
 import com.quamedex.libbase.utils.SpanUtils
 import com.github.gzuliyujiang.dialog.f_2
 import com.noober.background.drawable.DrawableCreator
 import com.garronia.box.databinding.DialogObbFileUninstallBinding
-import com.garronia.box.dialog.RunningTaskBaseActivitySetter
+import com.garronia.box.dialog.SandboxPreloadDialog
 import com.garronia.box.dialog.SandboxCopyResourceTimerDialogFragment
 import com.garronia.box.dialog.SandboxStartGameLoadingDialogFragment
 import callback.ItemViewFunction
@@ -41,7 +41,7 @@ import callback.ItemViewFunction
 object SandboxDialogs {
 
     private var loadingDialog: MaterialDialog? = null
-    private var preloadDialog: RunningTaskBaseActivitySetter? = null
+    private var preloadDialog: SandboxPreloadDialog? = null
 
     /**
      * Retry counters shared by every showStartGameError call; see the thresholds checked at the
@@ -317,11 +317,11 @@ object SandboxDialogs {
     }
 
     fun showPreloadDialog(context: Context) {
-        // Built from the given context, but shown only while DFContextPotion's current activity
+        // Built from the given context, but shown only while DFContextHolder's current activity
         // exists and is not finishing.
         dismissPreloadDialog()
-        preloadDialog = RunningTaskBaseActivitySetter(context)
-        val activity = DFContextPotion.currentActivity()
+        preloadDialog = SandboxPreloadDialog(context)
+        val activity = DFContextHolder.currentActivity()
         if (activity != null && !activity.isFinishing && !preloadDialog!!.isShowing) {
             preloadDialog!!.show()
         }
@@ -330,7 +330,7 @@ object SandboxDialogs {
     fun dismissPreloadDialog() {
         val dialog = preloadDialog
         if (dialog != null) {
-            val activity = DFContextPotion.currentActivity()
+            val activity = DFContextHolder.currentActivity()
             if (activity != null && !activity.isFinishing) {
                 if (dialog.isShowing) {
                     // State is cleared only when the dialog is actually showing on a live
@@ -380,7 +380,7 @@ object SandboxDialogs {
     }
 
     fun showStartGameTips(context: Context, callback: () -> Unit) {
-        val activity = DFContextPotion.currentActivity()
+        val activity = DFContextHolder.currentActivity()
         if (activity != null && (activity.isFinishing || activity.isDestroyed)) return
         val dialog = MaterialDialog(context, BottomSheet(LayoutMode.WRAP_CONTENT))
         dialog.customView(R.layout.dialog_sandbox_startgame_tips, scrollable = true, noVerticalPadding = true)
@@ -608,7 +608,7 @@ object SandboxDialogs {
                 dialog.dismiss()
                 return@setDebouncedClickListener
             }
-            val activity = DFContextPotion.currentActivity()
+            val activity = DFContextHolder.currentActivity()
             if (activity != null) {
                 // The loading sheet needs a FragmentManager. If the current activity is null or
                 // not a FragmentActivity, the dialog still closes but no callback runs and nothing

@@ -31,7 +31,7 @@ public abstract class LDNetAsyncTaskEx {
         this.worker = new TaskCallable() {
             public Object call() {
                 // params are read when the task runs; execute() sets them before submitting.
-                return doInBackground2(params);
+                return doInBackground(params);
             }
         };
         this.future = new FutureTask(worker) {
@@ -44,7 +44,7 @@ public abstract class LDNetAsyncTaskEx {
                 } catch (InterruptedException e) {
                     LogUtils.w(getClass().getSimpleName(), e.toString());
                 } catch (ExecutionException e) {
-                    // Failures in doInBackground2 are rethrown on the worker thread, and no
+                    // Failures in doInBackground are rethrown on the worker thread, and no
                     // message is posted for them.
                     throw new RuntimeException(
                             "An error occured while executing doInBackground()",
@@ -81,8 +81,8 @@ public abstract class LDNetAsyncTaskEx {
         status = Status.FINISHED;
     }
 
-    public final boolean cancel(boolean z) {
-        return future.cancel(z);
+    public final boolean cancel(boolean mayInterruptIfRunning) {
+        return future.cancel(mayInterruptIfRunning);
     }
 
     public final LDNetAsyncTaskEx execute(Object... params) {
@@ -138,7 +138,7 @@ public abstract class LDNetAsyncTaskEx {
                 .sendToTarget();
     }
 
-    protected abstract Object doInBackground2(Object... args);
+    protected abstract Object doInBackground(Object... args);
 
     protected abstract ThreadPoolExecutor getExecutor();
 

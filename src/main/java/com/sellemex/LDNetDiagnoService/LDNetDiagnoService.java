@@ -69,8 +69,7 @@ public class LDNetDiagnoService
             public Thread newThread(Runnable r) {
                 Thread result = new Thread(r, (new StringBuilder("Trace #"))
                         .append(counter.getAndIncrement()).toString());
-                // Priority 1 is Thread.MIN_PRIORITY.
-                result.setPriority(1);
+                result.setPriority(Thread.MIN_PRIORITY);
                 return result;
             }
         };
@@ -112,9 +111,9 @@ public class LDNetDiagnoService
     private boolean resolveDns(String host) {
         String resultStr = "";
         String result = "";
-        Map hashMap = NetworkUtils.pingHost(host);
-        String useTime = (String) hashMap.get("useTime");
-        remoteAddresses = (InetAddress[]) hashMap.get("remoteInet");
+        Map pingResult = NetworkUtils.pingHost(host);
+        String useTime = (String) pingResult.get("useTime");
+        remoteAddresses = (InetAddress[]) pingResult.get("remoteInet");
         if (Integer.parseInt(useTime) > 5000) {
             result = (new StringBuilder(" (")).append(
                     Integer.parseInt(useTime) / 1000).append("s)").toString();
@@ -123,21 +122,21 @@ public class LDNetDiagnoService
                     .toString();
         }
         if (remoteAddresses != null) {
-            InetAddress ia[] = remoteAddresses;
+            InetAddress addresses[] = remoteAddresses;
             int i = 0;
-            for (int j = ia.length; i < j; i++) {
-                ipList.add(ia[i].getHostAddress());
+            for (int j = addresses.length; i < j; i++) {
+                ipList.add(addresses[i].getHostAddress());
                 resultStr = (new StringBuilder(String.valueOf(resultStr)))
-                        .append(ia[i].getHostAddress()).append(",")
+                        .append(addresses[i].getHostAddress()).append(",")
                         .toString();
             }
             return true;
         }
         // The lookup is retried once, and only when the failed attempt took more than 10000 ms.
         if (Integer.parseInt(useTime) > 10000) {
-            hashMap = NetworkUtils.pingHost(host);
-            useTime = (String) hashMap.get("useTime");
-            remoteAddresses = (InetAddress[]) hashMap.get("remoteInet");
+            pingResult = NetworkUtils.pingHost(host);
+            useTime = (String) pingResult.get("useTime");
+            remoteAddresses = (InetAddress[]) pingResult.get("remoteInet");
             if (Integer.parseInt(useTime) > 5000) {
                 result = (new StringBuilder(" ("))
                         .append(Integer.parseInt(useTime) / 1000).append("s)")
@@ -147,12 +146,12 @@ public class LDNetDiagnoService
                         .toString();
             }
             if (remoteAddresses != null) {
-                InetAddress[] ia = remoteAddresses;
+                InetAddress[] addresses = remoteAddresses;
                 int i = 0;
-                for (int j = ia.length; i < j; i++) {
-                    ipList.add(ia[i].getHostAddress());
+                for (int j = addresses.length; i < j; i++) {
+                    ipList.add(addresses[i].getHostAddress());
                     resultStr = (new StringBuilder(String.valueOf(resultStr)))
-                            .append(ia[i].getHostAddress()).append(",")
+                            .append(addresses[i].getHostAddress()).append(",")
                             .toString();
                 }
                 resultStr = (new StringBuilder(String.valueOf(resultStr)))
@@ -252,7 +251,7 @@ public class LDNetDiagnoService
         }
     }
 
-    protected Object doInBackground2(Object... args) {
+    protected Object doInBackground(Object... args) {
         return diagnoseInBackground((String[]) args);
     }
 

@@ -35,8 +35,8 @@ object ZipUtils {
      */
     fun unzipFile(zipFile: String, descDir: String) {
         val buffer = ByteArray(1024)
-        var ins1: InputStream? = null
-        var os1: FileOutputStream? = null
+        var entryInput: InputStream? = null
+        var entryOutput: FileOutputStream? = null
         var file: File? = null
         try {
             val zip = ZipFile(File(zipFile))
@@ -47,26 +47,26 @@ object ZipUtils {
                 val target = descDir + File.separator + zipPathName
                 // Entries whose path would leave the target directory are skipped
                 if (!isInside(descDir, File(target))) return@forEach
-                ins1 = zip.getInputStream(it)
+                entryInput = zip.getInputStream(it)
                 file = ensureFile(target)
-                os1 = file!!.outputStream()
+                entryOutput = file!!.outputStream()
                 var length: Int
                 do {
-                    length = ins1!!.read(buffer)
+                    length = entryInput!!.read(buffer)
                     // read returns -1 at the end of the entry; either that or 0 ends the copy.
                     if (length <= 0) {
                         break
                     }
-                    os1!!.write(buffer, 0, length)
+                    entryOutput!!.write(buffer, 0, length)
                 } while (true)
                 // Each entry's streams are closed after its copy, so finally only handles the pair
                 // open when an error occurs.
-                ins1!!.closeQuietly()
-                os1!!.closeQuietly()
+                entryInput!!.closeQuietly()
+                entryOutput!!.closeQuietly()
             }
         } finally {
-            ins1?.closeQuietly()
-            os1?.closeQuietly()
+            entryInput?.closeQuietly()
+            entryOutput?.closeQuietly()
         }
     }
 

@@ -64,7 +64,7 @@ public class HmIMEManager {
 
     public static String TAG = HmIMEManager.class.getSimpleName();
     private WeakReference<Activity> mAttachContext;
-    private boolean mIsShwoInput = false;
+    private boolean mIsShowInput = false;
     private int mShowInputOffset = 0;
     private static HmIMEManager mHmIMEManager = null;
 
@@ -109,23 +109,22 @@ public class HmIMEManager {
         Class<?> clazz = Class.forName("android.app.ActivityThread");
         Method method = clazz.getMethod("currentActivityThread");
 
-        Object localObject1 = method.invoke(null);
+        Object activityThread = method.invoke(null);
         Field field = clazz.getDeclaredField("mActivities");
         field.setAccessible(true);
-        Map map = (Map) field.get(localObject1);
+        Map activities = (Map) field.get(activityThread);
 
-        Iterator localIterator = map.values().iterator();
+        Iterator iterator = activities.values().iterator();
 
-        while (localIterator.hasNext()) {
-            Object localObject2 = localIterator.next();
-            Class<?> clazz2 = localObject2.getClass();
-            Field field2 = clazz2.getDeclaredField("paused");
-            field2.setAccessible(true);
-            if (!field2.getBoolean(localObject2)) {
-                Field field3 = clazz2.getDeclaredField("activity");
-                field3.setAccessible(true);
-                Activity ac = (Activity) field3.get(localObject2);
-                return ac;
+        while (iterator.hasNext()) {
+            Object activityRecord = iterator.next();
+            Class<?> recordClass = activityRecord.getClass();
+            Field pausedField = recordClass.getDeclaredField("paused");
+            pausedField.setAccessible(true);
+            if (!pausedField.getBoolean(activityRecord)) {
+                Field activityField = recordClass.getDeclaredField("activity");
+                activityField.setAccessible(true);
+                return (Activity) activityField.get(activityRecord);
             }
         }
         return null;
@@ -213,7 +212,7 @@ public class HmIMEManager {
                 if (v != null && inputManager != null) {
                     inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     result = true;
-                    mIsShwoInput = false;
+                    mIsShowInput = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -246,8 +245,8 @@ public class HmIMEManager {
      * 返回键盘当前状态
      */
     public boolean isShowInput() {
-        LogUtils.i(TAG, "键盘弹出状态:" + mIsShwoInput);
-        return mIsShwoInput;
+        LogUtils.i(TAG, "键盘弹出状态:" + mIsShowInput);
+        return mIsShowInput;
     }
 
     public void setAttachContext(Activity ctx) {
@@ -275,7 +274,7 @@ public class HmIMEManager {
                 public void keyBoardShowHeight(int height) {
                     // The listener's return value becomes the shown state that isShowInput()
                     // reports.
-                    mIsShwoInput = listener.onKeyBoardShowHeight(height);
+                    mIsShowInput = listener.onKeyBoardShowHeight(height);
                 }
 
                 @Override

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -27,11 +28,11 @@ public class PermissionsManager {
      * Maps any exception from the check to -1, the same value as a denial, so callers only ever
      * compare against 0 (granted).
      */
-    public static int getPermissionState(Context context, String str) {
+    public static int getPermissionState(Context context, String permission) {
         try {
-            return ContextCompat.checkSelfPermission(context, str);
+            return ContextCompat.checkSelfPermission(context, permission);
         } catch (Exception e) {
-            return -1;
+            return PackageManager.PERMISSION_DENIED;
         }
     }
 
@@ -64,11 +65,11 @@ public class PermissionsManager {
      * A null action is not tracked. Its permissions must be marked pending before
      * getPermissionsToRequest runs, because updateResult ignores names it is not waiting for.
      */
-    private synchronized void addPendingAction(String[] strArr, PermissionsResultAction permissionsResultAction) {
+    private synchronized void addPendingAction(String[] permissions, PermissionsResultAction permissionsResultAction) {
         if (permissionsResultAction == null) {
             return;
         }
-        permissionsResultAction.addPermissions(strArr);
+        permissionsResultAction.addPermissions(permissions);
         this.pendingActions.add(permissionsResultAction);
     }
 
@@ -76,13 +77,13 @@ public class PermissionsManager {
         // Every public field of Manifest.permission is a static String constant, so the argument
         // to get is ignored.
         for (Field field : Manifest.permission.class.getFields()) {
-            String str = null;
+            String permission = null;
             try {
-                str = (String) field.get("");
+                permission = (String) field.get("");
             } catch (IllegalAccessException e) {
                 Logger.logException(TAG, "Could not access field", e);
             }
-            this.systemPermissions.add(str);
+            this.systemPermissions.add(permission);
         }
     }
 
@@ -90,37 +91,37 @@ public class PermissionsManager {
      * Splits the request three ways: names unknown to this platform are reported NOT_FOUND, held
      * ones are reported GRANTED at once, and only the rest are returned to be asked for.
      */
-    private List getPermissionsToRequest(Activity activity, String[] strArr, PermissionsResultAction permissionsResultAction) {
-        ArrayList arrayList = new ArrayList(strArr.length);
-        for (String str : strArr) {
-            if (!this.systemPermissions.contains(str)) {
+    private List getPermissionsToRequest(Activity activity, String[] permissions, PermissionsResultAction permissionsResultAction) {
+        ArrayList toRequest = new ArrayList(permissions.length);
+        for (String permission : permissions) {
+            if (!this.systemPermissions.contains(permission)) {
                 if (permissionsResultAction != null) {
-                    permissionsResultAction.updateResult(str, PermissionState.NOT_FOUND);
+                    permissionsResultAction.updateResult(permission, PermissionState.NOT_FOUND);
                 }
-            } else if (getPermissionState(activity, str) != 0) {
-                arrayList.add(str);
+            } else if (getPermissionState(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                toRequest.add(permission);
             } else if (permissionsResultAction != null) {
-                permissionsResultAction.updateResult(str, PermissionState.GRANTED);
+                permissionsResultAction.updateResult(permission, PermissionState.GRANTED);
             }
         }
-        return arrayList;
+        return toRequest;
     }
 
-    public synchronized void requestPermissions(Activity activity, String[] strArr, PermissionsResultAction permissionsResultAction) {
+    public synchronized void requestPermissions(Activity activity, String[] permissions, PermissionsResultAction permissionsResultAction) {
         // With a null activity nothing is tracked and the action is never called back.
         if (activity == null) {
             return;
         }
-        addPendingAction(strArr, permissionsResultAction);
-        List permissionsToRequest = getPermissionsToRequest(activity, strArr, permissionsResultAction);
+        addPendingAction(permissions, permissionsResultAction);
+        List permissionsToRequest = getPermissionsToRequest(activity, permissions, permissionsResultAction);
         if (permissionsToRequest.isEmpty()) {
             // Every name was already settled inside getPermissionsToRequest, so no system result
             // will arrive for this action.
             removePendingAction(permissionsResultAction);
         } else {
-            String[] strArr2 = (String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]);
+            String[] permissionsArray = (String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]);
             try {
-                ActivityCompat.requestPermissions(activity, strArr2, 1);
+                ActivityCompat.requestPermissions(activity, permissionsArray, 1);
             } catch (ActivityNotFoundException e) {
                 Logger.logException(TAG, "request permissions", e);
             }
@@ -130,10 +131,10 @@ public class PermissionsManager {
     /**
      * Results are paired by index; extra entries in the longer array are ignored.
      */
-    public synchronized void onRequestPermissionsResult(String[] strArr, int[] iArr) {
-        int length = strArr.length;
-        if (iArr.length < length) {
-            length = iArr.length;
+    public synchronized void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+        int length = permissions.length;
+        if (grantResults.length < length) {
+            length = grantResults.length;
         }
         Iterator it = this.pendingActions.iterator();
         while (it.hasNext()) {
@@ -141,7 +142,7 @@ public class PermissionsManager {
             int i = 0;
             // Stops at the first result the action treats as final. For example, if the first of
             // two names is denied, the second result is never delivered to that action.
-            while (i < length && (permissionsResultAction == null || !permissionsResultAction.onPermissionResult(strArr[i], iArr[i]))) {
+            while (i < length && (permissionsResultAction == null || !permissionsResultAction.onPermissionResult(permissions[i], grantResults[i]))) {
                 i++;
             }
             // only drop an action once it has reported its final outcome
@@ -159,21 +160,21 @@ public class PermissionsManager {
      * Null context gives false, an empty array gives true, and every name is checked without
      * short-circuiting.
      */
-    public synchronized boolean hasAllPermissions(Context context, String[] strArr) {
+    public synchronized boolean hasAllPermissions(Context context, String[] permissions) {
         if (context == null) {
             return false;
         }
-        boolean z = true;
-        for (String permission : strArr) {
-            z &= hasPermission(context, permission);
+        boolean allGranted = true;
+        for (String permission : permissions) {
+            allGranted &= hasPermission(context, permission);
         }
-        return z;
+        return allGranted;
     }
 
-    public synchronized boolean hasPermission(Context context, String str) {
+    public synchronized boolean hasPermission(Context context, String permission) {
         if (context != null) {
             // A name this platform does not know counts as held.
-            if (getPermissionState(context, str) == 0 || !this.systemPermissions.contains(str)) {
+            if (getPermissionState(context, permission) == PackageManager.PERMISSION_GRANTED || !this.systemPermissions.contains(permission)) {
                 return true;
             }
         }

@@ -1,5 +1,6 @@
 package com.talnero.ift.permission;
 
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,20 +20,20 @@ public abstract class PermissionsResultAction {
 
     public abstract void onAllPermissionsGranted();
 
-    public abstract void onPermissionDenied(String str);
+    public abstract void onPermissionDenied(String permission);
 
-    protected final synchronized void addPermissions(String[] strArr) {
-        Collections.addAll(this.pendingPermissions, strArr);
+    protected final synchronized void addPermissions(String[] permissions) {
+        Collections.addAll(this.pendingPermissions, permissions);
     }
 
     /**
      * 0 means granted; any other code counts as a denial.
      */
-    protected final synchronized boolean onPermissionResult(String str, int i) {
-        if (i == 0) {
-            return updateResult(str, PermissionsManager.PermissionState.GRANTED);
+    protected final synchronized boolean onPermissionResult(String permission, int grantResult) {
+        if (grantResult == PackageManager.PERMISSION_GRANTED) {
+            return updateResult(permission, PermissionsManager.PermissionState.GRANTED);
         }
-        return updateResult(str, PermissionsManager.PermissionState.DENIED);
+        return updateResult(permission, PermissionsManager.PermissionState.DENIED);
     }
 
     /**
@@ -40,11 +41,11 @@ public abstract class PermissionsResultAction {
      * name is denied or treated as denied. A name not pending here, or already handled, returns
      * false.
      */
-    protected final synchronized boolean updateResult(final String str, PermissionsManager.PermissionState permissionState) {
-        if (!this.pendingPermissions.contains(str)) {
+    protected final synchronized boolean updateResult(final String permission, PermissionsManager.PermissionState permissionState) {
+        if (!this.pendingPermissions.contains(permission)) {
             return false;
         }
-        this.pendingPermissions.remove(str);
+        this.pendingPermissions.remove(permission);
         if (permissionState == PermissionsManager.PermissionState.GRANTED) {
             if (this.pendingPermissions.isEmpty()) {
                 new Handler(this.looper).post(new Runnable() {
@@ -57,17 +58,17 @@ public abstract class PermissionsResultAction {
         } else if (permissionState == PermissionsManager.PermissionState.DENIED) {
             new Handler(this.looper).post(new Runnable() {
                 public void run() {
-                    PermissionsResultAction.this.onPermissionDenied(str);
+                    PermissionsResultAction.this.onPermissionDenied(permission);
                 }
             });
             return true;
         } else if (permissionState == PermissionsManager.PermissionState.NOT_FOUND) {
             // An unknown permission is treated as granted when onPermissionNotFound returns true
             // and as denied when it returns false.
-            if (!onPermissionNotFound(str)) {
+            if (!onPermissionNotFound(permission)) {
                 new Handler(this.looper).post(new Runnable() {
                     public void run() {
-                        PermissionsResultAction.this.onPermissionDenied(str);
+                        PermissionsResultAction.this.onPermissionDenied(permission);
                     }
                 });
                 return true;
@@ -87,8 +88,8 @@ public abstract class PermissionsResultAction {
      * The default ignores unknown permissions. Override it to return false to have them reported
      * as denials.
      */
-    public synchronized boolean onPermissionNotFound(String str) {
-        Logger.logMessage("PermissionsResultAction", "Permission not found: " + str);
+    public synchronized boolean onPermissionNotFound(String permission) {
+        Logger.logMessage("PermissionsResultAction", "Permission not found: " + permission);
         return true;
     }
 }

@@ -199,8 +199,8 @@ public abstract class BaseActivity extends FragmentActivity {
         }
         // Registered here and unregistered in onDestroy. The receiver's lifetime matches the
         // activity's.
-        lifecycleHelper = new ExitSelfReceiver(this);
-        lifecycleHelper.register();
+        exitSelfReceiver = new ExitSelfReceiver(this);
+        exitSelfReceiver.register();
 
         // managerId stays 0 when the extra is absent, and 0 is never forwarded to started
         // activities.
@@ -225,22 +225,22 @@ public abstract class BaseActivity extends FragmentActivity {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.gravity = Gravity.TOP;
                 layoutParams.topMargin = (int) getResources().getDimension(R.dimen.sp_common_title_height);
-                ViewGroup root = (ViewGroup) findViewById(R.id.root);
+                ViewGroup root = findViewById(R.id.root);
                 root.addView(contentView, 1, layoutParams);
             } else {
-                ViewGroup root = (ViewGroup) findViewById(R.id.root);
+                ViewGroup root = findViewById(R.id.root);
                 root.addView(contentView, 0);
             }
         }
     }
 
-    private ExitSelfReceiver lifecycleHelper;
+    private ExitSelfReceiver exitSelfReceiver;
 
     @Override
     protected void onDestroy() {
         Logger.debug("SPBaseActivity", getClass().getSimpleName() + ".onDestroy()");
-        if (lifecycleHelper != null) {
-            lifecycleHelper.unregister();
+        if (exitSelfReceiver != null) {
+            exitSelfReceiver.unregister();
         }
         super.onDestroy();
     }
@@ -398,15 +398,15 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public StatusBarManager getStatusBarManager() {
         if (statusBarManager == null) {
-            int colorId = getToolbarId();
-            if (colorId > 0) {
+            int toolbarId = getToolbarId();
+            if (toolbarId > 0) {
                 View toolbar = findViewById(getToolbarId());
                 if (toolbar == null) {
-                    colorId = 0;
+                    toolbarId = 0;
                 }
             }
-            if (colorId > 0) {
-                statusBarManager = new StatusBarManager(this, colorId);
+            if (toolbarId > 0) {
+                statusBarManager = new StatusBarManager(this, toolbarId);
             } else {
                 statusBarManager = new StatusBarManager(this);
             }

@@ -41,17 +41,17 @@ public class SPBridgeActivity extends BaseActivity {
     private String portal;
 
     public interface ResultCallback {
-        void onResult(Object obj);
+        void onResult(Object result);
     }
 
     private void dispatchPortal() {
         // A missing or empty portal is reported with the intent contents and the activity closes.
         if (TextUtils.isEmpty(this.portal)) {
-            Map hashMap = new HashMap();
-            hashMap.put("bridgeParam", bridgeParams);
+            Map traceData = new HashMap();
+            traceData.put("bridgeParam", bridgeParams);
             JSONObject json = IntentUtils.toJson(getIntent());
-            hashMap.put("intentData", json != null ? json.toString() : "null");
-            TraceReporter.reportTertiary(this, hashMap, null);
+            traceData.put("intentData", json != null ? json.toString() : "null");
+            TraceReporter.reportTertiary(this, traceData, null);
             resultCallbacks.remove(this.listenerId);
             finish();
             return;
@@ -71,13 +71,13 @@ public class SPBridgeActivity extends BaseActivity {
         this.listenerId = intent.getIntExtra("com.talnero.ift.listenerId", 0);
     }
 
-    private void handleContactPick(int i, int i2, Intent intent, final int i3) {
+    private void handleContactPick(int requestCode, int resultCode, Intent intent, final int listenerId) {
         // A null intent means no contact was returned. The caller still gets one null result so it
         // does not wait forever.
         if (intent == null) {
-            if (resultCallbacks.get(i3) != null) {
-                ((ResultCallback) resultCallbacks.get(i3)).onResult(null);
-                resultCallbacks.remove(i3);
+            if (resultCallbacks.get(listenerId) != null) {
+                resultCallbacks.get(listenerId).onResult(null);
+                resultCallbacks.remove(listenerId);
             }
             finish();
             return;
@@ -85,7 +85,7 @@ public class SPBridgeActivity extends BaseActivity {
         final Uri data = intent.getData();
         getLoaderManager().initLoader(0, null, new LoaderManager.LoaderCallbacks() {
             @Override
-            public Loader onCreateLoader(int i, Bundle bundle) {
+            public Loader onCreateLoader(int id, Bundle args) {
                 CursorLoader cursorLoader = new CursorLoader(SPBridgeActivity.this);
                 cursorLoader.setUri(data);
                 return cursorLoader;
@@ -97,31 +97,31 @@ public class SPBridgeActivity extends BaseActivity {
                     // Only the first row of the picked contact is read, and only the first phone
                     // number found is used.
                     cursor.moveToFirst();
-                    String string = cursor.getString(cursor.getColumnIndex("display_name"));
-                    Cursor query = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{String.valueOf(cursor.getString(cursor.getColumnIndex("_id")))}, null);
-                    String string2 = query.moveToNext() ? query.getString(query.getColumnIndex("data1")) : null;
+                    String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
+                    Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{String.valueOf(cursor.getString(cursor.getColumnIndex("_id")))}, null);
+                    String phoneNumber = phoneCursor.moveToNext() ? phoneCursor.getString(phoneCursor.getColumnIndex("data1")) : null;
                     try {
-                        JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("userName", string);
+                        JSONObject contact = new JSONObject();
+                        contact.put("userName", displayName);
                         // userNumber is left out when the contact has no number.
-                        if (!TextUtils.isEmpty(string2)) {
-                            jSONObject.put("userNumber", PhoneNumberFormatter.format(string2));
+                        if (!TextUtils.isEmpty(phoneNumber)) {
+                            contact.put("userNumber", PhoneNumberFormatter.format(phoneNumber));
                         }
-                        if (SPBridgeActivity.resultCallbacks.get(i3) != null) {
-                            ((ResultCallback) SPBridgeActivity.resultCallbacks.get(i3)).onResult(jSONObject);
-                            SPBridgeActivity.resultCallbacks.remove(i3);
+                        if (SPBridgeActivity.resultCallbacks.get(listenerId) != null) {
+                            SPBridgeActivity.resultCallbacks.get(listenerId).onResult(contact);
+                            SPBridgeActivity.resultCallbacks.remove(listenerId);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    query.close();
+                    phoneCursor.close();
                     SPBridgeActivity.this.finish();
                 }
             }
 
             @Override
-            public void onLoadFinished(Loader loader, Object obj) {
-                handleLoadFinished(loader, (Cursor) obj);
+            public void onLoadFinished(Loader loader, Object data) {
+                handleLoadFinished(loader, (Cursor) data);
             }
 
             @Override
@@ -130,25 +130,25 @@ public class SPBridgeActivity extends BaseActivity {
         });
     }
 
-    public static void launch(FragmentActivity fragmentActivity, String str, String str2, ResultCallback resultCallback) {
-        bridgeParams = "[" + str + ", " + str2 + "]";
+    public static void launch(FragmentActivity fragmentActivity, String portal, String params, ResultCallback resultCallback) {
+        bridgeParams = "[" + portal + ", " + params + "]";
         // Milliseconds since boot, cast to int. Past 2^31 ms, about 24.8 days, the key becomes
         // negative, which SparseArray still accepts.
         int elapsedRealtime = (int) SystemClock.elapsedRealtime();
         resultCallbacks.put(elapsedRealtime, resultCallback);
         Intent intent = new Intent(fragmentActivity, SPBridgeActivity.class);
-        intent.putExtra("com.talnero.ift.portal", str);
-        intent.putExtra("com.talnero.ift.params", str2);
+        intent.putExtra("com.talnero.ift.portal", portal);
+        intent.putExtra("com.talnero.ift.params", params);
         intent.putExtra("com.talnero.ift.listenerId", elapsedRealtime);
         fragmentActivity.startActivity(intent);
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode) {
             case 1:
-                handleContactPick(i, i2, intent, this.listenerId);
+                handleContactPick(requestCode, resultCode, intent, this.listenerId);
                 return;
             default:
                 return;

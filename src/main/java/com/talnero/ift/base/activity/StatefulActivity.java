@@ -23,7 +23,7 @@ public abstract class StatefulActivity extends BaseActivity implements LoadingVi
     /**
      * Returns a view id, not a color. onCreate passes it as the id for the empty-state view.
      */
-    public int getDefaultStatusBarColor() {
+    public int getEmptyViewId() {
         return R.id.base_empty_layout;
     }
 
@@ -56,7 +56,7 @@ public abstract class StatefulActivity extends BaseActivity implements LoadingVi
     /**
      * Returns a view id, not a color. onCreate passes it as the id for the error-state view.
      */
-    public int getWhiteColor() {
+    public int getErrorViewId() {
         return R.id.base_error_layout;
     }
 
@@ -92,14 +92,14 @@ public abstract class StatefulActivity extends BaseActivity implements LoadingVi
         // attach to the decor view.
         View decorView = getWindow().getDecorView();
         this.loadingView = new DefaultLoadingView((ViewGroup) decorView, R.layout.sp_base_loading_layout);
-        this.errorView = new ErrorStateView(decorView, getWhiteColor(), R.layout.sp_base_error_layout, this);
-        this.emptyView = new LazyStubView(decorView, getDefaultStatusBarColor(), R.layout.sp_base_empty_layout, null);
+        this.errorView = new ErrorStateView(decorView, getErrorViewId(), R.layout.sp_base_error_layout, this);
+        this.emptyView = new LazyStubView(decorView, getEmptyViewId(), R.layout.sp_base_empty_layout, null);
     }
 
     @Override
-    public void setTip(String str) {
+    public void setTip(String tip) {
         if (this.loadingView != null) {
-            this.loadingView.setTip(str);
+            this.loadingView.setTip(tip);
         }
     }
 }

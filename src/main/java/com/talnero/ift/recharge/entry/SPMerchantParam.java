@@ -123,8 +123,8 @@ public class SPMerchantParam extends SPBaseParams {
 
     public String getResultPageShowType() {
         String value = getMapValue(KEY_RESULT_TYPE);
-        // A missing or empty result type falls back to "1", which equals RESULT_TYPE_SDK.
-        return TextUtils.isEmpty(value) ? "1" : value;
+        // A missing or empty result type falls back to RESULT_TYPE_SDK.
+        return TextUtils.isEmpty(value) ? RESULT_TYPE_SDK : value;
     }
 
     public String getSubject() {

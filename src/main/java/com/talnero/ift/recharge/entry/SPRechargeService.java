@@ -32,7 +32,7 @@ import logging.Logger;
 
 import runtime.AppContext;
 
-import recharge.RechargeConfig2;
+import recharge.RechargeConfig;
 import recharge.RechargeManager;
 import recharge.RechargeSession;
 import recharge.SPInterfaceHolder;
@@ -189,8 +189,8 @@ public class SPRechargeService {
             try {
                 // Keys are encoded by MapUtils before the game_billingstart event; failures are
                 // ignored, so the host callback cannot stop the recharge.
-                Map<String, String> key = MapUtils.encodeKeys(merchantParam.getParaMap());
-                SPInterfaceHolder.getInstance().getInitInterface().onEvent(context, "game_billingstart", key);
+                Map<String, String> encodedParams = MapUtils.encodeKeys(merchantParam.getParaMap());
+                SPInterfaceHolder.getInstance().getInitInterface().onEvent(context, "game_billingstart", encodedParams);
             } catch (Exception e) {
             }
         }
@@ -212,13 +212,13 @@ public class SPRechargeService {
             public void onSuccess() {
                 // The trade order is created only in standard mode, and before the entry page
                 // opens.
-                if (RechargeConfig2.isStandardMode(merchantParam.getBizType())) {
+                if (RechargeConfig.isStandardMode(merchantParam.getBizType())) {
                     TradeHelper.createTradeOrder(context, merchantParam);
                 }
                 // The whole parameter map goes to the web page as one JSON string.
                 webParam.setParams(MapUtils.toJsonString(merchantParam.getParaMap()));
                 Log.d("SHAREitPmSDK." + TAG, "buildType=" + SPConfigManager.getBuildType() + " Counter url: " + webParam.getUrl() + " merchantParam=" + merchantParam.getId());
-                SPEntryActivity.openEntry((Context) context, webParam, managerKey);
+                SPEntryActivity.openEntry(context, webParam, managerKey);
             }
 
             public boolean onCheck() {
@@ -227,7 +227,7 @@ public class SPRechargeService {
         });
     }
 
-    private void registerActivityLifecycleObserver(Context context, final int mKey) {
+    private void registerActivityLifecycleObserver(Context context, final int managerKey) {
         if (context instanceof Activity && (context.getApplicationContext() instanceof Application)) {
             Application application = (Application) context.getApplicationContext();
             // The destroyed activity is matched by hashCode against the context given at
@@ -246,10 +246,10 @@ public class SPRechargeService {
                                 application.unregisterActivityLifecycleCallbacks(this);
                             }
 
-                            RechargeSession mSession = RechargeManager.getInstance().getSession(mKey);
-                            if (mSession != null) {
+                            RechargeSession session = RechargeManager.getInstance().getSession(managerKey);
+                            if (session != null) {
                                 Logger.i(TAG, "onActivityDestroyed remove payCallback");
-                                mSession.setListener(null);
+                                session.setListener(null);
                             }
                         }
                     }

@@ -33,16 +33,15 @@ import java.util.Map;
 public class SPEntryActivity extends SPWebActivity {
     private CreateMasterRequest createRequest;
 
-    public static void openEntry(Context context, WebParam serverConfig, int keyManager) {
+    public static void openEntry(Context context, WebParam webParam, int keyManager) {
         Logger.info("SPEntryActivity", "SPEntryActivity startActivity");
-        saveLaunchParams(serverConfig, keyManager);
+        saveLaunchParams(webParam, keyManager);
         Intent intent = new Intent(context, SPEntryActivity.class);
-        intent.putExtra("webPara", serverConfig);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets this start from a Context that is
-        // not an Activity.
-        intent.addFlags(268435456);
+        intent.putExtra("webPara", webParam);
+        // Intent.FLAG_ACTIVITY_NEW_TASK lets this start from a Context that is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        intent.putExtra("webParaStr", WebParam.toJson(serverConfig));
+        intent.putExtra("webParaStr", WebParam.toJson(webParam));
         intent.putExtra("keyManager", keyManager);
         context.startActivity(intent);
     }

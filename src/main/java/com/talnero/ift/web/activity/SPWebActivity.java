@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
@@ -50,7 +49,7 @@ import timer.PmTimer;
 
 import logging.Logger;
 
-import recharge.RechargeConfig2;
+import recharge.RechargeConfig;
 import recharge.RechargeManager;
 import recharge.RechargeResultHandler;
 import recharge.RechargeSession;
@@ -82,7 +81,7 @@ public class SPWebActivity extends StatefulActivity implements View.OnClickListe
     protected SPMerchantParam merchantParam;
     private View webContainer;
     private ProgressBar progressBar;
-    private boolean fullScreen2 = false;
+    private boolean fullScreen = false;
 
     private int style = 1;
 
@@ -141,8 +140,8 @@ public class SPWebActivity extends StatefulActivity implements View.OnClickListe
 
     private void initWebView() {
         webContainer = findViewById(R.id.web_view_container);
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.pb);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.pb);
         chromeClient = new BaseChromeClient(this);
         webClient = new BaseWebViewClient(this, webView, chromeClient);
         chromeClient.setViewClient(webClient);
@@ -157,8 +156,8 @@ public class SPWebActivity extends StatefulActivity implements View.OnClickListe
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // Registry Sdk user agent
-        Logger.i("SPWebActivity", "isApiPmMode=" + RechargeConfig2.isPmMode());
-        if (!RechargeConfig2.isPmMode()) {
+        Logger.i("SPWebActivity", "isApiPmMode=" + RechargeConfig.isPmMode());
+        if (!RechargeConfig.isPmMode()) {
             String defaultUa = webView.getSettings().getUserAgentString();
             String ua = defaultUa + USER_AGENT_SUFFIX;
             webView.getSettings().setUserAgentString(ua);
@@ -470,7 +469,7 @@ public class SPWebActivity extends StatefulActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentView = (ViewGroup) findViewById(R.id.web_view_container);
+        contentView = findViewById(R.id.web_view_container);
         PmTimer.init();
         initBridge();
         Logger.i("SPWebActivity", "onCreate " + android.os.Process.myTid() + " savedInstanceState=" + savedInstanceState + " this" + this);
@@ -560,7 +559,7 @@ public class SPWebActivity extends StatefulActivity implements View.OnClickListe
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // Registry Sdk user agent
-        if (!RechargeConfig2.isPmMode()) {
+        if (!RechargeConfig.isPmMode()) {
             String defaultUa = webView.getSettings().getUserAgentString();
             String ua = defaultUa + USER_AGENT_SUFFIX;
             webView.getSettings().setUserAgentString(ua);

@@ -24,7 +24,6 @@ import com.volcengine.vegame.common.sdkreporter.websocket.ErrorMessages;
 import com.volcengine.vegame.common.sdkreporter.websocket.WebSocketConnection;
 
 import java.net.URI;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -220,7 +219,6 @@ class EventTransmissionController implements Runnable, ConnectionBase.Listener {
                 source.put("seq", sequence);
             } catch (Throwable t) { return; }
             byte[] bytes = source.toString().getBytes();
-            ByteBuffer emptyBuffer = EventData.EMPTY_BUFFER;
             EventData event = null;
             if (!TextUtils.isEmpty(eventKey) && bytes != null) {
                 event = new EventData(eventKey, bytes, EventType.EventType_Normal);
@@ -342,7 +340,6 @@ class EventTransmissionController implements Runnable, ConnectionBase.Listener {
     private void sendHandshake() {
         String host = this.connection.host;
         String sid = this.sessionId;
-        ByteBuffer emptyBuffer = EventData.EMPTY_BUFFER;
         EventData hs = null;
         // A handshake needs both a connected host and a session id. Without them, nothing is put
         // in flight and the state stays as it is.
@@ -769,20 +766,20 @@ class EventTransmissionController implements Runnable, ConnectionBase.Listener {
 
             flushCache();
 
-            TransferState state2 = this.transferState;
+            TransferState transfer = this.transferState;
             boolean expired = false;
             long now = System.currentTimeMillis();
-            long last = state2.lastTimestamp;
+            long last = transfer.lastTimestamp;
             if (last == 0L) {
-                state2.lastTimestamp = now;
+                transfer.lastTimestamp = now;
             } else {
                 long elapsed = now - last;
                 // A statistics window expires after one minute if more than ten results were
                 // handled, or after 30 minutes regardless. For example, five results in 40 minutes
                 // expire at the 30-minute mark.
-                if ((elapsed >= 60000L && state2.count > 10) || elapsed >= 1800000L) {
-                    state2.count = 0;
-                    state2.lastTimestamp = now;
+                if ((elapsed >= 60000L && transfer.count > 10) || elapsed >= 1800000L) {
+                    transfer.count = 0;
+                    transfer.lastTimestamp = now;
                     expired = true;
                 }
             }
@@ -911,13 +908,13 @@ class EventTransmissionController implements Runnable, ConnectionBase.Listener {
     // Tries the configured endpoint up to five times while the failure is retryable.
     private void connect() {
         ConnectionBase conn = this.connection;
-        ErrorInfo result = new ErrorInfo(3, false);
+        ErrorInfo result = new ErrorInfo(ErrorInfo.Code.UNCONNECTED, false);
         // waits for a state change that is still in progress
         synchronized (conn.stateLock) {}
         // setState refuses the change unless a connect may start, and then nothing is attempted.
         if (conn.setState(ConnectionBase.ConnectionState.Connecting)) {
             ConnectionBase.Server server = conn.server;
-            Endpoints.Endpoint endpoint = (Endpoints.Endpoint) Endpoints.ENDPOINTS.get(server);
+            Endpoints.Endpoint endpoint = Endpoints.ENDPOINTS.get(server);
             int[] delays = ConnectionBase.RETRY_DELAYS;
             for (int attempt = 0; attempt < 5; attempt++) {
                 int delay = delays[attempt];
@@ -926,7 +923,7 @@ class EventTransmissionController implements Runnable, ConnectionBase.Listener {
                 WebSocketConnection ws = (WebSocketConnection) conn;
                 open: {
                     if (TextUtils.isEmpty(url)) {
-                        result = new ErrorInfo(2, false);
+                        result = new ErrorInfo(ErrorInfo.Code.INVALID_HOST_ADDRESS, false);
                     } else {
                         // Plain ws is upgraded to wss, and the port is appended only when it is
                         // all digits.
@@ -944,7 +941,7 @@ class EventTransmissionController implements Runnable, ConnectionBase.Listener {
                         WebSocketClient client = ws.client;
                         // An open client for the same URI is reused as an immediate success.
                         if (client != null && client.isOpen() && uri.equals(ws.client.getURI())) {
-                            result = new ErrorInfo(1, false);
+                            result = new ErrorInfo(ErrorInfo.Code.SUCCESS, false);
                             ws.lastResult = result;
                         } else {
                             if (client != null) {
@@ -956,26 +953,26 @@ class EventTransmissionController implements Runnable, ConnectionBase.Listener {
                                 // lastResult.
                                 newClient.connectBlocking(3L, TimeUnit.SECONDS);
                             } catch (InterruptedException e) {
-                                result = new ErrorInfo(4, true);
+                                result = new ErrorInfo(ErrorInfo.Code.CONNECTING_INTERRUPT, true);
                                 break open;
                             }
                             result = ws.lastResult;
                         }
                     }
                 }
-                if (result.code != 1) {
+                if (result.code != ErrorInfo.Code.SUCCESS) {
                     SDKReporter.logError("LS_ERROR", "the ws connect failed, beacue of " + ErrorMessages.describe(result.code));
                 }
-                // Code 1 is the only success. Non-retryable failures stop at once, and others wait
+                // SUCCESS is the only success. Non-retryable failures stop at once, and others wait
                 // the next delay from RETRY_DELAYS before another try.
-                if (result.code == 1 || !result.retryable) {
+                if (result.code == ErrorInfo.Code.SUCCESS || !result.retryable) {
                     break;
                 }
                 try {
                     Thread.sleep(delay);
                 } catch (InterruptedException ignored) { }
             }
-            conn.setState(result.code == 1 ? ConnectionBase.ConnectionState.Connected : ConnectionBase.ConnectionState.IDLE);
+            conn.setState(result.code == ErrorInfo.Code.SUCCESS ? ConnectionBase.ConnectionState.Connected : ConnectionBase.ConnectionState.IDLE);
         }
     }
 

@@ -9,12 +9,12 @@ import java.lang.ref.WeakReference
 import ui.view.inflateView
 
 /**
- * Reads and writes of b go through t() and d(). Both click-id lists are built on first access
+ * Reads and writes of adapterRef go through t() and d(). Both click-id lists are built on first access
  * without locking.
  */
 abstract class BaseItemProvider {
     // Weak reference to the owning adapter, set through t()
-    private var b: WeakReference<BaseProviderMultiAdapter<*>>? = null
+    private var adapterRef: WeakReference<BaseProviderMultiAdapter<*>>? = null
 
     private val clickViewIds by lazy(LazyThreadSafetyMode.NONE) { ArrayList<Int>() }
 
@@ -30,7 +30,7 @@ abstract class BaseItemProvider {
     /**
      * Returns null before t() is called, or once the adapter has been garbage-collected.
      */
-    open fun d(): BaseProviderMultiAdapter<*>? = b?.get()
+    open fun d(): BaseProviderMultiAdapter<*>? = adapterRef?.get()
 
     /**
      * Hands out the live list, not a copy, so callers' changes show up here.
@@ -41,7 +41,7 @@ abstract class BaseItemProvider {
 
     fun t(adapter: BaseProviderMultiAdapter<*>) {
         // A weak reference keeps this provider from holding the adapter in memory.
-        b = WeakReference(adapter)
+        adapterRef = WeakReference(adapter)
     }
 
     /**

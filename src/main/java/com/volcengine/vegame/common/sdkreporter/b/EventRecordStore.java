@@ -119,9 +119,9 @@ public final class EventRecordStore {
 
         ContentValues contentValues = new ContentValues();
         for (String columnName : neededColumns) {
-            ValueSupplier vs = columnSuppliers.get(columnName);
+            ValueSupplier supplier = columnSuppliers.get(columnName);
             Object value;
-            if (vs == null || (value = vs.get()) == null) {
+            if (supplier == null || (value = supplier.get()) == null) {
                 contentValues.putNull(columnName);
                 continue;
             }
@@ -160,15 +160,15 @@ public final class EventRecordStore {
         Long id = (Long) readColumn(cursor, "id", Long.class);
 
         // The uuid column holds "mostSigBits_leastSigBits".
-        String uuid_str = (String) readColumn(cursor, "uuid", String.class);
+        String uuidText = (String) readColumn(cursor, "uuid", String.class);
         // indexOf <= 0 also rejects strings that start with "_".
-        boolean isDirty = TextUtils.isEmpty(uuid_str) || uuid_str.indexOf("_") <= 0;
+        boolean isDirty = TextUtils.isEmpty(uuidText) || uuidText.indexOf("_") <= 0;
         Uuid uuid = null;
         if (!isDirty) {
-            String[] strList = uuid_str.split("_");
-            if (strList.length >= 2) {
+            String[] uuidParts = uuidText.split("_");
+            if (uuidParts.length >= 2) {
                 try {
-                    uuid = new Uuid(Long.parseLong(strList[0]), Long.parseLong(strList[1]));
+                    uuid = new Uuid(Long.parseLong(uuidParts[0]), Long.parseLong(uuidParts[1]));
                 } catch (Throwable t) {
                     uuid = null;
                 }
@@ -202,12 +202,12 @@ public final class EventRecordStore {
         record.transmissionCount = transmissionCount == null ? 0 : transmissionCount;
 
         // failedCodes holds comma-separated ResultCode ordinals.
-        String failedCodes_str = (String) readColumn(cursor, "failedCodes", String.class);
-        if (TextUtils.isEmpty(failedCodes_str)) {
+        String failedCodesText = (String) readColumn(cursor, "failedCodes", String.class);
+        if (TextUtils.isEmpty(failedCodesText)) {
             record.failedCodes.clear();
         } else {
-            String[] strArray = failedCodes_str.split(",");
-            for (String s : strArray) {
+            String[] codeTexts = failedCodesText.split(",");
+            for (String s : codeTexts) {
                 if (TextUtils.isEmpty(s)) {
                     continue;
                 }
@@ -284,17 +284,17 @@ public final class EventRecordStore {
     }
 
     /**
-     * The method references are bound to readn, so its getters are read later, when
+     * The method references are bound to record, so its getters are read later, when
      * buildUpdateValues asks for the values.
      */
-    public final void bindColumns(EventRecord readn) {
+    public final void bindColumns(EventRecord record) {
         columnSuppliers.clear();
-        columnSuppliers.put("uuid", readn::getUuid);
-        columnSuppliers.put("eventName", readn::getEventName);
-        columnSuppliers.put("content", readn::getContent);
-        columnSuppliers.put("priority", readn::getPriority);
-        columnSuppliers.put("transmissionCount", readn::getTransmissionCount);
-        columnSuppliers.put("failedCodes", readn::getFailedCodesString);
-        columnSuppliers.put("typeId", readn::getTypeId);
+        columnSuppliers.put("uuid", record::getUuid);
+        columnSuppliers.put("eventName", record::getEventName);
+        columnSuppliers.put("content", record::getContent);
+        columnSuppliers.put("priority", record::getPriority);
+        columnSuppliers.put("transmissionCount", record::getTransmissionCount);
+        columnSuppliers.put("failedCodes", record::getFailedCodesString);
+        columnSuppliers.put("typeId", record::getTypeId);
     }
 }

@@ -47,13 +47,13 @@ public final class BitRateLimiter {
         // example, at 32 Mbit/s with 40 ms elapsed it is 0.06 * 262144 = 15728 bits plus
         // transmittedBits.
         long maxAllowed = (long) ((windowDuration - elapsed) / 1000f * megabitsPerSecond * 1024f * 8f) + transmittedBits;
-        boolean lessTran = totalBits + transmittedBits <= Math.min(maxAllowed, maxBitsPerWindow + accumulatedBits);
+        boolean allowed = totalBits + transmittedBits <= Math.min(maxAllowed, maxBitsPerWindow + accumulatedBits);
         // Log once per distinct elapsed value, so repeated calls in the same millisecond stay
         // quiet.
         if (elapsed != lastLoggedDelta) {
-            LogUtils.a("BitRateLimitStrategy", String.format("is less tran %b; the delta time is %d, the excepted total size is (%d + %d) bits; the under size is %d bits; the accumulate size is %d bits, the max size in monitor duration is %d bits...", lessTran, elapsed, transmittedBits, totalBits, maxAllowed, accumulatedBits, maxBitsPerWindow));
+            LogUtils.a("BitRateLimitStrategy", String.format("is less tran %b; the delta time is %d, the excepted total size is (%d + %d) bits; the under size is %d bits; the accumulate size is %d bits, the max size in monitor duration is %d bits...", allowed, elapsed, transmittedBits, totalBits, maxAllowed, accumulatedBits, maxBitsPerWindow));
             lastLoggedDelta = elapsed;
         }
-        return lessTran;
+        return allowed;
     }
 }

@@ -6,14 +6,14 @@ import core.AppContext;
 import store.KeyValueStore;
 import app.sdk.util.DeviceUtils;
 
-public abstract class RechargeConfig2 {
+public abstract class RechargeConfig {
     public static String getAdAppId() {
         return KeyValueStore.getString("ad_app_id");
     }
 
-    public static boolean isStandardMode(String token) {
-        // A null or empty token counts as standard mode, the same as "STANDARD".
-        return TextUtils.isEmpty(token) || "STANDARD".equals(token);
+    public static boolean isStandardMode(String bizType) {
+        // A null or empty bizType counts as standard mode, the same as "STANDARD".
+        return TextUtils.isEmpty(bizType) || "STANDARD".equals(bizType);
     }
 
     public static String getCountryCode() {
@@ -23,8 +23,8 @@ public abstract class RechargeConfig2 {
         return TextUtils.isEmpty(code) ? DeviceUtils.getCountryCode(AppContext.get()) : code;
     }
 
-    public static void setAdAppId(String gpk) {
-        KeyValueStore.putString("ad_app_id", gpk);
+    public static void setAdAppId(String adAppId) {
+        KeyValueStore.putString("ad_app_id", adAppId);
     }
 
     public static void setCountryCode(String country) {

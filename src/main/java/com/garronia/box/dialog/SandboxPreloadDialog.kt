@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 /**
  * 沙盒预加载期间显示的加载框
  */
-class RunningTaskBaseActivitySetter(context: Context) : Dialog(context) {
+class SandboxPreloadDialog(context: Context) : Dialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
