@@ -15,7 +15,7 @@ class ll(
      */
     private lateinit var nativeAdUnit: xl
 
-    private fun a(tools: k1_2, adProperties: vl): xl {
+    private fun createNativeAdUnit(tools: k1_2, adProperties: vl): xl {
         IronLog.INTERNAL.verbose()
         
         val nativeAdConfiguration = yl.z.a(adProperties, a().a())
@@ -56,7 +56,7 @@ class ll(
      * Creates the native ad unit and passes this instance to it.
      */
     fun c(){
-        a(
+        createNativeAdUnit(
             adTools, 
             nativeAdProperties
         ).apply {

@@ -6,8 +6,8 @@ final class ActivityListener extends ActivityLifecycleAdapter {
 
     final CustomRevenueReporter reporter;
 
-    ActivityListener(CustomRevenueReporter reporter2) {
-        this.reporter = reporter2;
+    ActivityListener(CustomRevenueReporter reporter) {
+        this.reporter = reporter;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class AdResponse {
 
     private static int counterD;
     private static int flagD = 1;
-    private static char separatorChar = '\u0005';
-    private static char[] keyTable2 = {};
+    private static char gridSize = '\u0005';
+    private static char[] keyTable = {};
     private String name;
     private ISAdQualityAdType adType = ISAdQualityAdType.UNKNOWN;
     private JSONObject extras;
@@ -31,11 +31,11 @@ public final class AdResponse {
         this.name = KeyUtil.decodeValue(jSONObject.optString(decode(4 - TextUtils.getOffsetAfter("", 0),
                 (byte) ((ViewConfiguration.getPressedStateDuration() >> 16) + 83),
                 "").intern()));
-        String decodeValue = KeyUtil.decodeValue(jSONObject.optString(decode((android.os.Process.myPid() >> 22) + 6,
+        String adTypeValue = KeyUtil.decodeValue(jSONObject.optString(decode((android.os.Process.myPid() >> 22) + 6,
                 (byte) (15 - View.MeasureSpec.getMode(0)),
                 "").intern()));
-        if (!TextUtils.isEmpty(decodeValue)) {
-            this.adType = ISAdQualityAdType.fromInt(Integer.parseInt(decodeValue));
+        if (!TextUtils.isEmpty(adTypeValue)) {
+            this.adType = ISAdQualityAdType.fromInt(Integer.parseInt(adTypeValue));
         }
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -141,8 +141,8 @@ public final class AdResponse {
         char[] input = source != null ? source.toCharArray() : null;
         String result;
         synchronized (CipherState.lock) {
-            char[] table = keyTable2;
-            char size = separatorChar;
+            char[] table = keyTable;
+            char size = gridSize;
             char[] output = new char[length];
             if (length % 2 != 0) {
                 length--;

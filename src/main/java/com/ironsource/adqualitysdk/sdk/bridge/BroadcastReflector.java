@@ -38,11 +38,10 @@ public final class BroadcastReflector {
         flowCounter = (n + 19) % 128;
         n %= 2;
         try {
-            Object obj = ReflectionHelper.findMethod(getReceiverClass(),
+            return ReflectionHelper.findMethod(getReceiverClass(),
                     decode(
                             null, null, 127 + Color.alpha(0), "").intern(),
                     Arrays.asList(new Object[]{context})).invoke(null, context);
-            return obj;
         } catch (IllegalAccessException | InvocationTargetException ex) {
             int m = flowCounter + 7;
             flowState = m % 128;
@@ -130,8 +129,7 @@ public final class BroadcastReflector {
                         result[i] = (char) (table[bytes[(ByteCipherState.length - 1) - ByteCipherState.index] + offset] - n);
                         ByteCipherState.index += 1;
                     }
-                    String decoded = new String(result);
-                    return decoded;
+                    return new String(result);
                 }
                 if (decodeFromChars) {
                     ByteCipherState.length = chars.length;
@@ -142,8 +140,7 @@ public final class BroadcastReflector {
                         result[i] = (char) (table[chars[(ByteCipherState.length - 1) - ByteCipherState.index] - offset] - n);
                         ByteCipherState.index += 1;
                     }
-                    String decoded = new String(result);
-                    return decoded;
+                    return new String(result);
                 }
                 ByteCipherState.length = codes.length;
                 ByteCipherState.index = 0;
@@ -153,8 +150,7 @@ public final class BroadcastReflector {
                     result[i] = (char) (table[codes[(ByteCipherState.length - 1) - ByteCipherState.index] - offset] - n);
                     ByteCipherState.index += 1;
                 }
-                String decoded = new String(result);
-                return decoded;
+                return new String(result);
             }
         } catch (UnsupportedEncodingException ex) {
             throw rethrow(ex);

@@ -14,38 +14,38 @@ public final class ChoiceNode extends Filter2 {
 	// Guard counters: guardCounter stays odd and guardSeed stays even, so the throwing branches are never taken
 	private static int guardCounter = 1;
 	private static int guardSeed;
-	private static int sizeMarker = 193;
+	private static int charShift = 193;
 
 	// Decodes an encoded string constant: shift each char, rotate by offset, optionally reverse
-	private static String decodeChars(int divideInput, boolean flagReverse, int shiftDown, int offset, String text) {
+	private static String decodeChars(int length, boolean flagReverse, int shiftDown, int offset, String text) {
 		final char[] inputChars = text != null ? text.toCharArray() : null;
 		synchronized (DecodeBuffer.lock) {
-			char[] outputChars = new char[divideInput];
+			char[] outputChars = new char[length];
 
 			DecodeBuffer.index = 0;
-			while (DecodeBuffer.index < divideInput) {
+			while (DecodeBuffer.index < length) {
 				DecodeBuffer.value = inputChars[DecodeBuffer.index];
 				outputChars[DecodeBuffer.index] = (char) (DecodeBuffer.value + shiftDown);
-				outputChars[DecodeBuffer.index] -= sizeMarker;
+				outputChars[DecodeBuffer.index] -= charShift;
 				DecodeBuffer.index++;
 			}
 
 			if (offset > 0) {
 				DecodeBuffer.shift = offset;
-				char[] blockOne = new char[divideInput];
-				System.arraycopy(outputChars, 0, blockOne, 0, divideInput);
-				System.arraycopy(blockOne, 0, outputChars, divideInput - DecodeBuffer.shift, DecodeBuffer.shift);
-				System.arraycopy(blockOne, DecodeBuffer.shift, outputChars, 0, divideInput - DecodeBuffer.shift);
+				char[] copy = new char[length];
+				System.arraycopy(outputChars, 0, copy, 0, length);
+				System.arraycopy(copy, 0, outputChars, length - DecodeBuffer.shift, DecodeBuffer.shift);
+				System.arraycopy(copy, DecodeBuffer.shift, outputChars, 0, length - DecodeBuffer.shift);
 			}
 
 			if (flagReverse) {
-				char[] altOutput = new char[divideInput];
+				char[] reversed = new char[length];
 				DecodeBuffer.index = 0;
-				while (DecodeBuffer.index < divideInput) {
-					altOutput[DecodeBuffer.index] = outputChars[divideInput - DecodeBuffer.index - 1];
+				while (DecodeBuffer.index < length) {
+					reversed[DecodeBuffer.index] = outputChars[length - DecodeBuffer.index - 1];
 					DecodeBuffer.index++;
 				}
-				outputChars = altOutput;
+				outputChars = reversed;
 			}
 
 			return new String(outputChars);
@@ -126,10 +126,10 @@ public final class ChoiceNode extends Filter2 {
 	public String toString() {
 		final StringBuilder builder = new StringBuilder();
 
-		int absHeight = AndroidCharacter.getMirror('0') - 46;
+		int prefixLength = AndroidCharacter.getMirror('0') - 46;
 		float complexToFloat = TypedValue.complexToFloat(0);
 		builder
-				.append(decodeChars(absHeight, true, (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 259, (ViewConfiguration.getPressedStateDuration() >> 16) + 2,
+				.append(decodeChars(prefixLength, true, (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 259, (ViewConfiguration.getPressedStateDuration() >> 16) + 2,
 						"")
 						.intern());
 		final Filter2[] nodes = items;

@@ -36,24 +36,24 @@ public final class ConfigProvider implements AdConfigSource {
     public final String getLabel() {
         int i = branchState + 75;
         branchSeed = i % 128;
-        String intern = decode("", (i % 2 == 0 ? 80 : 96) != 80 ? 40 - (ViewConfiguration.getScrollDefaultDelay() >> 16) : 80 >> ViewConfiguration.getScrollDefaultDelay() / 52).intern();
+        String label = decode("", (i % 2 == 0 ? 80 : 96) != 80 ? 40 - (ViewConfiguration.getScrollDefaultDelay() >> 16) : 80 >> ViewConfiguration.getScrollDefaultDelay() / 52).intern();
         int i3 = branchState + 91;
         branchSeed = i3 % 128;
         int i4 = i3 % 2;
-        return intern;
+        return label;
     }
 
     @Override
     public final String getTag() {
         int i = branchState + 123;
         branchSeed = i % 128;
-        String intern = ((i % 2 == 0 ? 53 : 96) != 96 ? decode("", 20 / (ViewConfiguration.getEdgeSlop() << 90)) : decode("", (ViewConfiguration.getEdgeSlop() >> 16) + 12)).intern();
+        String tag = ((i % 2 == 0 ? 53 : 96) != 96 ? decode("", 20 / (ViewConfiguration.getEdgeSlop() << 90)) : decode("", (ViewConfiguration.getEdgeSlop() >> 16) + 12)).intern();
         int i2 = branchState + 117;
         branchSeed = i2 % 128;
         if ((i2 % 2 == 0 ? 1 : 0) == 1) {
             throw null;
         }
-        return intern;
+        return tag;
     }
 
     @Override

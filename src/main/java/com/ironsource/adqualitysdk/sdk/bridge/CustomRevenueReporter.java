@@ -51,11 +51,9 @@ public final class CustomRevenueReporter {
             return false;
         }
         if (customMediationRevenue.getRevenue() < 0.0) {
-            String DecryptString = DecryptString((ViewConfiguration.getFadingEdgeLength() >> 16) + 32, (byte) (113 - (ViewConfiguration.getFadingEdgeLength() >> 16)), "");
-            String intern = DecryptString.intern();
-            String DecryptStringAlt = DecryptStringAlt(null, null, 127 - (ViewConfiguration.getPressedStateDuration() >> 16), "");
-            String intern2 = DecryptStringAlt.intern();
-            DebugLog.log(intern, intern2);
+            String tag = decryptString((ViewConfiguration.getFadingEdgeLength() >> 16) + 32, (byte) (113 - (ViewConfiguration.getFadingEdgeLength() >> 16)), "").intern();
+            String message = decryptChars(null, null, 127 - (ViewConfiguration.getPressedStateDuration() >> 16), "").intern();
+            DebugLog.log(tag, message);
             sequenceA = (sequenceB + 109) % 128;
             int i = (sequenceB + 109) % 2;
             return false;
@@ -63,9 +61,9 @@ public final class CustomRevenueReporter {
             if (!isNetworkValid(customMediationRevenue.getMediationNetwork())) {
                 sequenceA = (sequenceB + 119) % 128;
                 int i2 = (sequenceB + 119) % 2;
-                String intern3 = DecryptString(31 - TextUtils.indexOf("", '0', 0), (byte) (112 - TextUtils.lastIndexOf("", '0', 0)), "").intern();
-                String intern2 = DecryptString(62 - (ViewConfiguration.getFadingEdgeLength() >> 16), (byte) (ExpandableListView.getPackedPositionType(0L) + 17), "").intern();
-                DebugLog.log(intern3, intern2);
+                String tag = decryptString(31 - TextUtils.indexOf("", '0', 0), (byte) (112 - TextUtils.lastIndexOf("", '0', 0)), "").intern();
+                String message = decryptString(62 - (ViewConfiguration.getFadingEdgeLength() >> 16), (byte) (ExpandableListView.getPackedPositionType(0L) + 17), "").intern();
+                DebugLog.log(tag, message);
                 return false;
             } else if (isAdTypeValid(customMediationRevenue.getAdType())) {
                 return true;
@@ -74,17 +72,17 @@ public final class CustomRevenueReporter {
                 int i5 = (sequenceB + 5) % 2;
                 int tagLength = 31 - TextUtils.indexOf("", '0', 0);
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                String tag = DecryptString(tagLength, (byte) ((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 112), "").intern();
+                String tag = decryptString(tagLength, (byte) ((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 112), "").intern();
                 int messageLength = 156 - AndroidCharacter.getMirror('0');
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                DebugLog.log(tag, DecryptString(messageLength, (byte) (23 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)), "").intern());
+                DebugLog.log(tag, decryptString(messageLength, (byte) (23 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)), "").intern());
                 return false;
             }
         }
     }
 
     // Decodes a string with a digraph grid cipher over cipherTable.
-    private static String DecryptString(int len, byte idx, String data) {
+    private static String decryptString(int len, byte idx, String data) {
         char[] inData = data != null ? data.toCharArray() : null;
         synchronized (CipherState.lock) {
             char[] grid = cipherTable;
@@ -136,7 +134,7 @@ public final class CustomRevenueReporter {
     }
 
     // Decodes a string by reverse lookup in alternateTable.
-    private static String DecryptStringAlt(int[] codes, String chars, int base, String bytes) {
+    private static String decryptChars(int[] codes, String chars, int base, String bytes) {
         try {
             byte[] mb = bytes != null ? bytes.getBytes("") : null;
             char[] qc = chars != null ? chars.toCharArray() : null;
@@ -194,47 +192,39 @@ public final class CustomRevenueReporter {
             int i = sequenceB + 63;
             sequenceA = i % 128;
             if (i % 2 != 0) {
-                return DecryptString(3 - (ViewConfiguration.getFadingEdgeLength() >>> 112), (byte) ((Process.myPid() % 25) + 120), "").intern();
+                return decryptString(3 - (ViewConfiguration.getFadingEdgeLength() >>> 112), (byte) ((Process.myPid() % 25) + 120), "").intern();
             }
-            String DecryptString = DecryptString(5 - (ViewConfiguration.getFadingEdgeLength() >> 16), (byte) (11 - (Process.myPid() >> 22)), "");
-            String intern = DecryptString.intern();
-            return intern;
+            return decryptString(5 - (ViewConfiguration.getFadingEdgeLength() >> 16), (byte) (11 - (Process.myPid() >> 22)), "").intern();
         }
         if ((network == ISAdQualityMediationNetwork.DT_FAIR_BID ? 'R' : '=') != '=') {
             int i3 = sequenceB + 107;
             sequenceA = i3 % 128;
             if (i3 % 2 == 0) {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                return DecryptStringAlt(null, null, 128 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1), "").intern();
+                return decryptChars(null, null, 128 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1), "").intern();
             }
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            return DecryptStringAlt(null, null, (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 15721, "").intern();
+            return decryptChars(null, null, (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 15721, "").intern();
         } else if (network == ISAdQualityMediationNetwork.HELIUM) {
-            String DecryptString2 = DecryptString(6 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), (byte) (KeyEvent.normalizeMetaState(0) + 85), "");
-            String intern2 = DecryptString2.intern();
-            return intern2;
+            return decryptString(6 - (ViewConfiguration.getKeyRepeatTimeout() >> 16), (byte) (KeyEvent.normalizeMetaState(0) + 85), "").intern();
         } else if (network == ISAdQualityMediationNetwork.LEVEL_PLAY) {
             int length = 10 - (ViewConfiguration.getWindowTouchSlop() >> 8);
             float scrollFriction = ViewConfiguration.getScrollFriction();
-            String DecryptString3 = DecryptString(length, (byte) ((scrollFriction > 0.0f ? 1 : (scrollFriction == 0.0f ? 0 : -1)) + 65), "");
-            String intern3 = DecryptString3.intern();
-            return intern3;
+            return decryptString(length, (byte) ((scrollFriction > 0.0f ? 1 : (scrollFriction == 0.0f ? 0 : -1)) + 65), "").intern();
         } else if (network == ISAdQualityMediationNetwork.MAX) {
-            String DecryptStringAlt2 = DecryptStringAlt(null, null, ExpandableListView.getPackedPositionType(0L) + 127, "");
-            String intern4 = DecryptStringAlt2.intern();
-            return intern4;
+            return decryptChars(null, null, ExpandableListView.getPackedPositionType(0L) + 127, "").intern();
         } else if ((network == ISAdQualityMediationNetwork.UNITY ? '9' : 'S') == 'S') {
             if (network == ISAdQualityMediationNetwork.SELF_MEDIATED) {
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                return DecryptStringAlt(null, null, 128 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1), "").intern();
+                return decryptChars(null, null, 128 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1), "").intern();
             }
             if (network == ISAdQualityMediationNetwork.OTHER) {
-                return DecryptStringAlt(null, null, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 127, "").intern();
+                return decryptChars(null, null, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 127, "").intern();
             }
             return "";
         } else {
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-            return DecryptString((zoomControlsTimeout < 0L ? -1 : (zoomControlsTimeout == 0L ? 0 : 1)) + 7, (byte) (91 - (byte) KeyEvent.getModifierMetaStateMask()), "").intern();
+            return decryptString((zoomControlsTimeout < 0L ? -1 : (zoomControlsTimeout == 0L ? 0 : 1)) + 7, (byte) (91 - (byte) KeyEvent.getModifierMetaStateMask()), "").intern();
         }
     }
 

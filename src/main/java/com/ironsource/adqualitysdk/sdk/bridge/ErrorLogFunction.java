@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 public final class ErrorLogFunction extends BridgeFunction {
     private static char[] keyTable = {':'};
-    private static int position = 0;
-    private static int cursor = 1;
+    private static int flowCounter = 0;
+    private static int flowState = 1;
     private static char gridSize = 1;
 
     public static Object logError(BridgeCall bridgeCall, List<Object> list) {
@@ -24,26 +24,26 @@ public final class ErrorLogFunction extends BridgeFunction {
                 .append(Integer.toHexString(message.hashCode())).toString();
         Throwable throwable = getArg(list, 1, Throwable.class);
         if (list.size() > 2) {
-            int counter = cursor + 113;
-            position = counter % 128;
+            int counter = flowState + 113;
+            flowCounter = counter % 128;
             JSONObject extra;
             if ((counter % 2 != 0 ? 21 : 73) != 21 ? isArgOfType(list, 2, JSONObject.class)
                     : (isArgOfType(list, 4, JSONObject.class) ? 49 : 67) != 67) {
-                int next = position + 29;
-                cursor = next % 128;
+                int next = flowCounter + 29;
+                flowState = next % 128;
                 int parity = next % 2;
                 extra = getArg(list, 2, JSONObject.class);
                 if (list.size() > 3 && (isArgOfType(list, 3, Boolean.class) ? 0 : one) == 0) {
-                    int last = cursor + 85;
-                    position = last % 128;
+                    int last = flowState + 85;
+                    flowCounter = last % 128;
                     int lastParity = last % 2;
                     flag = getArg(list, 3, Boolean.class).booleanValue();
                 }
             } else {
                 if ((!isArgOfType(list, 2, Boolean.class) ? 0 : one) != 0) {
                     flag = getArg(list, 2, Boolean.class).booleanValue();
-                    int next = position + 27;
-                    cursor = next % 128;
+                    int next = flowCounter + 27;
+                    flowState = next % 128;
                     int parity = next % 2;
                 }
                 extra = null;

@@ -47,8 +47,8 @@ public class EventReporter2 extends AbstractCommand implements ClientCallback {
         return errorCode;
     }
 
-    private void setErrorCodeValue(String e) {
-        this.errorCode = e;
+    private void setErrorCodeValue(String errorCode) {
+        this.errorCode = errorCode;
     }
 
     private String getPlacementName() {

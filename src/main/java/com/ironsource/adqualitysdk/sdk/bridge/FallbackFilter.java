@@ -35,17 +35,17 @@ public final class FallbackFilter extends Filter2 {
     }
 
     @Override
-    public final ParseResult evaluate(WaterfallGroup p, BridgeCall c) {
+    public final ParseResult evaluate(WaterfallGroup parent, BridgeCall call) {
         try {
             if (primary != null)
-                return primary.evaluate(new WaterfallGroup(p), c);
+                return primary.evaluate(new WaterfallGroup(parent), call);
 
         } catch (Throwable e) {
             if (fallback != null) {
                 Map<String, Object> m = new HashMap<>();
                 if (metadata != null) m.put(ValueDecoder.decode(metadata.getValue()), e);
 
-                return fallback.evaluate(new WaterfallGroup(m, p), c);
+                return fallback.evaluate(new WaterfallGroup(m, parent), call);
             }
         }
         return new ParseResult(null);

@@ -51,13 +51,13 @@ public final class FieldAccessor<T> extends AbstractCommand implements
 		int i = counter + 15;
 		sequence = i % 128;
 		int i2 = i % 2;
-		Object obj = this.target;
+		Object target = this.target;
 		int i3 = counter + 3;
 		sequence = i3 % 128;
 		if (i3 % 2 == 0) {
 			int i4 = 91 / 0;
 		}
-		return obj;
+		return target;
 	}
 
 	private Map getMap() {
@@ -67,13 +67,13 @@ public final class FieldAccessor<T> extends AbstractCommand implements
 		if (i % 2 == 0) {
 			throw null;
 		}
-		Map map2 = this.map;
+		Map map = this.map;
 		i1 += 23;
 		counter = i1 % 128;
 		if (i1 % 2 != 0) {
 			int i2 = 29 / 0;
 		}
-		return map2;
+		return map;
 	}
 
 	private MethodCall getDelegate() {
@@ -127,8 +127,8 @@ public final class FieldAccessor<T> extends AbstractCommand implements
 		int i1 = i % 128;
 		sequence = i1;
 		int i2 = i % 2;
-		Collection collection2 = this.collection;
-		if (!(collection2 != null)) {
+		Collection collection = this.collection;
+		if (!(collection != null)) {
 			equals = false;
 		} else {
 			i1 += 95;
@@ -336,11 +336,11 @@ public final class FieldAccessor<T> extends AbstractCommand implements
 			case 7:
 				return getMap();
 			case 8:
-				MethodCall delegate2 = getDelegate();
+				MethodCall delegate = getDelegate();
 				int i = sequence + 51;
 				counter = i % 128;
 				if (!(i % 2 != 0)) {
-					return delegate2;
+					return delegate;
 				}
 				throw null;
 			case 9:
@@ -440,10 +440,10 @@ public final class FieldAccessor<T> extends AbstractCommand implements
 		int i = sequence + 29;
 		counter = i % 128;
 		int i2 = i % 2;
-		Field field2 = this.field;
+		Field field = this.field;
 		int i3 = sequence + 33;
 		counter = i3 % 128;
 		int i4 = i3 % 2;
-		return field2;
+		return field;
 	}
 }

@@ -52,7 +52,7 @@ public final class InfoListenerWrapper extends ListenerWrapperBase<MediaPlayer.O
     }
 
     @Override
-    public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int detail) {
         char c;
         int i3 = branchSeed + 3;
         branchState = i3 % 128;
@@ -63,10 +63,10 @@ public final class InfoListenerWrapper extends ListenerWrapperBase<MediaPlayer.O
         }
         try {
             if (c == 'D') {
-                this.infoHandler.handleInfo(this, mediaPlayer, i, i2);
+                this.infoHandler.handleInfo(this, mediaPlayer, what, detail);
                 throw null;
             }
-            this.infoHandler.handleInfo(this, mediaPlayer, i, i2);
+            this.infoHandler.handleInfo(this, mediaPlayer, what, detail);
         } catch (Throwable th) {
             char absoluteGravity = (char) Gravity.getAbsoluteGravity(0, 0);
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -76,15 +76,15 @@ public final class InfoListenerWrapper extends ListenerWrapperBase<MediaPlayer.O
             int i4 = branchState + 41;
             branchSeed = i4 % 128;
             if ((i4 % 2 != 0 ? 'R' : ']') != ']') {
-                return getListener().onInfo(mediaPlayer, i, i2);
+                return getListener().onInfo(mediaPlayer, what, detail);
             }
-            getListener().onInfo(mediaPlayer, i, i2);
+            getListener().onInfo(mediaPlayer, what, detail);
             throw null;
         }
         return false;
     }
 
     public interface InfoHandler {
-        boolean handleInfo(InfoListenerWrapper infoListenerWrapper, MediaPlayer mediaPlayer, int i, int i2);
+        boolean handleInfo(InfoListenerWrapper infoListenerWrapper, MediaPlayer mediaPlayer, int what, int detail);
     }
 }

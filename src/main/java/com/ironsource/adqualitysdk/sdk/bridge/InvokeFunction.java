@@ -8,117 +8,117 @@ import org.json.JSONArray;
 public final class InvokeFunction extends BridgeFunction {
     public static List<Object> lookupMethod(List<Object> list) {
         Object objClass;
-        Object arg;
-        ClassFilter arg2;
-        Class objClass2 = null;
+        Object target;
+        ClassFilter filter;
+        Class targetClass = null;
         switch (list.size()) {
             case 2:
                 if (list.get(0) instanceof Class) {
-                    objClass2 = getArg(list, 0, Class.class);
-                    objClass = objClass2;
-                    arg = null;
+                    targetClass = getArg(list, 0, Class.class);
+                    objClass = targetClass;
+                    target = null;
                 } else {
-                    arg = getArg(list, 0, Object.class);
-                    if (arg != null) {
-                        objClass2 = arg.getClass();
-                        objClass = objClass2;
+                    target = getArg(list, 0, Object.class);
+                    if (target != null) {
+                        targetClass = target.getClass();
+                        objClass = targetClass;
                     } else {
                         objClass = null;
                     }
                 }
-                arg2 = getArg(list, 1, ClassFilter.class);
+                filter = getArg(list, 1, ClassFilter.class);
                 break;
             case 3:
                 if (list.get(0) instanceof Class) {
-                    objClass2 = getArg(list, 0, Class.class);
+                    targetClass = getArg(list, 0, Class.class);
                     if (list.get(1) instanceof ClassFilter) {
-                        objClass = objClass2;
-                        arg = null;
-                        arg2 = getArg(list, 1, ClassFilter.class);
+                        objClass = targetClass;
+                        target = null;
+                        filter = getArg(list, 1, ClassFilter.class);
                     } else {
-                        arg = getArg(list, 1, Object.class);
-                        arg2 = getArg(list, 2, ClassFilter.class);
-                        objClass = objClass2;
+                        target = getArg(list, 1, Object.class);
+                        filter = getArg(list, 2, ClassFilter.class);
+                        objClass = targetClass;
                     }
                 } else {
-                    arg = getArg(list, 0, Object.class);
-                    objClass2 = arg.getClass();
-                    arg2 = getArg(list, 1, ClassFilter.class);
-                    objClass = objClass2;
+                    target = getArg(list, 0, Object.class);
+                    targetClass = target.getClass();
+                    filter = getArg(list, 1, ClassFilter.class);
+                    objClass = targetClass;
                 }
                 break;
             default:
                 objClass = null;
-                arg2 = null;
-                arg = null;
+                filter = null;
+                target = null;
                 break;
         }
         Lookup.getInstance().getReflector();
-        return ClassLookup.findClass(objClass2, arg, arg2);
+        return ClassLookup.findClass(targetClass, target, filter);
     }
 
     public static Object invokeMethod(List<Object> list) {
         Object objClass;
-        Object arg;
+        Object target;
         Object arg2;
-        ClassFilter arg3;
-        Class objClass2 = null;
+        ClassFilter filter;
+        Class targetClass = null;
         switch (list.size()) {
             case 2:
                 if (list.get(0) instanceof Class) {
-                    objClass2 = getArg(list, 0, Class.class);
-                    objClass = objClass2;
-                    arg = null;
+                    targetClass = getArg(list, 0, Class.class);
+                    objClass = targetClass;
+                    target = null;
                 } else {
-                    arg = getArg(list, 0, Object.class);
-                    if (arg != null) {
-                        objClass2 = arg.getClass();
-                        objClass = objClass2;
+                    target = getArg(list, 0, Object.class);
+                    if (target != null) {
+                        targetClass = target.getClass();
+                        objClass = targetClass;
                     } else {
                         objClass = null;
                     }
                 }
-                arg3 = getArg(list, 1, ClassFilter.class);
+                filter = getArg(list, 1, ClassFilter.class);
                 arg2 = null;
                 break;
             case 3:
                 if (list.get(0) instanceof Class) {
-                    objClass2 = getArg(list, 0, Class.class);
+                    targetClass = getArg(list, 0, Class.class);
                     if (list.get(1) instanceof ClassFilter) {
-                        arg3 = getArg(list, 1, ClassFilter.class);
-                        objClass = objClass2;
-                        arg = null;
+                        filter = getArg(list, 1, ClassFilter.class);
+                        objClass = targetClass;
+                        target = null;
                         arg2 = getArg(list, 2, Object.class);
                     } else {
-                        arg = getArg(list, 1, Object.class);
-                        arg3 = getArg(list, 2, ClassFilter.class);
+                        target = getArg(list, 1, Object.class);
+                        filter = getArg(list, 2, ClassFilter.class);
                         arg2 = null;
-                        objClass = objClass2;
+                        objClass = targetClass;
                     }
                 } else {
-                    arg = getArg(list, 0, Object.class);
-                    objClass2 = arg.getClass();
-                    objClass = objClass2;
-                    arg3 = getArg(list, 1, ClassFilter.class);
+                    target = getArg(list, 0, Object.class);
+                    targetClass = target.getClass();
+                    objClass = targetClass;
+                    filter = getArg(list, 1, ClassFilter.class);
                     arg2 = getArg(list, 2, Object.class);
                 }
                 break;
             case 4:
-                objClass2 = getArg(list, 0, Class.class);
-                objClass = objClass2;
-                arg = getArg(list, 1, Object.class);
+                targetClass = getArg(list, 0, Class.class);
+                objClass = targetClass;
+                target = getArg(list, 1, Object.class);
                 arg2 = getArg(list, 3, Object.class);
-                arg3 = getArg(list, 2, ClassFilter.class);
+                filter = getArg(list, 2, ClassFilter.class);
                 break;
             default:
                 objClass = null;
-                arg = null;
+                target = null;
                 arg2 = null;
-                arg3 = null;
+                filter = null;
                 break;
         }
         Lookup.getInstance().getReflector();
-        return ClassLookup.findInstance(objClass2, arg, arg3, arg2);
+        return ClassLookup.findInstance(targetClass, target, filter, arg2);
     }
 
     public static Resolver.ListCursor newWrapper(List<Object> list) {
@@ -167,9 +167,9 @@ public final class InvokeFunction extends BridgeFunction {
     }
 
     public final Object invokeSingle(CallContext2 callContext2, BridgeCall bridgeCall, List<Object> list) {
-        MethodCall methodCallInvokeWrapped = invokeWrapped(callContext2, bridgeCall, list);
-        if (methodCallInvokeWrapped != null) {
-            return methodCallInvokeWrapped.getValue();
+        MethodCall methodCall = invokeWrapped(callContext2, bridgeCall, list);
+        if (methodCall != null) {
+            return methodCall.getValue();
         }
         return null;
     }

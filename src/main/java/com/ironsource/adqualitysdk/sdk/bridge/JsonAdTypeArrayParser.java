@@ -8,7 +8,6 @@ final class JsonAdTypeArrayParser implements JsonCollections.ArrayElementMapper 
 
     @Override
     public final Object itemAt(JSONArray array, int index) {
-        int optInt = array.optInt(index);
-        return ISAdQualityAdType.fromInt(optInt);
+        return ISAdQualityAdType.fromInt(array.optInt(index));
     }
 }

@@ -7,7 +7,7 @@ final class KeyComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return StringComparator.compareStrings((String) obj, (String) obj2);
+    public final int compare(Object first, Object second) {
+        return StringComparator.compareStrings((String) first, (String) second);
     }
 }

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 public final class LinkInfo {
 
     private static int counterA = 0;
-    private static boolean flagA = true;
+    private static boolean decodeFromChars = true;
     private static int counterB = 1;
-    private static boolean flagB = true;
+    private static boolean decodeFromBytes = true;
     private static char[] keyTable = {};
     private static int offset = 284;
     private String name;
@@ -23,11 +23,11 @@ public final class LinkInfo {
     public LinkInfo(JSONObject jSONObject) {
         if (jSONObject != null) {
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-            String decode = decode(null,
+            String nameKey = decode(null,
                     null,
                     (128 - (zoomControlsTimeout == 0 ? 0 : zoomControlsTimeout < 0 ? -1 : 1)),
                     "");
-            this.name = jSONObject.optString(decode.intern());
+            this.name = jSONObject.optString(nameKey.intern());
             long elapsedRealtime = SystemClock.elapsedRealtime();
             this.url = jSONObject.optString(decode(null,
                         null,
@@ -133,7 +133,7 @@ public final class LinkInfo {
             synchronized (DecodeState2.lock) {
                 char[] table = keyTable;
                 int base = offset;
-                if (flagB) {
+                if (decodeFromBytes) {
                     DecodeState2.length = byteValues.length;
                     char[] decoded = new char[DecodeState2.length];
                     DecodeState2.cursor = 0;
@@ -142,7 +142,7 @@ public final class LinkInfo {
                         DecodeState2.cursor++;
                     }
                     result = new String(decoded);
-                } else if (flagA) {
+                } else if (decodeFromChars) {
                     DecodeState2.length = charValues.length;
                     char[] decoded = new char[DecodeState2.length];
                     DecodeState2.cursor = 0;

@@ -12,11 +12,11 @@ public final class ListTransformFunction extends BridgeFunction {
     private static int lastCounter = 0;
 
     public final Object filterEach(BridgeCall bridgeCall, List<Object> list) {
-        List arg = getArg(list, 0, List.class);
+        List items = getArg(list, 0, List.class);
         try {
-            Callback3 callback3 = getArg(list, 1, Callback3.class);
+            Callback3 callback = getArg(list, 1, Callback3.class);
             List<Object> listArgsFrom = new ArrayList<>();
-            BridgeCall bridgeCall2;
+            BridgeCall targetCall;
             if (list.size() > 2) {
                 int counter = iterationCounter + 39;
                 lastCounter = counter % 128;
@@ -24,9 +24,9 @@ public final class ListTransformFunction extends BridgeFunction {
                 if ((parity != 0 ? 1 : 0) != 1 ? !isArgOfType(list, 2, BridgeCall.class)
                         : (isArgOfType(list, 3, BridgeCall.class) ? 12 : 16) == 16) {
                     listArgsFrom = argsFrom(list, 2);
-                    bridgeCall2 = bridgeCall;
+                    targetCall = bridgeCall;
                 } else {
-                    bridgeCall2 = getArg(list, 2, BridgeCall.class);
+                    targetCall = getArg(list, 2, BridgeCall.class);
                     if (list.size() > 3) {
                         listArgsFrom = argsFrom(list, 3);
                         int next = lastCounter + 123;
@@ -35,49 +35,49 @@ public final class ListTransformFunction extends BridgeFunction {
                     }
                 }
             } else {
-                bridgeCall2 = bridgeCall;
+                targetCall = bridgeCall;
             }
-            List arrayList2 = new ArrayList();
-            for (int i = 0; i < arg.size(); i++) {
-                listArgsFrom.add(0, arg.get(i));
-                if (callback3.invoke(bridgeCall2.getCallContext(), bridgeCall2, listArgsFrom).isMatch()) {
+            List results = new ArrayList();
+            for (int i = 0; i < items.size(); i++) {
+                listArgsFrom.add(0, items.get(i));
+                if (callback.invoke(targetCall.getCallContext(), targetCall, listArgsFrom).isMatch()) {
                     int counter = lastCounter + 109;
                     iterationCounter = counter % 128;
                     int parity = counter % 2;
-                    arrayList2.add(arg.get(i));
+                    results.add(items.get(i));
                 }
                 listArgsFrom.remove(0);
             }
-            return arrayList2;
+            return results;
         } catch (Exception e) {
             ErrorReporter.log(bridgeCall.getName(), decryptString("", ViewConfiguration.getEdgeSlop() >> 16).intern(), e);
-            return arg;
+            return items;
         }
     }
 
     public final Object mapEach(BridgeCall bridgeCall, List<Object> list) {
-        List arg = getArg(list, 0, List.class);
+        List items = getArg(list, 0, List.class);
         try {
-            Callback3 callback3 = getArg(list, 1, Callback3.class);
+            Callback3 callback = getArg(list, 1, Callback3.class);
             List<Object> listArgsFrom = new ArrayList<>();
-            BridgeCall bridgeCall2;
+            BridgeCall targetCall;
             if (list.size() > 2) {
                 int counter = lastCounter + 115;
                 iterationCounter = counter % 128;
                 int parity = counter % 2;
                 if (!isArgOfType(list, 2, BridgeCall.class)) {
                     listArgsFrom = argsFrom(list, 2);
-                    bridgeCall2 = bridgeCall;
+                    targetCall = bridgeCall;
                 } else {
                     int next = lastCounter + 97;
                     iterationCounter = next % 128;
                     int nextParity = next % 2;
                     boolean hasExtraArgs;
                     if (nextParity == 0) {
-                        bridgeCall2 = getArg(list, 2, BridgeCall.class);
+                        targetCall = getArg(list, 2, BridgeCall.class);
                         hasExtraArgs = list.size() > 4;
                     } else {
-                        bridgeCall2 = getArg(list, 2, BridgeCall.class);
+                        targetCall = getArg(list, 2, BridgeCall.class);
                         hasExtraArgs = list.size() > 3;
                     }
                     if (hasExtraArgs) {
@@ -92,21 +92,21 @@ public final class ListTransformFunction extends BridgeFunction {
                     }
                 }
             } else {
-                bridgeCall2 = bridgeCall;
+                targetCall = bridgeCall;
             }
-            List arrayList2 = new ArrayList();
-            for (int i = 0; i < arg.size(); i++) {
+            List results = new ArrayList();
+            for (int i = 0; i < items.size(); i++) {
                 int counter = lastCounter + 87;
                 iterationCounter = counter % 128;
                 int parity = counter % 2;
-                listArgsFrom.add(0, arg.get(i));
-                arrayList2.add(callback3.invoke(bridgeCall2.getCallContext(), bridgeCall2, listArgsFrom).getResult());
+                listArgsFrom.add(0, items.get(i));
+                results.add(callback.invoke(targetCall.getCallContext(), targetCall, listArgsFrom).getResult());
                 listArgsFrom.remove(0);
             }
-            return arrayList2;
+            return results;
         } catch (Exception e) {
             ErrorReporter.log(bridgeCall.getName(), decryptString("", TextUtils.indexOf("", '0') + 1).intern(), e);
-            return arg;
+            return items;
         }
     }
 

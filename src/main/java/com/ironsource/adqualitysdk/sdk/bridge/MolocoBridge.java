@@ -36,35 +36,35 @@ import java.util.List;
 import java.util.Map;
 
 public final class MolocoBridge extends BaseAdapter {
-    private static int position = 1;
+    private static int flowState = 1;
     private static long xorKey = 3875181771210490945L;
     private static int mixSalt;
     private static long mixKey;
     private static char charKey = '\u62d2';
-    private static int cursor;
+    private static int flowCounter;
 
     public MolocoBridge(String str) {
         super(str);
     }
 
     static Object molocoInstance() {
-        int i11 = cursor + 123;
-        position = i11 % 128;
+        int i11 = flowCounter + 123;
+        flowState = i11 % 128;
         int i12 = i11 % 2;
         Object moloco = getMoloco();
-        int i13 = cursor + 91;
-        position = i13 % 128;
+        int i13 = flowCounter + 91;
+        flowState = i13 % 128;
         int i14 = i13 % 2;
         return moloco;
     }
 
     private static Object getMoloco() {
-        int i11 = cursor + 99;
-        position = i11 % 128;
+        int i11 = flowCounter + 99;
+        flowState = i11 % 128;
         int i12 = i11 % 2;
         Moloco moloco = Moloco.INSTANCE;
-        int i13 = position + 75;
-        cursor = i13 % 128;
+        int i13 = flowState + 75;
+        flowCounter = i13 % 128;
         if ((i13 % 2 != 0 ? 97 : 39) == 97) {
             throw null;
         }
@@ -72,8 +72,8 @@ public final class MolocoBridge extends BaseAdapter {
     }
 
     private static void attachShowListener(Banner banner, BannerAdShowListener bannerAdShowListener) {
-        int i11 = position + 61;
-        cursor = i11 % 128;
+        int i11 = flowState + 61;
+        flowCounter = i11 % 128;
         int z11 = i11 % 2 != 0 ? 1 : 0;
         banner.setAdShowListener(bannerAdShowListener);
         if (z11 != 0) {
@@ -82,15 +82,15 @@ public final class MolocoBridge extends BaseAdapter {
     }
 
     static BannerAdShowListener readAdShowListener(Banner banner) {
-        int i11 = cursor + 117;
-        position = i11 % 128;
+        int i11 = flowCounter + 117;
+        flowState = i11 % 128;
         if ((i11 % 2 == 0 ? 0 : 1) == 0) {
             getAdShowListener(banner);
             throw null;
         }
         BannerAdShowListener adShowListener = getAdShowListener(banner);
-        int i12 = position + 3;
-        cursor = i12 % 128;
+        int i12 = flowState + 3;
+        flowCounter = i12 % 128;
         int i13 = i12 % 2;
         return adShowListener;
     }
@@ -114,22 +114,22 @@ public final class MolocoBridge extends BaseAdapter {
     }
 
     static void writeAdShowListener(Banner banner, BannerAdShowListener bannerAdShowListener) {
-        int i11 = cursor + 29;
-        position = i11 % 128;
+        int i11 = flowCounter + 29;
+        flowState = i11 % 128;
         int z11 = i11 % 2 == 0 ? 68 : 94;
         attachShowListener(banner, bannerAdShowListener);
         if (z11 == 68) {
             int i12 = 42 / 0;
         }
-        int i13 = cursor + 29;
-        position = i13 % 128;
+        int i13 = flowCounter + 29;
+        flowState = i13 % 128;
         int i14 = i13 % 2;
     }
 
     @Override
     public final String getSdkVersion() {
-        int i11 = position + 69;
-        cursor = i11 % 128;
+        int i11 = flowState + 69;
+        flowCounter = i11 % 128;
         int z11 = i11 % 2 != 0 ? 1 : 0;
         try {
             ClassLookup classLookup;
@@ -175,8 +175,8 @@ public final class MolocoBridge extends BaseAdapter {
                 return null;
             }
         });
-        int i11 = position + 13;
-        cursor = i11 % 128;
+        int i11 = flowState + 13;
+        flowCounter = i11 % 128;
         if ((i11 % 2 != 0 ? 62 : 80) == 62) {
             throw null;
         }
@@ -203,8 +203,8 @@ public final class MolocoBridge extends BaseAdapter {
                         "", KeyEvent.getMaxKeyCode() >> 16,
                         "")
                         .intern()) ? 41 : mismatchMarker) != 41) {
-                    int i12 = position + 15;
-                    cursor = i12 % 128;
+                    int i12 = flowState + 15;
+                    flowCounter = i12 % 128;
                     int i13 = i12 % 2;
                     break;
                 }
@@ -257,8 +257,8 @@ public final class MolocoBridge extends BaseAdapter {
                         c11 = 1;
                     }
                     if (c11 != 1) {
-                        int i12 = position + 1;
-                        cursor = i12 % 128;
+                        int i12 = flowState + 1;
+                        flowCounter = i12 % 128;
                         int i13 = i12 % 2;
                         c11 = 4;
                         break;
@@ -272,8 +272,8 @@ public final class MolocoBridge extends BaseAdapter {
                     c11 = 1;
                 }
                 if (c11 != 1) {
-                    int i12 = position + 19;
-                    cursor = i12 % 128;
+                    int i12 = flowState + 19;
+                    flowCounter = i12 % 128;
                     if (i12 % 2 != 0) {
                         c11 = 13;
                         break;
@@ -290,8 +290,8 @@ public final class MolocoBridge extends BaseAdapter {
                         c11 = -1;
                         break;
                     }
-                    int i12 = position + 83;
-                    cursor = i12 % 128;
+                    int i12 = flowState + 83;
+                    flowCounter = i12 % 128;
                     int i13 = i12 % 2;
                     c11 = 16;
                     break;
@@ -309,8 +309,8 @@ public final class MolocoBridge extends BaseAdapter {
                         "", ExpandableListView.getPackedPositionGroup(0L),
                         "")
                         .intern()) ? 42 : 57) != 57) {
-                    int i12 = position + 23;
-                    cursor = i12 % 128;
+                    int i12 = flowState + 23;
+                    flowCounter = i12 % 128;
                     if (i12 % 2 != 0) {
                         c11 = 127;
                         break;
@@ -323,8 +323,8 @@ public final class MolocoBridge extends BaseAdapter {
             case -543102915:
                 if (s.equals(decode("",
                         View.getDefaultSize(0, 0) + 37339).intern())) {
-                    int i12 = position + 47;
-                    cursor = i12 % 128;
+                    int i12 = flowState + 47;
+                    flowCounter = i12 % 128;
                     int i13 = i12 % 2;
                     c11 = 12;
                     break;
@@ -339,8 +339,8 @@ public final class MolocoBridge extends BaseAdapter {
                             -655265978 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                             "")
                             .intern())) {
-                        int i12 = position + 51;
-                        cursor = i12 % 128;
+                        int i12 = flowState + 51;
+                        flowCounter = i12 % 128;
                         if (i12 % 2 != 0) {
                             c11 = 76;
                             break;
@@ -402,8 +402,8 @@ public final class MolocoBridge extends BaseAdapter {
                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                     if (s.equals(decode("",
                             (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 23269).intern())) {
-                        int i12 = cursor + 105;
-                        position = i12 % 128;
+                        int i12 = flowCounter + 105;
+                        flowState = i12 % 128;
                         if (i12 % 2 == 0) {
                             c11 = 96;
                             break;
@@ -418,8 +418,8 @@ public final class MolocoBridge extends BaseAdapter {
                 if (s.equals(decodeStream((char) (MotionEvent.axisFromString("") + 18607), "\0\0\0\0",
                         "", android.os.Process.getGidForName("") + 1,
                         "").intern())) {
-                    int i12 = position + 93;
-                    cursor = i12 % 128;
+                    int i12 = flowState + 93;
+                    flowCounter = i12 % 128;
                     int i13 = i12 % 2;
                     c11 = 5;
                     break;
@@ -473,12 +473,12 @@ public final class MolocoBridge extends BaseAdapter {
     }
 
     private static BannerAdShowListener getAdShowListener(Banner banner) {
-        int i11 = cursor + 105;
-        position = i11 % 128;
+        int i11 = flowCounter + 105;
+        flowState = i11 % 128;
         int i12 = i11 % 2;
         BannerAdShowListener adShowListener = banner.getAdShowListener();
-        int i13 = cursor + 97;
-        position = i13 % 128;
+        int i13 = flowCounter + 97;
+        flowState = i13 % 128;
         int i14 = i13 % 2;
         return adShowListener;
     }

@@ -18,23 +18,23 @@ import java.util.Set;
 
 public final class NetworkReceiver
 extends BroadcastReceiver {
-    private static boolean flagBool2;
-    private static boolean flagBool3;
-    static int floatValue;
-    private static int intValue;
-    private static char[] intervals;
+    private static boolean decodeFromBytes;
+    private static boolean decodeFromChars;
+    static int flowCounter;
+    private static int charShift;
+    private static char[] decodeTable;
     static String logTag;
-    static int tickCount;
+    static int flowState;
     private Context appContext;
     private boolean connected = false;
     private Set<ConnectivityListener> listeners = new HashSet<ConnectivityListener>();
 
     static {
-        tickCount = 1;
+        flowState = 1;
         NetworkReceiver.initDecoder();
         logTag = NetworkReceiver.decodeString(null, null, TextUtils.lastIndexOf("", '0', 0, 0) + 128, "").intern();
-        int n7 = floatValue + 107;
-        tickCount = n7 % 128;
+        int n7 = flowCounter + 107;
+        flowState = n7 % 128;
         int n8 = n7 % 2;
     }
 
@@ -48,8 +48,8 @@ extends BroadcastReceiver {
 
     private synchronized Set<ConnectivityListener> copyListeners() {
         HashSet<ConnectivityListener> hashSet = new HashSet<ConnectivityListener>(this.listeners);
-        int n7 = floatValue + 19;
-        tickCount = n7 % 128;
+        int n7 = flowCounter + 19;
+        flowState = n7 % 128;
         if (n7 % 2 != 0) return hashSet;
         try {
             throw null;
@@ -60,22 +60,22 @@ extends BroadcastReceiver {
     }
 
     static String getLogTag() {
-        int n7 = tickCount;
+        int n7 = flowState;
         int n8 = n7 + 85;
-        floatValue = n8 % 128;
+        flowCounter = n8 % 128;
         int n9 = n8 % 2;
         String tag = logTag;
         int n10 = n7 + 7;
-        floatValue = n10 % 128;
+        flowCounter = n10 % 128;
         int n11 = n10 % 2;
         return tag;
     }
 
-    static void updateConnected(NetworkReceiver receiver, boolean bl2) {
-        int n7 = tickCount + 101;
-        floatValue = n7 % 128;
+    static void updateConnected(NetworkReceiver receiver, boolean connected) {
+        int n7 = flowState + 101;
+        flowCounter = n7 % 128;
         boolean odd = n7 % 2 != 0;
-        receiver.setConnected(bl2);
+        receiver.setConnected(connected);
         if (odd) {
             throw null;
         }
@@ -88,9 +88,9 @@ extends BroadcastReceiver {
             char[] cArray2 = string != null ? string.toCharArray() : null;
             String result;
             synchronized (DecodeState2.lock) {
-                char[] cArray4 = intervals;
-                int n6 = intValue;
-                if (flagBool2) {
+                char[] cArray4 = decodeTable;
+                int n6 = charShift;
+                if (decodeFromBytes) {
                     char[] cArray3 = new char[DecodeState2.length = cArray.length];
                     DecodeState2.index = 0;
                     while (DecodeState2.index < DecodeState2.length) {
@@ -100,7 +100,7 @@ extends BroadcastReceiver {
                     }
                     return new String(cArray3);
                 }
-                if (flagBool3) {
+                if (decodeFromChars) {
                     char[] cArray3 = new char[DecodeState2.length = cArray2.length];
                     DecodeState2.index = 0;
                     while (DecodeState2.index < DecodeState2.length) {
@@ -127,10 +127,10 @@ extends BroadcastReceiver {
     }
 
     static void initDecoder() {
-        flagBool3 = true;
-        flagBool2 = true;
-        intValue = 42;
-        intervals = new char[]{};
+        decodeFromChars = true;
+        decodeFromBytes = true;
+        charShift = 42;
+        decodeTable = new char[]{};
     }
 
     // Rethrows any throwable without wrapping it.
@@ -139,13 +139,13 @@ extends BroadcastReceiver {
     }
 
     private static NetworkInfo getActiveNetwork(Context context) {
-        int n7 = tickCount;
+        int n7 = flowState;
         int n8 = n7 + 23;
-        floatValue = n8 % 128;
+        flowCounter = n8 % 128;
         int n9 = n8 % 2;
         if (context != null) {
             n7 += 65;
-            floatValue = n7 % 128;
+            flowCounter = n7 % 128;
             int n10 = n7 % 2;
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(NetworkReceiver.decodeString(null, null, 127 - (KeyEvent.getMaxKeyCode() >> 16), "").intern());
             return connectivityManager.getActiveNetworkInfo();
@@ -154,8 +154,8 @@ extends BroadcastReceiver {
     }
 
     static boolean checkConnection(NetworkReceiver receiver, Context context) {
-        int n7 = floatValue + 63;
-        tickCount = n7 % 128;
+        int n7 = flowCounter + 63;
+        flowState = n7 % 128;
         if (n7 % 2 == 0) {
             NetworkReceiver.refreshConnection(context);
             throw null;
@@ -166,40 +166,40 @@ extends BroadcastReceiver {
     private static boolean refreshConnection(Context context) {
         NetworkInfo networkInfo = NetworkReceiver.getActiveNetwork(context);
         if (networkInfo == null || !networkInfo.isConnected()) {
-            int n7 = floatValue + 39;
-            tickCount = n7 % 128;
+            int n7 = flowCounter + 39;
+            flowState = n7 % 128;
             int n8 = n7 % 2;
             return false;
         }
         DebugLog.info(logTag, NetworkReceiver.decodeString(null, null, (ViewConfiguration.getScrollDefaultDelay() >> 16) + 127, "").intern() + networkInfo.getTypeName() + NetworkReceiver.decodeString(null, null, 127 - (android.os.Process.myPid() >> 22), "").intern());
-        int n7 = floatValue + 65;
-        tickCount = n7 % 128;
+        int n7 = flowCounter + 65;
+        flowState = n7 % 128;
         int n8 = n7 % 2;
         return true;
     }
 
-    final synchronized void setConnected(boolean bl2) {
-        int n7 = floatValue + 63;
+    final synchronized void setConnected(boolean connected) {
+        int n7 = flowCounter + 63;
         int n8 = n7 % 128;
-        tickCount = n8;
+        flowState = n8;
         if (n7 % 2 == 0) {
-            this.connected = bl2;
+            this.connected = connected;
             int n9 = 30 / 0;
         } else {
-            this.connected = bl2;
+            this.connected = connected;
         }
         n8 += 5;
-        floatValue = n8 % 128;
+        flowCounter = n8 % 128;
         int n10 = n8 % 2;
     }
 
     public final synchronized void addListener(ConnectivityListener connectivityListener) {
-        int n7 = tickCount + 113;
-        floatValue = n7 % 128;
+        int n7 = flowState + 113;
+        flowCounter = n7 % 128;
         int n8 = n7 % 2;
         this.listeners.add(connectivityListener);
-        int n9 = floatValue + 21;
-        tickCount = n9 % 128;
+        int n9 = flowCounter + 21;
+        flowState = n9 % 128;
         if (n9 % 2 != 0) return;
         try {
             throw null;
@@ -210,43 +210,43 @@ extends BroadcastReceiver {
     }
 
     public final void iterateListeners() {
-        int n7 = floatValue + 33;
-        tickCount = n7 % 128;
+        int n7 = flowCounter + 33;
+        flowState = n7 % 128;
         int n8 = n7 % 2;
         Iterator<ConnectivityListener> iterator = this.copyListeners().iterator();
         while (iterator.hasNext()) {
-            int n9 = tickCount + 29;
-            floatValue = n9 % 128;
+            int n9 = flowState + 29;
+            flowCounter = n9 % 128;
             int n10 = n9 % 2;
             iterator.next();
         }
-        int n11 = tickCount + 27;
-        floatValue = n11 % 128;
+        int n11 = flowState + 27;
+        flowCounter = n11 % 128;
         int n12 = n11 % 2;
     }
 
     public final synchronized boolean isConnected() {
-        int n7 = tickCount + 63;
-        int n8 = floatValue = n7 % 128;
+        int n7 = flowState + 63;
+        int n8 = flowCounter = n7 % 128;
         int n9 = n7 % 2;
-        boolean bl2 = this.connected;
+        boolean connected = this.connected;
         int n10 = n8 + 103;
-        tickCount = n10 % 128;
+        flowState = n10 % 128;
         int n11 = n10 % 2;
-        return bl2;
+        return connected;
     }
 
     public final void notifyListeners() {
-        int n7 = floatValue + 31;
-        tickCount = n7 % 128;
+        int n7 = flowCounter + 31;
+        flowState = n7 % 128;
         if (n7 % 2 == 0) {
             this.copyListeners().iterator();
             throw null;
         }
         Iterator<ConnectivityListener> iterator = this.copyListeners().iterator();
         while (iterator.hasNext()) {
-            int n8 = floatValue + 27;
-            tickCount = n8 % 128;
+            int n8 = flowCounter + 27;
+            flowState = n8 % 128;
             if (n8 % 2 == 0) {
                 iterator.next().onConnectionChanged();
                 int n9 = 72 / 0;
@@ -259,18 +259,18 @@ extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         ThreadDispatcher.execute(new NetworkReceiver$1(this, intent, context));
-        int n9 = tickCount + 121;
-        floatValue = n9 % 128;
+        int n9 = flowState + 121;
+        flowCounter = n9 % 128;
         int n10 = n9 % 2;
     }
 
     public final synchronized void removeListener(ConnectivityListener connectivityListener) {
-        int n7 = floatValue + 5;
-        tickCount = n7 % 128;
+        int n7 = flowCounter + 5;
+        flowState = n7 % 128;
         if (n7 % 2 != 0) {
             this.listeners.remove(connectivityListener);
-            int n8 = floatValue + 97;
-            tickCount = n8 % 128;
+            int n8 = flowCounter + 97;
+            flowState = n8 % 128;
             if (n8 % 2 != 0) {
                 return;
             }
@@ -281,15 +281,15 @@ extends BroadcastReceiver {
     }
 
     public final void unregister() {
-        int n7 = floatValue + 15;
-        tickCount = n7 % 128;
+        int n7 = flowCounter + 15;
+        flowState = n7 % 128;
         if (n7 % 2 == 0) {
             this.appContext.unregisterReceiver(this);
             throw null;
         }
         this.appContext.unregisterReceiver(this);
-        int n8 = tickCount + 109;
-        floatValue = n8 % 128;
+        int n8 = flowState + 109;
+        flowCounter = n8 % 128;
         if (n8 % 2 != 0) throw null;
     }
 

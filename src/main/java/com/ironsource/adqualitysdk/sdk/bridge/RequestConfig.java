@@ -9,7 +9,7 @@ import java.util.List;
 public final class RequestConfig {
 	private Resolver callback;
 	private Receiver target;
-	private Settings2 settings = new Settings2();
+	private Settings settings = new Settings();
 
 	/**
 	 * Builds a {@link RequestConfig}.
@@ -269,7 +269,7 @@ public final class RequestConfig {
 	 * @param inputType the target type
 	 * @return the settings
 	 */
-	public final Settings2 setTargetType(Class inputType) {
+	public final Settings setTargetType(Class inputType) {
 		this.settings.targetType = inputType;
 		return this.settings;
 	}
@@ -312,7 +312,7 @@ public final class RequestConfig {
 		return isAtLeast(value, this.settings.limitE);
 	}
 
-	static final class Settings2 {
+	static final class Settings {
 		private Object extra;
 		private Class resultType;
 		private Class sourceType;
@@ -332,53 +332,53 @@ public final class RequestConfig {
 			if (this == object) {
 				return true;
 			}
-			if (object == null || Settings2.class != object.getClass()) {
+			if (object == null || Settings.class != object.getClass()) {
 				return false;
 			}
-            Settings2 settings2 = (Settings2) object;
-            if (this.count != settings2.count) {
+            Settings other = (Settings) object;
+            if (this.count != other.count) {
                 return false;
             }
-            if (this.limitC != settings2.limitC) {
+            if (this.limitC != other.limitC) {
                 return false;
             }
-            if (this.limitD != settings2.limitD) {
+            if (this.limitD != other.limitD) {
                 return false;
             }
-            if (this.valueD != settings2.valueD) {
+            if (this.valueD != other.valueD) {
                 return false;
             }
-            if (this.limitE != settings2.limitE) {
+            if (this.limitE != other.limitE) {
                 return false;
             }
-            if (this.limitA != settings2.limitA) {
+            if (this.limitA != other.limitA) {
                 return false;
             }
-            if (this.limitF != settings2.limitF) {
+            if (this.limitF != other.limitF) {
                 return false;
             }
-            if (this.cacheEnabled != settings2.cacheEnabled) {
+            if (this.cacheEnabled != other.cacheEnabled) {
                 return false;
             }
-            if (this.targetType != null ? !this.targetType.equals(settings2.targetType)
-                    : settings2.targetType != null) {
+            if (this.targetType != null ? !this.targetType.equals(other.targetType)
+                    : other.targetType != null) {
                 return false;
             }
-            if (this.sourceType != null ? !this.sourceType.equals(settings2.sourceType)
-                    : settings2.sourceType != null) {
+            if (this.sourceType != null ? !this.sourceType.equals(other.sourceType)
+                    : other.sourceType != null) {
                 return false;
             }
-            if (this.resultType != null ? !this.resultType.equals(settings2.resultType)
-                    : settings2.resultType != null) {
+            if (this.resultType != null ? !this.resultType.equals(other.resultType)
+                    : other.resultType != null) {
                 return false;
             }
-            if (this.names != null ? !this.names.equals(settings2.names) : settings2.names != null) {
+            if (this.names != null ? !this.names.equals(other.names) : other.names != null) {
                 return false;
             }
             if (this.extra != null) {
-                return this.extra.equals(settings2.extra);
+                return this.extra.equals(other.extra);
             }
-			return settings2.extra == null;
+			return other.extra == null;
 		}
 
 		@Override

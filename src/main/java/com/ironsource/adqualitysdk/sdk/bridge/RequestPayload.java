@@ -375,14 +375,14 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
         }
     }
 
-    private void addTags(List<String> tags2) {
+    private void addTags(List<String> tags) {
         int step = lastStep + 15;
         stepCounter = step % 128;
         if ((step % 2 == 0 ? 78 : 33) == 78) {
-            tags2.iterator();
+            tags.iterator();
             throw null;
         }
-        Iterator<String> it = tags2.iterator();
+        Iterator<String> it = tags.iterator();
         while ((it.hasNext() ? 0 : 1) == 0) {
             addTag(it.next());
             step = stepCounter + 31;
@@ -418,16 +418,16 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
         return value;
     }
 
-    private void putUrl(String url2) {
+    private void putUrl(String url) {
         int step = lastStep + 33;
         stepCounter = step % 128;
         int even = step % 2 == 0 ? 1 : 0;
         try {
             if (even != 1) {
-                params.put(JsonKeys.URL, url2);
+                params.put(JsonKeys.URL, url);
                 return;
             }
-            params.put(JsonKeys.URL, url2);
+            params.put(JsonKeys.URL, url);
         } catch (JSONException e) {
             return;
         }
@@ -461,12 +461,12 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
         return value;
     }
 
-    private void putTrackingId(String tracking_id) {
+    private void putTrackingId(String trackingId) {
         int step = lastStep + 73;
         stepCounter = step % 128;
         int parity = step % 2;
         try {
-            params.put(JsonKeys.TRACKING_ID, tracking_id);
+            params.put(JsonKeys.TRACKING_ID, trackingId);
         } catch (JSONException e) {
             return;
         }
@@ -488,12 +488,12 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
         return value;
     }
 
-    private void putTags(String tags2) {
+    private void putTags(String tags) {
         int step = stepCounter + 33;
         lastStep = step % 128;
         int parity = step % 2;
         try {
-            params.put(JsonKeys.TAGS, tags2);
+            params.put(JsonKeys.TAGS, tags);
         } catch (JSONException e) {
             return;
         }
@@ -502,16 +502,16 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
         parity = step % 2;
     }
 
-    private void putSessionId(String sessionId2) {
+    private void putSessionId(String sessionId) {
         int step = lastStep + 31;
         stepCounter = step % 128;
         int marker = step % 2 == 0 ? 12 : 61;
         try {
             if (marker == 12) {
-                params.put(JsonKeys.SESSION_ID, sessionId2);
+                params.put(JsonKeys.SESSION_ID, sessionId);
                 throw null;
             }
-            params.put(JsonKeys.SESSION_ID, sessionId2);
+            params.put(JsonKeys.SESSION_ID, sessionId);
         } catch (JSONException e) {
             return;
         }
@@ -534,11 +534,11 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
         return object;
     }
 
-    private void setTarget(ActionTarget target2) {
+    private void setTarget(ActionTarget target) {
         int step = lastStep + 81;
         stepCounter = step % 128;
         int marker = step % 2 == 0 ? 35 : 21;
-        this.target = target2;
+        this.target = target;
         if (marker == 35) {
             throw null;
         }
@@ -553,12 +553,12 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
         return target;
     }
 
-    private void setUrl(String url2) {
+    private void setUrl(String url) {
         int step = lastStep;
         int next = step + 121;
         stepCounter = next % 128;
         int parity = next % 2;
-        this.url = url2;
+        this.url = url;
         next = step + 37;
         stepCounter = next % 128;
         if ((next % 2 == 0 ? 14 : 23) != 14) {
@@ -581,11 +581,11 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
         return value;
     }
 
-    private void setPlacementId(String placementId2) {
+    private void setPlacementId(String placementId) {
         int step = lastStep + 49;
         int next = stepCounter = step % 128;
         int parity = step % 2;
-        this.placementId = placementId2;
+        this.placementId = placementId;
         int after = next + 31;
         lastStep = after % 128;
         parity = after % 2;
@@ -606,12 +606,12 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
         return value;
     }
 
-    private void setSessionId(String sessionId2) {
+    private void setSessionId(String sessionId) {
         int step = lastStep + 23;
         int next = step % 128;
         stepCounter = next;
         int marker = step % 2 == 0 ? 28 : 94;
-        sessionId = sessionId2;
+        this.sessionId = sessionId;
         if (marker != 94) {
             int unused = 47 / 0;
         }

@@ -24,9 +24,9 @@ public final class SecureStorage {
 				DeviceIdentifier.getDeviceId(this.context), this.name);
 	}
 
-	public final void remove(String string) {
+	public final void remove(String key) {
 		try {
-			this.preferences.remove(string);
+			this.preferences.remove(key);
 		} catch (Throwable throwable) {
 		}
 	}
@@ -35,9 +35,9 @@ public final class SecureStorage {
 		try {
 			AbstractMap all = this.preferences.getAll(prefix, maxSize);
 			HashMap<String, String> hashMap = new HashMap<>();
-			Iterator values = all.keySet().iterator();
-			while (values.hasNext()) {
-				String key = (String) values.next();
+			Iterator keys = all.keySet().iterator();
+			while (keys.hasNext()) {
+				String key = (String) keys.next();
 				String encrypted = (String) all.get(key);
 				if (encrypted != null && !TextUtils.isEmpty(encrypted)) {
 					try {
@@ -61,10 +61,8 @@ public final class SecureStorage {
 	}
 
 	public final void putString(String key, String value) {
-		String encrypt;
 		try {
-			encrypt = this.cipher.encrypt(value);
-			this.preferences.putString(key, encrypt);
+			this.preferences.putString(key, this.cipher.encrypt(value));
 		} catch (Throwable th) {
 		}
 	}

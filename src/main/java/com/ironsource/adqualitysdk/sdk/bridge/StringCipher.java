@@ -54,11 +54,11 @@ public final class StringCipher {
         try {
             byte[] bytes = text != null ? text.getBytes("") : (byte[]) null;
             synchronized (DecodeState.lock) {
-                int postion = indexes[0];
+                int position = indexes[0];
                 int length = indexes[1];
                 int rotateDistance = indexes[3];
                 char[] subTable = new char[length];
-                System.arraycopy(table, postion, subTable, 0, length);
+                System.arraycopy(table, position, subTable, 0, length);
                 if (bytes != null) {
                     char[] charArray = subTable;
                     subTable = new char[length];
@@ -71,17 +71,17 @@ public final class StringCipher {
                     }
                 }
                 if (rotateDistance > 0) {
-                    char[] booleanTemp = new char[length];
-                    System.arraycopy(subTable, 0, booleanTemp, 0, length);
-                    System.arraycopy(booleanTemp, 0, subTable, length - rotateDistance, rotateDistance);
-                    System.arraycopy(booleanTemp, rotateDistance, subTable, 0, length - rotateDistance);
+                    char[] copy = new char[length];
+                    System.arraycopy(subTable, 0, copy, 0, length);
+                    System.arraycopy(copy, 0, subTable, length - rotateDistance, rotateDistance);
+                    System.arraycopy(copy, rotateDistance, subTable, 0, length - rotateDistance);
                 }
                 if (reverseString) {
-                    char[] jumpNumberFlipTemp = subTable;
+                    char[] forward = subTable;
                     subTable = new char[length];
                     DecodeState.cursor = 0;
                     while (DecodeState.cursor < length) {
-                        subTable[DecodeState.cursor] = jumpNumberFlipTemp[length - DecodeState.cursor - 1];
+                        subTable[DecodeState.cursor] = forward[length - DecodeState.cursor - 1];
                         DecodeState.cursor++;
                     }
                 }

@@ -5,8 +5,8 @@ import org.json.JSONObject;
 final class TargetFactory implements JsonUtils.KeyValueMapper {
     private String placement;
 
-    TargetFactory(String str) {
-        this.placement = str;
+    TargetFactory(String placement) {
+        this.placement = placement;
     }
 
     @Override

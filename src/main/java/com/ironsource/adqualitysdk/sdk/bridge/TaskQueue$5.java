@@ -13,9 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class TaskQueue$5 extends BaseTask {
-    private static int FMPlayer = 1;
-    private static long block = -807611277183463849L;
-    private static int floatRange;
+    private static int flowState = 1;
+    private static long xorKey = -807611277183463849L;
+    private static int flowCounter;
     final TaskQueue taskQueue;
     private ResponseCallback callback;
     private ConfigHolder config;
@@ -24,17 +24,17 @@ final class TaskQueue$5 extends BaseTask {
 
     // Decodes an obfuscated string constant by XOR-ing each char with a position-dependent key.
     private static String decodeString(String string, int i) {
-        char[] hs = string != null ? string.toCharArray() : null;
+        char[] chars = string != null ? string.toCharArray() : null;
         synchronized (CharDecoderState.keyTable) {
             CharDecoderState.position = i;
-            char[] arstring = new char[hs.length];
+            char[] result = new char[chars.length];
             CharDecoderState.cursor = 0;
             while (true) {
                 int index = CharDecoderState.cursor;
-                if (index >= hs.length) {
-                    return new String(arstring);
+                if (index >= chars.length) {
+                    return new String(result);
                 }
-                arstring[index] = (char) (hs[index] ^ CharDecoderState.position * index ^ block);
+                result[index] = (char) (chars[index] ^ CharDecoderState.position * index ^ xorKey);
                 CharDecoderState.cursor++;
             }
         }
@@ -50,8 +50,8 @@ final class TaskQueue$5 extends BaseTask {
 
     private void fetchAndHandle(final String url, final ConfigHolder config, final String key, final ResponseCallback callback) {
         if (!TaskQueue.getNetworkHolder(this.taskQueue).getReceiver().isConnected()) {
-            int n7 = floatRange + 35;
-            FMPlayer = n7 % 128;
+            int n7 = flowCounter + 35;
+            flowState = n7 % 128;
             if (n7 % 2 == 0) {
                 this.scheduleRequest(config, callback);
                 int n11 = 88 / 0;
@@ -75,8 +75,8 @@ final class TaskQueue$5 extends BaseTask {
                     error = exception;
                     break request;
                 }
-                int n8 = floatRange + 37;
-                FMPlayer = n8 % 128;
+                int n8 = flowCounter + 37;
+                flowState = n8 % 128;
                 try {
                     if (n8 % 2 == 0 ? response.getStatus().getCode() != 19526 : response.getStatus().getCode() != 200) {
                         break notOk;
@@ -98,8 +98,8 @@ final class TaskQueue$5 extends BaseTask {
                     error = exception;
                     break request;
                 }
-                int n10 = FMPlayer + 101;
-                floatRange = n10 % 128;
+                int n10 = flowState + 101;
+                flowCounter = n10 % 128;
                 if (n10 % 2 != 0) {
                     int n11 = 10 / 0;
                 }
@@ -118,8 +118,8 @@ final class TaskQueue$5 extends BaseTask {
                 error = exception;
                 break request;
             }
-            int n9 = floatRange + 45;
-            FMPlayer = n9 % 128;
+            int n9 = flowCounter + 45;
+            flowState = n9 % 128;
             int n13 = n9 % 2;
             try {
                 this.scheduleRequest(config, callback);
@@ -130,8 +130,8 @@ final class TaskQueue$5 extends BaseTask {
         }
         if (!TaskQueue.getNetworkHolder(this.taskQueue).getReceiver().isConnected()) {
             this.scheduleRequest(config, callback);
-            int n14 = FMPlayer + 27;
-            floatRange = n14 % 128;
+            int n14 = flowState + 27;
+            flowCounter = n14 % 128;
             if (n14 % 2 != 0) {
                 throw null;
             }
@@ -144,8 +144,8 @@ final class TaskQueue$5 extends BaseTask {
 
     @Override
     public final void execute() {
-        int n7 = FMPlayer + 103;
-        floatRange = n7 % 128;
+        int n7 = flowState + 103;
+        flowCounter = n7 % 128;
         if (n7 % 2 != 0) {
             this.fetchAndHandle(this.url, this.config, this.key, this.callback);
             throw null;
@@ -162,8 +162,8 @@ final class TaskQueue$5 extends BaseTask {
                 TaskQueue.retryRequest(taskQueue, config, callback);
             }
         });
-        int n7 = floatRange + 45;
-        FMPlayer = n7 % 128;
+        int n7 = flowCounter + 45;
+        flowState = n7 % 128;
         int n8 = n7 % 2;
     }
 
@@ -176,15 +176,15 @@ final class TaskQueue$5 extends BaseTask {
             String string2 = jSONObject.optString(decodeString("", 42508 - TextUtils.indexOf("", '0', 0)).intern());
             String string3 = jSONObject.optString(decodeString("", TextUtils.getOffsetAfter("", 0) + 26821).intern());
             String string4 = SignatureUtils.sign(value, TaskQueue.getSecret(), string2, string3);
-            int n8 = floatRange + 97;
-            FMPlayer = n8 % 128;
+            int n8 = flowCounter + 97;
+            flowState = n8 % 128;
             if (n8 % 2 == 0) {
                 int n9 = 0 / 0;
             }
             return string4;
         }
-        int n7 = floatRange + 3;
-        FMPlayer = n7 % 128;
+        int n7 = flowCounter + 3;
+        flowState = n7 % 128;
         int n10 = n7 % 2;
         return string;
     }

@@ -12,13 +12,13 @@ final class TouchForwarder
     }
 
     @Override
-    public final boolean onTouch(TouchListenerWrapper viewToProtect, View view,
+    public final boolean onTouch(TouchListenerWrapper touchListenerWrapper, View view,
             MotionEvent motionEvent) {
         TouchForwarder self = this;
         ThreadDispatcher.post(new BaseTask() {
             @Override
             public final void run() {
-                self.handler.onTouch(viewToProtect,
+                self.handler.onTouch(touchListenerWrapper,
                         view,
                         motionEvent);
             }

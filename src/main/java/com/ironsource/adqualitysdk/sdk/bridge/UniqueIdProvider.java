@@ -45,14 +45,14 @@ public final class UniqueIdProvider extends JsonStorageBase {
     public final String getSessionId() {
         int n = flowState + 119;
         flowCounter = n % 128;
-        String str;
+        String sessionId;
         if (n % 2 != 0) {
-            str = getJson().optString(decode(
+            sessionId = getJson().optString(decode(
                     (char) (57737 - Color.alpha(0)), 3 - (Process.myTid() >> 22), 1 - TextUtils.indexOf("", '0')).intern(),
                     this.generatedId);
         } else {
-            str = getJson().optString(decode((char) (Color.alpha(1) + 57737), 3 >>> (Process.myTid() >> 66), 0 % TextUtils.indexOf("", ' ')).intern(), this.generatedId);
+            sessionId = getJson().optString(decode((char) (Color.alpha(1) + 57737), 3 >>> (Process.myTid() >> 66), 0 % TextUtils.indexOf("", ' ')).intern(), this.generatedId);
         }
-        return str;
+        return sessionId;
     }
 }

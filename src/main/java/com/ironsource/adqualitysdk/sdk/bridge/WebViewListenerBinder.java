@@ -127,7 +127,7 @@ public final class WebViewListenerBinder extends AbstractCommand {
         return value;
     }
 
-    public static View.OnTouchListener createTouchListener(List<Object> from) {
+    public static View.OnTouchListener getViewTouchListener(List<Object> from) {
         int state = stateIndex + 29;
         counter = state % 128;
         int parity = state % 2;
@@ -241,7 +241,7 @@ public final class WebViewListenerBinder extends AbstractCommand {
         return o;
     }
 
-    public final Object newMediaErrorListener(BridgeCall call, List<Object> args,
+    public final Object newMediaPreparedListener(BridgeCall call, List<Object> args,
             WaterfallGroup group) {
         PreparedListenerWrapper.PreparedHandler o;
         try {
@@ -273,7 +273,7 @@ public final class WebViewListenerBinder extends AbstractCommand {
         return o;
     }
 
-    public final Object newPlayerErrorListener(BridgeCall call, List<Object> args,
+    public final Object newMediaInfoListener(BridgeCall call, List<Object> args,
             WaterfallGroup group) {
         InfoListenerWrapper.InfoHandler o;
         try {
@@ -409,7 +409,7 @@ public final class WebViewListenerBinder extends AbstractCommand {
         return o;
     }
 
-    public final Object newMediaPreparedListener(BridgeCall call, List<Object> args,
+    public final Object newMediaCompletionListener(BridgeCall call, List<Object> args,
             WaterfallGroup group) {
         CompletionListenerWrapper.CompletionHandler o;
         try {
@@ -465,7 +465,7 @@ public final class WebViewListenerBinder extends AbstractCommand {
         return o;
     }
 
-    public static View.OnClickListener createClickListener(List<Object> from) {
+    public static View.OnClickListener getViewClickListener(List<Object> from) {
         int state = counter + 43;
         stateIndex = state % 128;
         View.OnClickListener listener = VideoViewHelper.getClickListener((View) ((state % 2 == 0)
@@ -504,7 +504,7 @@ public final class WebViewListenerBinder extends AbstractCommand {
         if ((getBooleanArg(args, 2) ? 46 : 81) != 81) {
             VideoViewHelper.setSeekHandler(player, handler);
         } else {
-            VideoViewHelper.setSeekHandler(player, new CompletionForwarder(handler));
+            VideoViewHelper.setSeekHandler(player, new SeekForwarder(handler));
             int state = counter + 101;
             stateIndex = state % 128;
             int parity = state % 2;
@@ -525,7 +525,7 @@ public final class WebViewListenerBinder extends AbstractCommand {
             int parity = state % 2;
             VideoViewHelper.setInfoHandler(player, handler);
         } else {
-            VideoViewHelper.setInfoHandler(player, new ErrorForwarder(handler));
+            VideoViewHelper.setInfoHandler(player, new InfoForwarder(handler));
             int state = counter + 105;
             stateIndex = state % 128;
             int parity = state % 2;
@@ -650,7 +650,7 @@ public final class WebViewListenerBinder extends AbstractCommand {
         return result;
     }
 
-    public final Object newMediaCompletionListener(BridgeCall call, List<Object> args,
+    public final Object newMediaSeekListener(BridgeCall call, List<Object> args,
             WaterfallGroup group) {
         int zero = 0;
         SeekListenerWrapper.SeekHandler o;

@@ -2,21 +2,21 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.media.MediaPlayer;
 
-final class CompletionForwarder implements SeekListenerWrapper.SeekHandler {
+final class SeekForwarder implements SeekListenerWrapper.SeekHandler {
     final SeekListenerWrapper.SeekHandler handler;
 
-    CompletionForwarder(SeekListenerWrapper.SeekHandler handler) {
+    SeekForwarder(SeekListenerWrapper.SeekHandler handler) {
         this.handler = handler;
     }
 
     @Override
-    public final void handleSeek(SeekListenerWrapper seekCondition,
+    public final void handleSeek(SeekListenerWrapper seekListenerWrapper,
             MediaPlayer mediaPlayer) {
-        CompletionForwarder self = this;
+        SeekForwarder self = this;
         ThreadDispatcher.post(new BaseTask() {
             @Override
             public final void run() {
-                self.handler.handleSeek(seekCondition,
+                self.handler.handleSeek(seekListenerWrapper,
                         mediaPlayer);
             }
         });

@@ -2,21 +2,21 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.media.MediaPlayer;
 
-final class ErrorForwarder implements InfoListenerWrapper.InfoHandler {
+final class InfoForwarder implements InfoListenerWrapper.InfoHandler {
     final InfoListenerWrapper.InfoHandler handler;
 
-    ErrorForwarder(InfoListenerWrapper.InfoHandler handler) {
+    InfoForwarder(InfoListenerWrapper.InfoHandler handler) {
         this.handler = handler;
     }
 
     @Override
-    public final boolean handleInfo(InfoListenerWrapper condition, MediaPlayer mediaPlayer,
+    public final boolean handleInfo(InfoListenerWrapper infoListenerWrapper, MediaPlayer mediaPlayer,
             int what, int detail) {
-        ErrorForwarder self = this;
+        InfoForwarder self = this;
         ThreadDispatcher.post(new BaseTask() {
             @Override
             public final void run() {
-                self.handler.handleInfo(condition,
+                self.handler.handleInfo(infoListenerWrapper,
                         mediaPlayer,
                         what,
                         detail);
