@@ -53,7 +53,7 @@ def fetch_pom(g, a, v):
     return root
 
 
-def t(el, name):
+def child_text(el, name):
     x = el.find(NS + name)
     return x.text.strip() if x is not None and x.text else None
 
@@ -64,13 +64,13 @@ class Model:
         if root is None:
             self.packaging, self.props, self.managed, self.deps = None, {}, {}, []
             return
-        self.packaging = t(root, "packaging") or "jar"
+        self.packaging = child_text(root, "packaging") or "jar"
         self.props = {}
         self.managed = {}
         self.deps = []
         parent = root.find(NS + "parent")
         if parent is not None:
-            pm = Model(t(parent, "groupId"), t(parent, "artifactId"), t(parent, "version"))
+            pm = Model(child_text(parent, "groupId"), child_text(parent, "artifactId"), child_text(parent, "version"))
             self.props.update(pm.props)
             self.managed.update(pm.managed)
             self.deps.extend(pm.deps)
@@ -83,22 +83,22 @@ class Model:
         dm = root.find(NS + "dependencyManagement/" + NS + "dependencies")
         if dm is not None:
             for d in dm.findall(NS + "dependency"):
-                dg, da, dv = (self.i(t(d, x)) for x in ("groupId", "artifactId", "version"))
-                if t(d, "scope") == "import":
+                dg, da, dv = (self.interpolate(child_text(d, x)) for x in ("groupId", "artifactId", "version"))
+                if child_text(d, "scope") == "import":
                     self.managed.update(Model(dg, da, dv).managed)
                 else:
                     self.managed[(dg, da)] = dv
         ds = root.find(NS + "dependencies")
         if ds is not None:
             for d in ds.findall(NS + "dependency"):
-                scope = t(d, "scope") or "compile"
-                if scope not in ("compile", "runtime") or (t(d, "optional") or "false") == "true":
+                scope = child_text(d, "scope") or "compile"
+                if scope not in ("compile", "runtime") or (child_text(d, "optional") or "false") == "true":
                     continue
-                dg, da = self.i(t(d, "groupId")), self.i(t(d, "artifactId"))
-                dv = self.i(t(d, "version")) or self.managed.get((dg, da))
+                dg, da = self.interpolate(child_text(d, "groupId")), self.interpolate(child_text(d, "artifactId"))
+                dv = self.interpolate(child_text(d, "version")) or self.managed.get((dg, da))
                 self.deps.append((dg, da, dv))
 
-    def i(self, s):
+    def interpolate(self, s):
         if s is None:
             return None
         for _ in range(5):

@@ -93,7 +93,7 @@ final class HomeEndpoints {
             bean.put("landingPageImgUrl", "static/zero/landing.png");
             bean.put("landingPageColour", "#FFF1E6");
             bean.put("landingPageRule", "<p>New users rent one account for one hour for free, once, within "
-                    + NEW_USER_WINDOW_MS / 86_400_000 + " days of registering.</p><p>Recharge once before you rent.</p>");
+                    + NEW_USER_WINDOW_MS / CouponEndpoints.DAY + " days of registering.</p><p>Recharge once before you rent.</p>");
             bean.put("rechargeBannerImgUrl", "static/zero/recharge.png");
             bean.put("rechargeRule", "<p>Any amount recharged stays in your balance.</p>");
             List<Map<String, Object>> ranges = new ArrayList<>();

@@ -65,7 +65,7 @@ final class ProfileEndpoints {
     /** 1 while the account's deletion is in its cooling period, else 0. */
     static int cancelStatus(State state, State.User user) {
         Long at = state.cancelRequestedAt.get(user.userId);
-        return at != null && System.currentTimeMillis() - at < COOLING_DAYS * 86_400_000L ? 1 : 0;
+        return at != null && System.currentTimeMillis() - at < COOLING_DAYS * CouponEndpoints.DAY ? 1 : 0;
     }
 
     /** Publishes a version: its package (a zip naming the version) at baseUrl + APK_PATH. */

@@ -87,7 +87,7 @@ final class VipEndpoints {
         }
         user.usableMoney -= plan.price;
         Membership m = state.memberships.computeIfAbsent(user.userId, id -> new Membership());
-        m.endsAt = Math.max(m.endsAt, now) + plan.days * 86_400_000L;
+        m.endsAt = Math.max(m.endsAt, now) + plan.days * CouponEndpoints.DAY;
         m.saveMoney += plan.originalPrice - plan.price;
         m.lastPlan = plan;
     }
