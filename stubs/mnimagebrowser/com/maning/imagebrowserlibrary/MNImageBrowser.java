@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 /**
  * Builder for a full-screen picture browser: swipe between the pictures, tap one to close.
- * The one-letter methods are the names the app calls; each delegates to its descriptive twin.
  */
 public final class MNImageBrowser {
 
@@ -38,18 +37,10 @@ public final class MNImageBrowser {
         return this;
     }
 
-    public MNImageBrowser d(@NonNull ImageEngine imageEngine) {
-        return setImageEngine(imageEngine);
-    }
-
     /** The picture URLs, in browsing order. */
     public MNImageBrowser setImageList(@NonNull ArrayList<String> imageList) {
         this.imageList = imageList;
         return this;
-    }
-
-    public MNImageBrowser e(@NonNull ArrayList<String> imageList) {
-        return setImageList(imageList);
     }
 
     /** The picture shown first. */
@@ -58,18 +49,10 @@ public final class MNImageBrowser {
         return this;
     }
 
-    public MNImageBrowser a(int position) {
-        return setCurrentPosition(position);
-    }
-
     /** Whether the browser also hides the status bar. */
     public MNImageBrowser setFullScreenMode(boolean fullScreen) {
         this.fullScreen = fullScreen;
         return this;
-    }
-
-    public MNImageBrowser c(boolean fullScreen) {
-        return setFullScreenMode(fullScreen);
     }
 
     /** Whether the "3/5" position label is hidden. */
@@ -78,18 +61,10 @@ public final class MNImageBrowser {
         return this;
     }
 
-    public MNImageBrowser f(boolean hidden) {
-        return setIndicatorHide(hidden);
-    }
-
     /** Layout shown over each picture while it loads (default: a spinner). */
     public MNImageBrowser setCustomProgressViewLayoutID(@LayoutRes int layoutId) {
         this.progressLayoutId = layoutId;
         return this;
-    }
-
-    public MNImageBrowser b(@LayoutRes int layoutId) {
-        return setCustomProgressViewLayoutID(layoutId);
     }
 
     /**
@@ -106,9 +81,5 @@ public final class MNImageBrowser {
         int position = Math.max(0, Math.min(currentPosition, imageList.size() - 1));
         new ImageBrowserDialog(context, imageEngine, new ArrayList<>(imageList), position, fullScreen,
                 indicatorHidden, progressLayoutId).show();
-    }
-
-    public void g(@NonNull View view) {
-        show(view);
     }
 }

@@ -34,7 +34,7 @@ import com.google.android.flexbox.JustifyContent
 
 class AccountRentItemProvider : BaseItemProvider<Result>() {
     init {
-        a(R.id.zeroGetView)
+        addChildClickViewIds(R.id.zeroGetView)
     }
 
     /**

@@ -60,8 +60,8 @@ open class ActiveSixPicProvider : BaseItemProvider<Result>() {
         onRentNowClick(helper, view, data, position)
     }
 
-    override fun q(holder: BaseViewHolder) {
-        super.q(holder)
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
     }
 
     open fun onRentNowClick(helper: BaseViewHolder, view: View, data: Result, position: Int) {

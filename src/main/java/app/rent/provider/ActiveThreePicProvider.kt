@@ -37,22 +37,20 @@ import router.RouterHelper
 
 class ActiveThreePicProvider : BaseItemProvider<Result>() {
     init {
-        a(R.id.tv_rent_now)
+        addChildClickViewIds(R.id.tv_rent_now)
     }
 
-    override fun i(): Int {
-        return 1
+    override val itemViewType: Int
+        get() = 1
+
+    override val layoutId: Int
+        get() = R.layout.active_normal_three_pic_view
+
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
     }
 
-    override fun j(): Int {
-        return R.layout.active_normal_three_pic_view
-    }
-
-    override fun q(holder: BaseViewHolder) {
-        super.q(holder)
-    }
-
-    override fun l(holder: BaseViewHolder, view: View, data: Result, position: Int) {
+    override fun onChildClick(holder: BaseViewHolder, view: View, data: Result, position: Int) {
         onRentNowClick(holder, view, data, position)
     }
 

@@ -68,9 +68,4 @@ public class MagicIndicator extends FrameLayout {
             navigator.onPageScrollStateChanged(state);
         }
     }
-
-    /** Minified name of {@link #onPageSelected(int)} that the app calls. */
-    public void c(int position) {
-        onPageSelected(position);
-    }
 }

@@ -63,7 +63,7 @@ class GoogleRechargeActivity :
                 AmountSpanFormatter.INSTANCE.createSpanUtils(money, -1, -1, 12, true, false).setFontSize(18, true).create()
         }
         viewModel.rechargeItems.observe(this) { data ->
-            amountAdapter.g0(data)
+            amountAdapter.setNewData(data)
         }
         viewModel.purchaseParams.observe(this) { data ->
             startPayBillingFlow(data)

@@ -119,7 +119,7 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
         ClickDebounce.setDebouncedClickListener(binding.llFlowTwo) { onFlowTwoSelected(it) }
         // 兑现
         ClickDebounce.setDebouncedClickListener(binding.tvExchange) { onExchangeClick(it) }
-        mCoinCashDetailsAdapter.F().setOnLoadMoreListener {
+        mCoinCashDetailsAdapter.loadMoreModule.setOnLoadMoreListener {
             onLoadMore()
         }
         // 请求返回流水列表数据
@@ -258,8 +258,8 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
         when (result.loadState) {
             // A lost network is handled the same way for first and later pages.
             DataLoadState.NO_NETWORK -> {
-                mCoinCashDetailsAdapter.f0(null)
-                mCoinCashDetailsAdapter.a0(
+                mCoinCashDetailsAdapter.setList(null)
+                mCoinCashDetailsAdapter.setEmptyView(
                     createNetworkErrorView()
                 )
                 ToastUtils.s(
@@ -273,11 +273,11 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
                 // as an empty list.
                 if (result.isFirstPage) {
                     if (!result.data.isNullOrEmpty()) {
-                        mCoinCashDetailsAdapter.f0(result.data)
+                        mCoinCashDetailsAdapter.setList(result.data)
                         binding.rvDetails.scrollToPosition(0)
                     } else {
-                        mCoinCashDetailsAdapter.f0(null)
-                        mCoinCashDetailsAdapter.a0(
+                        mCoinCashDetailsAdapter.setList(null)
+                        mCoinCashDetailsAdapter.setEmptyView(
                             createEmptyView()
                         )
                     }
@@ -285,13 +285,13 @@ class MyAmountActivity : BaseAppCompatActivity<MakeMoneyViewModel, ActivityMyAmo
                     // Only SUCCESS, FAIL and NO_MORE change the load-more state. Other states
                     // still append rows.
                     when (result.loadState) {
-                        DataLoadState.SUCCESS -> mCoinCashDetailsAdapter.F().r()
-                        DataLoadState.FAIL -> mCoinCashDetailsAdapter.F().u()
-                        DataLoadState.NO_MORE -> mCoinCashDetailsAdapter.F().t()
+                        DataLoadState.SUCCESS -> mCoinCashDetailsAdapter.loadMoreModule.loadMoreComplete()
+                        DataLoadState.FAIL -> mCoinCashDetailsAdapter.loadMoreModule.loadMoreFail()
+                        DataLoadState.NO_MORE -> mCoinCashDetailsAdapter.loadMoreModule.loadMoreEnd()
                         else -> {}
                     }
                     val data = result.data ?: listOf()
-                    mCoinCashDetailsAdapter.h(data)
+                    mCoinCashDetailsAdapter.addData(data)
                 }
             }
         }

@@ -220,38 +220,6 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         }
     }
 
-    // ---- minified names that the app calls ----
-
-    /** Minified name of [addChildClickViewIds]. */
-    fun f(@IdRes vararg viewIds: Int) = addChildClickViewIds(*viewIds)
-
-    /** Minified name of [setList]. */
-    fun f0(list: Collection<T>?) = setList(list)
-
-    /** Minified name of a data replacement (setNewInstance in the library); same effect as [setList]. */
-    fun d0(list: Collection<T>?) = setList(list)
-
-    /** Minified name of a data replacement (setNewData in the library); same effect as [setList]. */
-    fun g0(list: Collection<T>?) = setList(list)
-
-    /** Minified name of [addData] for a collection. */
-    fun h(newData: Collection<T>) = addData(newData)
-
-    /** Minified name of [removeAt]. */
-    fun X(position: Int) = removeAt(position)
-
-    /** Minified name of [setEmptyView]. */
-    fun a0(emptyView: View) = setEmptyView(emptyView)
-
-    /** Minified name of [setFooterWithEmptyEnable]. */
-    fun e0(enable: Boolean) = setFooterWithEmptyEnable(enable)
-
-    /** Minified name of [addFooterView]. */
-    fun j(view: View) = addFooterView(view)
-
-    /** Minified name of the [loadMoreModule] getter. */
-    fun F(): BaseLoadMoreModule = loadMoreModule
-
     // ---- RecyclerView.Adapter ----
 
     override fun getItemCount(): Int {

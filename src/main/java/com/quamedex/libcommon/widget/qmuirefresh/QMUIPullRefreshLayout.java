@@ -56,15 +56,6 @@ public class QMUIPullRefreshLayout extends ViewGroup implements NestedScrollingP
         }
     }
 
-    /**
-     * 下拉监听：onPullOffsetChanged 为下移距离变化（当前距离、刷新位置、最大距离），onPullReset 为内容回到顶部
-     */
-    public interface PullListener extends OnRefreshListener {
-        void onPullOffsetChanged(int offset, int refreshOffset, int maxOffset);
-
-        void onPullReset();
-    }
-
     private static final float DRAG_RATE = 0.5f;
     private static final int INVALID_POINTER = -1;
     private static final int ANIMATION_DURATION = 300;
@@ -235,9 +226,6 @@ public class QMUIPullRefreshLayout extends ViewGroup implements NestedScrollingP
         if (mListener instanceof OnPullListener) {
             ((OnPullListener) mListener).onPullOffsetChanged(mTargetOffset, mRefreshOffset, mMaxOffset);
         }
-        if (mListener instanceof PullListener) {
-            ((PullListener) mListener).onPullOffsetChanged(mTargetOffset, mRefreshOffset, mMaxOffset);
-        }
     }
 
     /**
@@ -302,9 +290,6 @@ public class QMUIPullRefreshLayout extends ViewGroup implements NestedScrollingP
         }
         if (mListener instanceof OnPullListener) {
             ((OnPullListener) mListener).onPullReset();
-        }
-        if (mListener instanceof PullListener) {
-            ((PullListener) mListener).onPullReset();
         }
     }
 

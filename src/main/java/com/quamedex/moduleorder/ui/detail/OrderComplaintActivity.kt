@@ -142,7 +142,7 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
                     if (findIndex >= 0) {
                         selectedMedia.removeAt(findIndex)
                     }
-                    reasonPicAdapter.X(position)
+                    reasonPicAdapter.removeAt(position)
                     val allImgs = reasonPicAdapter.data.filter { it.itemType == 2 }
                     // Below 7 pictures, an itemType 1 entry is appended again unless one is
                     // already present, so it is never duplicated.
@@ -384,7 +384,7 @@ class OrderComplaintActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrde
                     if (newPics.size < 7) {
                         newPics.add(PhotoMultiBean(1))
                     }
-                    reasonPicAdapter.f0(newPics)
+                    reasonPicAdapter.setList(newPics)
                 }
             }
         }

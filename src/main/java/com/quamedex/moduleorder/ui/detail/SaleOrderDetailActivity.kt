@@ -200,8 +200,8 @@ class SaleOrderDetailActivity : BaseAppCompatActivity<OrderDetailVM, ActivityOrd
             }.apply {
                 setOnItemClickListener { _, view, position ->
                     MNImageBrowser.with(activity).setImageEngine(GlideImageLoader())
-                        .setImageList(ArrayList(pictures)).a(position).c(true).f(true)
-                        .b(R.layout.layout_image_preview_progress)
+                        .setImageList(ArrayList(pictures)).setCurrentPosition(position).setFullScreenMode(true).setIndicatorHide(true)
+                        .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
                         .show(view)
                 }
             }

@@ -185,7 +185,7 @@ class OrderTradeAccountDialog : QuameDexAppDialogFragment<DialogSubmitTradeAccou
                     for (portfolioPrice in portfolioPriceList) {
                         portfolioPriceItems.add(portfolioPrice)
                     }
-                    priceAdapter?.f0(portfolioPriceItems)
+                    priceAdapter?.setList(portfolioPriceItems)
                     priceAdapter?.notifyDataSetChanged()
 
                     priceAdapter?.run {

@@ -109,7 +109,7 @@ class VipListBottomDialogFragment : QuameDexAppDialogFragment<DialogVipListBindi
             // marked.
             vipDataList.firstOrNull()?.isSelect=true
         }
-        vipAdapter.f0(vipDataList)
+        vipAdapter.setList(vipDataList)
         viewBinding.tvPrivilegeHint.apply {
             text = Html.fromHtml(ResourceUtils.getString(dialogContext,R.string.vip_privilege_hint1))
         }

@@ -894,7 +894,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
                         }
                     }
                     binding.layoutPhoneCard.rate.text = toDisplay.toString()
-                    mSelectOperatorAdapter.f0(phoneCardOperators)
+                    mSelectOperatorAdapter.setList(phoneCardOperators)
                     binding.rechargeWayContainer.visibility = View.VISIBLE
                 }
 
@@ -908,7 +908,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
         // The adapter is replaced only when at least one entry was produced, so an
         // all-unrecognised response keeps the old list.
         if (rechargeMethods.isNotEmpty()) {
-            rechargeWayAdapter.f0(rechargeMethods)
+            rechargeWayAdapter.setList(rechargeMethods)
         }
 
         if (rechargeMethods.isNotEmpty()) {
@@ -1143,7 +1143,7 @@ class RechargeActivity : BaseAppCompatActivity<RechargeVM, ActivityPayRechargeBi
             return
         }
 
-        rechargeMoneyAdapter.f0(amounts)
+        rechargeMoneyAdapter.setList(amounts)
         if (amounts.isNotEmpty()) {
             rechargeMoneyAdapter.selectItem(0)
             selectedAmount = amounts[0].amount

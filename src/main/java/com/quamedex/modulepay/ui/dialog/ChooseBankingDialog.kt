@@ -96,7 +96,7 @@ class ChooseBankingDialog :
             }
         })
         viewBinding.wvReason.adapter = adapter
-        adapter.f0(banks)
+        adapter.setList(banks)
         // Receives -1 when the checked box is unticked, which disables OK and greys it.
         adapter.setOnItemSelected { position ->
             selectedIndex = position

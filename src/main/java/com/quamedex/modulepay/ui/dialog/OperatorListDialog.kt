@@ -61,7 +61,7 @@ class OperatorListDialog:QuameDexAppDialogFragment<DialogPhoneCardSelectOperator
         }
         binding.rvOperator.layoutManager = LinearLayoutManager(dialogContext)
         binding.rvOperator.adapter = adapter
-        adapter.f0(operators)
+        adapter.setList(operators)
 
         binding.operatorListCancel.setOnClickListener {
             dismiss()

@@ -429,7 +429,7 @@ class QuickRechargeDialog :
             }
         }
         if (dataResult.isNotEmpty()) {
-            rechargeWayAdapter.d0(dataResult)
+            rechargeWayAdapter.setNewInstance(dataResult)
         }
 
         if (dataResult.isNotEmpty()) {

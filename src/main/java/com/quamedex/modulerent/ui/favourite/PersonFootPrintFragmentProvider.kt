@@ -135,7 +135,7 @@ class PersonFootPrintFragmentProvider :
             }
 
         //加载更多监听
-        personFavouriteAdapter.F().setOnLoadMoreListener {
+        personFavouriteAdapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.syncRecords(mContext, false, true, favoriteStatus)
         }
         //同步列表数据
@@ -144,10 +144,10 @@ class PersonFootPrintFragmentProvider :
                 binding.includeSmartRefresh.finishRefresh()
                 val data = dataWrapper.data
                 if (data == null || data.isEmpty()) {
-                    personFavouriteAdapter.f0(null)
-                    personFavouriteAdapter.a0(createEmptyView())
+                    personFavouriteAdapter.setList(null)
+                    personFavouriteAdapter.setEmptyView(createEmptyView())
                 } else {
-                    personFavouriteAdapter.f0(data as List<Collect>)
+                    personFavouriteAdapter.setList(data as List<Collect>)
                     // Jump back to the top after a refresh so the new first item is visible.
                     binding.rvDetails.scrollToPosition(0)
                 }
@@ -156,20 +156,20 @@ class PersonFootPrintFragmentProvider :
                 // an empty list, so the state still changes when nothing arrived.
                 when (dataWrapper.loadState) {
                     DataLoadState.SUCCESS -> {
-                        personFavouriteAdapter.F().r()
+                        personFavouriteAdapter.loadMoreModule.loadMoreComplete()
                     }
 
                     DataLoadState.FAIL -> {
-                        personFavouriteAdapter.F().u()
+                        personFavouriteAdapter.loadMoreModule.loadMoreFail()
                     }
 
                     DataLoadState.NO_MORE -> {
-                        personFavouriteAdapter.F().t()
+                        personFavouriteAdapter.loadMoreModule.loadMoreEnd()
                     }
 
                     else -> {}
                 }
-                personFavouriteAdapter.h(dataWrapper.data.orEmpty() as List<Collect>)
+                personFavouriteAdapter.addData(dataWrapper.data.orEmpty() as List<Collect>)
             }
         }
         //点击事件
@@ -312,8 +312,8 @@ class PersonFootPrintFragmentProvider :
                     })
                     // The ad view is handed to the adapter only after interaction registration, so
                     // it is already wired when it appears.
-                    personFavouriteAdapter.e0(true)
-                    personFavouriteAdapter.j(adsBinding.root)
+                    personFavouriteAdapter.setFooterWithEmptyEnable(true)
+                    personFavouriteAdapter.addFooterView(adsBinding.root)
                 }
             }
 
@@ -339,8 +339,8 @@ class PersonFootPrintFragmentProvider :
                 val styles = NativeTemplateStyle.Builder().build()
                 adsBinding.nativeAdView.setStyles(styles)
                 adsBinding.nativeAdView.setNativeAd(nativeAd)
-                personFavouriteAdapter.e0(true)
-                personFavouriteAdapter.j(adsBinding.root)
+                personFavouriteAdapter.setFooterWithEmptyEnable(true)
+                personFavouriteAdapter.addFooterView(adsBinding.root)
                 // Scroll to the first position after the ad view is added.
                 binding.rvDetails.scrollToPosition(0)
             }

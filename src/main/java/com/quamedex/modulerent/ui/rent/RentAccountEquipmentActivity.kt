@@ -20,7 +20,7 @@ import com.quamedex.modulerent.adapter.EquipmentCategoryAdapter
 import com.quamedex.modulerent.adapter.EquipmentFullAdapter
 import com.quamedex.modulerent.databinding.ActivityRentAccountEquipmentBinding
 import com.quamedex.modulerent.util.RentEquipCache
-import com.maning.imagebrowserlibrary.a_2
+import com.maning.imagebrowserlibrary.MNImageBrowser
 
 class RentAccountEquipmentActivity :
     BaseAppCompatActivity<RentEquipmentVM, ActivityRentAccountEquipmentBinding>() {
@@ -93,13 +93,13 @@ class RentAccountEquipmentActivity :
                         }
                     }
 
-                    categoryAdapter.f0(it)
+                    categoryAdapter.setList(it)
                     viewModel.selectCategory(equipmentTypeId)
                 } else {
                     // Without a passed id, the first category is the default selection.
                     val firstCategory = it.first()
                     firstCategory.isSelected = true
-                    categoryAdapter.f0(it)
+                    categoryAdapter.setList(it)
                     viewModel.selectCategory(firstCategory.categoryId)
                 }
             }
@@ -164,14 +164,14 @@ class RentAccountEquipmentActivity :
         }
         // The preview opens at the tapped position. This relies on the URL list keeping the
         // adapter's order, which map and the loop preserve.
-        a_2.i(this)
-            .d(GlideImageLoader())
-            .e(ArrayList(list))
-            .a(position)
-            .c(true)
-            .f(true)
-            .b(R.layout.layout_image_preview_progress)
-            .g(view)
+        MNImageBrowser.with(this)
+            .setImageEngine(GlideImageLoader())
+            .setImageList(ArrayList(list))
+            .setCurrentPosition(position)
+            .setFullScreenMode(true)
+            .setIndicatorHide(true)
+            .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
+            .show(view)
     }
 
     private fun updateEquipmentList(it: GameAttribute) {
@@ -191,21 +191,21 @@ class RentAccountEquipmentActivity :
                 binding.equipmentList.layoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
                 binding.equipmentList.addItemDecoration(GridSpacingItemDecoration(3, ResourceUtils.dp(this, 10f), true))
                 binding.equipmentList.adapter = squareAdapter
-                squareAdapter.f0(it.gameAttributeDataList)
+                squareAdapter.setList(it.gameAttributeDataList)
             }
 
             1 -> {
                 binding.equipmentList.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
                 binding.equipmentList.addItemDecoration(GridSpacingItemDecoration(2, ResourceUtils.dp(this, 10f), true))
                 binding.equipmentList.adapter = horizontalAdapter
-                horizontalAdapter.f0(it.gameAttributeDataList)
+                horizontalAdapter.setList(it.gameAttributeDataList)
             }
 
             2 -> {
                 binding.equipmentList.layoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
                 binding.equipmentList.addItemDecoration(GridSpacingItemDecoration(3, ResourceUtils.dp(this, 10f), true))
                 binding.equipmentList.adapter = verticalAdapter
-                verticalAdapter.f0(it.gameAttributeDataList)
+                verticalAdapter.setList(it.gameAttributeDataList)
             }
         }
     }

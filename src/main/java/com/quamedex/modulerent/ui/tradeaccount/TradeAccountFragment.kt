@@ -58,7 +58,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
     }
 
     override fun initObservers() {
-        viewBinding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.PullListener {
+        viewBinding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.OnPullListener {
             override fun onPullOffsetChanged(offset: Int, percent: Int, state: Int) {}
 
             override fun onPullReset() {}
@@ -151,7 +151,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
                 super.onPageSelected(position)
                 // Each newly selected page position is passed on to the tab indicator, so swipes
                 // and tab clicks stay in step.
-                viewBinding.tabIndicator.c(position)
+                viewBinding.tabIndicator.onPageSelected(position)
             }
 
         }
@@ -171,7 +171,7 @@ class TradeAccountFragment : QuameDexAppFragment<TradeAccountVM, FragmentTradeAc
             // The launch runs in lifecycleScope, so it is tied to this fragment's lifecycle.
             delay(200)
             viewBinding.viewPager.setCurrentItem(0)
-            viewBinding.tabIndicator.c(0)
+            viewBinding.tabIndicator.onPageSelected(0)
         }
     }
 

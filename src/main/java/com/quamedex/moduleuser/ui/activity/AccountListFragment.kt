@@ -56,24 +56,24 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
                 binding.refreshLayout.finishRefresh()
                 if (!it.data.isNullOrEmpty()) {
                     accounts.addAll(it.data!!)
-                    adapter.f0(it.data)
+                    adapter.setList(it.data)
                 } else {
-                    adapter.f0(accounts)
-                    adapter.a0(createEmptyView())
+                    adapter.setList(accounts)
+                    adapter.setEmptyView(createEmptyView())
                 }
             } else {
                 // Later pages only update the load-more footer state, then append any rows.
                 when (it.loadState) {
-                    DataLoadState.SUCCESS -> adapter.F().r()
-                    DataLoadState.NO_MORE -> adapter.F().t()
-                    DataLoadState.FAIL -> adapter.F().u()
+                    DataLoadState.SUCCESS -> adapter.loadMoreModule.loadMoreComplete()
+                    DataLoadState.NO_MORE -> adapter.loadMoreModule.loadMoreEnd()
+                    DataLoadState.FAIL -> adapter.loadMoreModule.loadMoreFail()
                     else -> {
 
                     }
                 }
                 if (!it.data.isNullOrEmpty()) {
                     accounts.addAll(it.data!!)
-                    adapter.h(it.data!!)
+                    adapter.addData(it.data!!)
                 }
             }
         }
@@ -102,7 +102,7 @@ class AccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentAccou
             }
         })
         //上拉加载
-        mAdapter.F().setOnLoadMoreListener {
+        mAdapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.getAccountList(
                 getStatus(),
                 false,

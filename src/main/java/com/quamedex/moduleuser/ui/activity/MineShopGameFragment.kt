@@ -107,7 +107,7 @@ class MineShopGameFragment : QuameDexAppFragment<MineShopVM, UserActivityMineSho
     override fun initObservers() {
         mViewModel.loadShopInfo(kolInfoId)
         mViewModel.shopInfoData().observe(this, this::onShopLoaded)
-        binding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.PullListener {
+        binding.refreshLayout.setOnPullRefreshListener(object : QMUIPullRefreshLayout.OnPullListener {
             override fun onPullOffsetChanged(progress: Int, eventType: Int, target: Int) {
             }
 

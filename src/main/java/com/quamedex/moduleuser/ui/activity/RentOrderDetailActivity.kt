@@ -336,8 +336,8 @@ class RentOrderDetailActivity :
                         // tapped position.
                         val urls = ArrayList(adapter.data)
                         MNImageBrowser.with(this).setImageEngine(GlideImageLoader())
-                            .setImageList(urls).a(position).c(true).f(true)
-                            .b(R.layout.layout_image_preview_progress)
+                            .setImageList(urls).setCurrentPosition(position).setFullScreenMode(true).setIndicatorHide(true)
+                            .setCustomProgressViewLayoutID(R.layout.layout_image_preview_progress)
                             .show(view)
                     }
                 }

@@ -94,25 +94,25 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
                 getBinding().refreshLayout.finishRefresh()
                 if (response.data?.isNotEmpty() ?: false) {
                     accountList.addAll(response.data!!)
-                    mAdapter.f0(response.data!!)
+                    mAdapter.setList(response.data!!)
                 } else {
                     // When the first page is empty, the adapter gets accountList, which both
                     // first-page requests here clear beforehand.
-                    mAdapter.f0(accountList)
-                    mAdapter.a0(createEmptyView())
+                    mAdapter.setList(accountList)
+                    mAdapter.setEmptyView(createEmptyView())
                 }
             } else {
                 // Later pages report their load state before any data is appended. A failed or
                 // final page with data still appends it.
                 when (response.loadState) {
-                    DataLoadState.SUCCESS -> mAdapter.F().r()
-                    DataLoadState.NO_MORE -> mAdapter.F().t()
-                    DataLoadState.FAIL -> mAdapter.F().u()
+                    DataLoadState.SUCCESS -> mAdapter.loadMoreModule.loadMoreComplete()
+                    DataLoadState.NO_MORE -> mAdapter.loadMoreModule.loadMoreEnd()
+                    DataLoadState.FAIL -> mAdapter.loadMoreModule.loadMoreFail()
                     else -> {}
                 }
                 if (response.data?.isNotEmpty() ?: false) {
                     accountList.addAll(response.data!!)
-                    mAdapter.h(response.data!!)
+                    mAdapter.addData(response.data!!)
                 }
             }
         }
@@ -135,7 +135,7 @@ class SellAccountListFragment : QuameDexAppFragment<AccountListVM, UserFragmentA
                 )
             }
         })
-        mAdapter.F().setOnLoadMoreListener {
+        mAdapter.loadMoreModule.setOnLoadMoreListener {
             getViewModel().getAccountList(
                 statusId,
                 firstPage = false,

@@ -358,7 +358,7 @@ class VipActivity : BaseAppCompatActivity<VipInfoVM, ActivityVipBinding>() {
         // preselected so the open button and countdown have a price to show.
         val item = config.configItems[0]
         item.isSelect = true
-        activity.vipItemAdapter.f0(config.configItems)
+        activity.vipItemAdapter.setList(config.configItems)
         val price = item.price
         val priceStr = AmountFormatter.formatAmount(
             BigDecimal(price.toString()),

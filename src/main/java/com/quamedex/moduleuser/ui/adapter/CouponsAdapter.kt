@@ -45,7 +45,7 @@ open class CouponsAdapter(
     }
 
     init {
-        f(R.id.tv_use, R.id.fl_coupon, R.id.bll_unSelected)
+        addChildClickViewIds(R.id.tv_use, R.id.fl_coupon, R.id.bll_unSelected)
     }
 
     override fun convert(holder: BaseViewHolder, couponInfo: CouponBean) {

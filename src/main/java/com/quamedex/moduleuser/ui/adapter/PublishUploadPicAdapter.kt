@@ -28,9 +28,9 @@ class PublishUploadPicAdapter : BaseMultiItemQuickAdapter<PhotoMultiBean, BaseVi
         //Item type is used to judge the specified view type of each item.
         addItemType(TYPE_ITEM_PIC, R.layout.item_dialog_publish_account_pics)
         addItemType(TYPE_ITEM_ADD, R.layout.item_dialog_publish_account_pics_add)
-        f(R.id.ivDel)
-        f(R.id.ivPics)
-        f(R.id.ivAdd)
+        addChildClickViewIds(R.id.ivDel)
+        addChildClickViewIds(R.id.ivPics)
+        addChildClickViewIds(R.id.ivAdd)
     }
 
     private fun loadImage(helper: BaseViewHolder, item: PhotoBean) {

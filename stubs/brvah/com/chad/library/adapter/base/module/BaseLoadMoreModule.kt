@@ -54,15 +54,6 @@ open class BaseLoadMoreModule(private val baseQuickAdapter: BaseQuickAdapter<*, 
         changeStatus(Status.Fail, false)
     }
 
-    /** Minified name of [loadMoreComplete] that the app calls. */
-    fun r() = loadMoreComplete()
-
-    /** Minified name of [loadMoreEnd] that the app calls. */
-    fun t() = loadMoreEnd()
-
-    /** Minified name of [loadMoreFail] that the app calls. */
-    fun u() = loadMoreFail()
-
     /** Whether the adapter shows the load-more row as its last item. */
     internal fun hasLoadMoreView(): Boolean {
         if (loadMoreListener == null || baseQuickAdapter.data.isEmpty()) {

@@ -12,10 +12,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Inflates and binds the rows of one item type of a [BaseProviderMultiAdapter].
- *
- * A provider names its type and layout by overriding [itemViewType] / [layoutId] or their
- * minified names [i] / [j], which the properties read by default. Likewise [onChildClick] and
- * [onViewAttachedToWindow] call their minified names [l] and [q] by default.
  */
 abstract class BaseItemProvider<T> {
 
@@ -25,34 +21,16 @@ abstract class BaseItemProvider<T> {
     private var adapter: BaseProviderMultiAdapter<T>? = null
     private val childClickViewIds = ArrayList<Int>()
 
-    open val itemViewType: Int
-        get() = i()
+    abstract val itemViewType: Int
 
-    open val layoutId: Int
-        get() = j()
-
-    /** Minified name of [itemViewType]. */
-    open fun i(): Int = throw IllegalStateException("${javaClass.name} gives no itemViewType")
-
-    /** Minified name of [layoutId]. */
-    open fun j(): Int = throw IllegalStateException("${javaClass.name} gives no layoutId")
+    abstract val layoutId: Int
 
     abstract fun convert(helper: BaseViewHolder, item: T)
 
     /** A tap on one of the child views registered with [addChildClickViewIds]. */
-    open fun onChildClick(helper: BaseViewHolder, view: View, data: T, position: Int) {
-        l(helper, view, data, position)
-    }
+    open fun onChildClick(helper: BaseViewHolder, view: View, data: T, position: Int) {}
 
-    /** Minified name of [onChildClick]. */
-    open fun l(helper: BaseViewHolder, view: View, data: T, position: Int) {}
-
-    open fun onViewAttachedToWindow(holder: BaseViewHolder) {
-        q(holder)
-    }
-
-    /** Minified name of [onViewAttachedToWindow]. */
-    open fun q(holder: BaseViewHolder) {}
+    open fun onViewAttachedToWindow(holder: BaseViewHolder) {}
 
     open fun onViewDetachedFromWindow(holder: BaseViewHolder) {}
 
@@ -73,9 +51,6 @@ abstract class BaseItemProvider<T> {
             childClickViewIds.add(id)
         }
     }
-
-    /** Minified name of [addChildClickViewIds]. */
-    fun a(@IdRes vararg ids: Int) = addChildClickViewIds(*ids)
 
     fun getChildClickViewIds(): List<Int> = childClickViewIds
 }

@@ -127,7 +127,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
             loadAdsByConfig()
         }
         // Passes reset = false so paging continues from the current page instead of starting over.
-        orderPageSliceAdapter.F().setOnLoadMoreListener {
+        orderPageSliceAdapter.loadMoreModule.setOnLoadMoreListener {
             loadData(false, false, false)
         }
         LiveEventBus.get("order_refresh_after_complaint", Boolean::class.java)
@@ -154,8 +154,8 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
             if (it.isFirstPage) {
                 binding.refreshLayout.finishRefresh()
                 if (it.loadState == DataLoadState.NO_NETWORK) {
-                    orderPageSliceAdapter.f0(null)
-                    orderPageSliceAdapter.a0(createNetworkErrorWidget())
+                    orderPageSliceAdapter.setList(null)
+                    orderPageSliceAdapter.setEmptyView(createNetworkErrorWidget())
                     ToastUtils.s(
                         getFragmentContext(),
                         getText(R.string.str_here_no_network_please_check).toString()
@@ -169,13 +169,13 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                 } else {
                     it.data?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let { list ->
                         retryCount = 0
-                        orderPageSliceAdapter.f0(list)
+                        orderPageSliceAdapter.setList(list)
                         // Jumps back to the top so a new first page is not shown at the old scroll
                         // offset.
                         binding.saleOrderRV.scrollToPosition(0)
                     } ?: run {
-                        orderPageSliceAdapter.f0(null)
-                        orderPageSliceAdapter.a0(createEmptyDataWidget())
+                        orderPageSliceAdapter.setList(null)
+                        orderPageSliceAdapter.setEmptyView(createEmptyDataWidget())
                         if (retryCount == 0) {
                             retryCount++
                             loadData(false, true)
@@ -186,14 +186,14 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                 // For later pages the load state drives the load-more callbacks, and rows are
                 // appended only when the page is non-empty.
                 when (it.loadState) {
-                    DataLoadState.SUCCESS -> orderPageSliceAdapter.F().r()
-                    DataLoadState.FAIL -> orderPageSliceAdapter.F().u()
-                    DataLoadState.NO_MORE -> orderPageSliceAdapter.F().t()
+                    DataLoadState.SUCCESS -> orderPageSliceAdapter.loadMoreModule.loadMoreComplete()
+                    DataLoadState.FAIL -> orderPageSliceAdapter.loadMoreModule.loadMoreFail()
+                    DataLoadState.NO_MORE -> orderPageSliceAdapter.loadMoreModule.loadMoreEnd()
 
                     else -> {}
                 }
                 it.data?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let { list ->
-                    orderPageSliceAdapter.h(
+                    orderPageSliceAdapter.addData(
                         list
                     )
                 }
@@ -414,8 +414,8 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                                 }
 
                             })
-                        orderPageSliceAdapter.e0(true)
-                        orderPageSliceAdapter.j(bind.root)
+                        orderPageSliceAdapter.setFooterWithEmptyEnable(true)
+                        orderPageSliceAdapter.addFooterView(bind.root)
                         // Scrolls to the top so the newly added ad view is in sight.
                         binding.saleOrderRV.scrollToPosition(0)
                     }
@@ -453,8 +453,8 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
                 binding.nativeAdView.setStyles(styles)
                 binding.nativeAdView.setNativeAd(nativeAd)
 
-                orderPageSliceAdapter.e0(true)
-                orderPageSliceAdapter.j(binding.root)
+                orderPageSliceAdapter.setFooterWithEmptyEnable(true)
+                orderPageSliceAdapter.addFooterView(binding.root)
                 this@OrderSaleTabPageSlice.binding.saleOrderRV.scrollToPosition(0)
             }
             .withAdListener(object : AdListener() {
@@ -532,8 +532,8 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
         // The container is added to the list right after load() starts, without waiting for the
         // load callback.
         ads.root.addView(bannerView)
-        orderPageSliceAdapter.e0(true)
-        orderPageSliceAdapter.j(ads.root)
+        orderPageSliceAdapter.setFooterWithEmptyEnable(true)
+        orderPageSliceAdapter.addFooterView(ads.root)
         binding.saleOrderRV.scrollToPosition(0)
     }
 }
