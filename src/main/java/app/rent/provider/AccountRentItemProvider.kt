@@ -88,7 +88,7 @@ class AccountRentItemProvider : BaseItemProvider<Result>() {
         }
 
         // A missing key reads as -1, so zero mode is on only when the cached value is exactly 0.
-        val zeroActive = appCache.int_("zero_active", -1)
+        val zeroActive = appCache.int("zero_active", -1)
         // The discount mark is changed only outside zero mode. In zero mode it is left as it is.
         if (zeroActive != 0) {
             if (item.portfolioPriceMaxOff != null) {

@@ -10,7 +10,7 @@ class LoadingAnimEndListener : AnimatorListenerAdapter() {
         // The cache is written before the event is posted, so a subscriber reading
         // mlbbCopyGameResState already sees 2.
         appCache.put("mlbbCopyGameResState", 2)
-        EventBusHelper.post2("gameResourceCopySuccess", true)
+        EventBusHelper.post("gameResourceCopySuccess", true)
         // Only passed to the Lottie view in showCopyResourceLoading, after loadingDialog is
         // stored; the !! depends on that.
         val loadingDialog = SandboxDialogs.getLoadingDialog()!!

@@ -22,7 +22,7 @@ class NetMonitorBroadcastReceiver : BroadcastReceiver() {
         if (CONNECTIVITY_ACTION == intent.action) {
             // Only a change to connected is posted. Losing the connection posts nothing.
             if (NetUtil.isNetworkAvailable(context)) {
-                EventBusHelper.post2("networkChangedToConnected", true)
+                EventBusHelper.post("networkChangedToConnected", true)
             }
         }
     }

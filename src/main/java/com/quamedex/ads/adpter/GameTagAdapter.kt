@@ -38,7 +38,7 @@ class GameTagAdapter(data: List<AccountAttributeBindStatistic>) :
 
         // Read on every bind. When the key is unset, -1 is returned, which falls to the else
         // style.
-        var zeroActive = appCache.int_("zero_active", -1)
+        var zeroActive = appCache.int("zero_active", -1)
         tv.setPadding(
             context.resources.getDimension(R.dimen.dp7).toInt(),
             context.resources.getDimension(R.dimen.dp2).toInt(),

@@ -37,8 +37,6 @@ class SPCache(private val mmapId: String) {
 
     fun int(key: String, def: Int = 0): Int = mmkv.decodeString(key, null)?.toIntOrNull() ?: def
 
-    fun int_(key: String, def: Int = 0): Int = int(key, def)
-
     fun long(key: String, def: Long = 0L): Long = mmkv.decodeString(key, null)?.toLongOrNull() ?: def
 
     fun double(key: String, def: Double = 0.0): Double = mmkv.decodeString(key, null)?.toDoubleOrNull() ?: def

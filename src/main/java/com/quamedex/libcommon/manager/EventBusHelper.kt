@@ -14,7 +14,7 @@ object EventBusHelper {
      * Delivery follows lifecycleOwner's lifecycle, and the key and classType must match the
      * poster's.
      */
-    fun <T : Any> observe2(key: String, classType: Class<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    fun <T : Any> observe(key: String, classType: Class<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
         LiveEventBus.get(key, classType).observe(lifecycleOwner, observer)
     }
 
@@ -22,14 +22,7 @@ object EventBusHelper {
     /**
      * Posts on the untyped channel for key, so value must have the type its observers expect.
      */
-    fun post2(key: String, value: Any) {
+    fun post(key: String, value: Any) {
         LiveEventBus.get<Any>(key).post(value)
     }
-
-    /** [observe2] under the name most callers use. */
-    fun <T : Any> observe(key: String, classType: Class<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
-        observe2(key, classType, lifecycleOwner, observer)
-
-    /** [post2] under the name most callers use. */
-    fun post(key: String, value: Any) = post2(key, value)
 }

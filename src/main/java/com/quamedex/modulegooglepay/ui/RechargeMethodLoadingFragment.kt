@@ -57,7 +57,7 @@ class RechargeMethodLoadingFragment :
             }
             // Dismissal and the close broadcast follow navigation, once for each emitted value.
             dismiss()
-            EventBusHelper.post2("close_activities_dialog", true)
+            EventBusHelper.post("close_activities_dialog", true)
         }
 
     }

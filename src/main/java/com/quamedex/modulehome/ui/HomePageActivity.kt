@@ -45,7 +45,7 @@ class HomePageActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityHo
         tabs.forEach { (route, _) -> tabView(route).setOnClickListener { selectTab(route.route()) } }
         selectTab(intent.getStringExtra("tab"))
         // 其他页面要求切到第几个标签（如赚钱页的"玩游戏"切到首页）
-        EventBusHelper.observe2("SWITCH_TAB_SHOW_WHICH", Int::class.javaObjectType, this) { index ->
+        EventBusHelper.observe("SWITCH_TAB_SHOW_WHICH", Int::class.javaObjectType, this) { index ->
             tabs.getOrNull(index)?.let { selectTab(it.first.route()) }
         }
     }
@@ -70,6 +70,6 @@ class HomePageActivity : BaseAppCompatActivity<QuameDexBaseViewModel, ActivityHo
         if (page.isAdded) transaction.show(page) else transaction.add(R.id.homeContainer, page, path)
         transaction.commitAllowingStateLoss()
         // 赚钱页在切到它时才加载数据
-        if (route == HomeTabRoute.MoneyRoute) binding.root.post { EventBusHelper.post2("home_Switch_Make_Money", true) }
+        if (route == HomeTabRoute.MoneyRoute) binding.root.post { EventBusHelper.post("home_Switch_Make_Money", true) }
     }
 }

@@ -315,19 +315,19 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
      * 注册LiveEventBus监听
      */
     private fun registerLiveEventBus() {
-        EventBusHelper.observe2("handleHomePageAppbar", Boolean::class.java, this) {
+        EventBusHelper.observe("handleHomePageAppbar", Boolean::class.java, this) {
             handleAppBarChange(it)
         }
-        EventBusHelper.observe2("login_or_exit_refresh_event", Boolean::class.java, this) {
+        EventBusHelper.observe("login_or_exit_refresh_event", Boolean::class.java, this) {
             onLoginRefreshEvent(it)
         }
-        EventBusHelper.observe2("refresh_video_request", Boolean::class.java, this) {
+        EventBusHelper.observe("refresh_video_request", Boolean::class.java, this) {
             onRefreshVideoRequest(it)
         }
-        EventBusHelper.observe2("check_user_playmate_status", PlaymateStatusBean::class.java, this) {
+        EventBusHelper.observe("check_user_playmate_status", PlaymateStatusBean::class.java, this) {
             onPlaymateStatusChanged(it)
         }
-        EventBusHelper.observe2(
+        EventBusHelper.observe(
             "competition_status_data", ContestCompetitionBean::class.java, this
         ) { onCompetitionStatus(it) }
     }
@@ -425,7 +425,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
 
     override fun onVisible() {
         super.onVisible()
-        EventBusHelper.post2("SWITCH_TAB_TO_HOME_SHOW", true)
+        EventBusHelper.post("SWITCH_TAB_TO_HOME_SHOW", true)
     }
 
     override fun onResumeVisible() {
@@ -458,7 +458,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
      */
     fun scrollToTop(expand: Boolean = true) {
         binding.appBarLayout.setExpanded(expand, true)
-        EventBusHelper.post2("homeRecyclerviewItemScrollToTop", expand)
+        EventBusHelper.post("homeRecyclerviewItemScrollToTop", expand)
     }
 
     /**
@@ -666,7 +666,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             // All pages are kept alive, and tab 0 is announced on the bus.
             binding.hotCommendViewpager.offscreenPageLimit = hotGameFragments.size
             binding.hotCommendViewpager.currentItem = 0
-            EventBusHelper.post2("homeSelectedRecommendGameTab", 0)
+            EventBusHelper.post("homeSelectedRecommendGameTab", 0)
         }
         binding.hotCommendViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
@@ -682,7 +682,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 binding.hotGameIndicator.onPageSelected(position)
-                EventBusHelper.post2("homeSelectedRecommendGameTab", position)
+                EventBusHelper.post("homeSelectedRecommendGameTab", position)
             }
         })
         binding.refreshLayout.finishRefresh()
@@ -1202,7 +1202,7 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
                                         // The coupon is requested and the dialog is closed only
                                         // for a logged-in user with bizIdsParam set. A logged-out
                                         // user is sent to login instead.
-                                        EventBusHelper.post2("close_activities_dialog", true)
+                                        EventBusHelper.post("close_activities_dialog", true)
                                     }
                                 }
                             }
@@ -1493,9 +1493,9 @@ class HomeTabFragment : QuameDexAppFragment<HomeTabVM, FragmentHomeTabNewBinding
     private fun reportTabVisibility() {
         // HIDE is posted while the floating banner is visible, SHOW otherwise.
         if (binding.floatingBannerLayout.visibility == View.VISIBLE) {
-            EventBusHelper.post2("SWITCH_TAB_TO_HOME_HIDE", true)
+            EventBusHelper.post("SWITCH_TAB_TO_HOME_HIDE", true)
         } else {
-            EventBusHelper.post2("SWITCH_TAB_TO_HOME_SHOW", true)
+            EventBusHelper.post("SWITCH_TAB_TO_HOME_SHOW", true)
         }
     }
 

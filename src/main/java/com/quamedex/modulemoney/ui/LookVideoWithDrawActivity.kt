@@ -64,7 +64,7 @@ class LookVideoWithDrawActivity :
         viewModel.withdrawResult.observe(this) {
             if (it){
                 // 通知提现成功
-                EventBusHelper.post2("withdraw_success",true)
+                EventBusHelper.post("withdraw_success",true)
                 finish()
             }
         }

@@ -50,14 +50,14 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
     override fun observeViewModel() {
         LogUtil.debug(tag, "MakeMoneyFragment")
         with(EventBusHelper) {
-            observe2("home_Switch_Make_Money", Boolean::class.java, this@MakeMoneyFragment) { isShow ->
+            observe("home_Switch_Make_Money", Boolean::class.java, this@MakeMoneyFragment) { isShow ->
                 isHomeSwitched = true
                 Log.d(tag, "HOME_SWITCH_MAKE_MONEY: ")
                 if (isShow) {
                     viewModel.loadMakeMoneyConfig(isLoggedIn())
                 }
             }
-            observe2(
+            observe(
                 "withdraw_success",
                 Boolean::class.java,
                 this@MakeMoneyFragment
@@ -65,7 +65,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                 isHomeSwitched = false
                 viewModel.loadMakeMoneyConfig(isShow)
             }
-            observe2(
+            observe(
                 "login_or_exit_refresh_event",
                 Boolean::class.java,
                 this@MakeMoneyFragment
@@ -345,7 +345,7 @@ class MakeMoneyFragment : QuameDexAppFragment<MakeMoneyViewModel, FragmentMakeMo
                 }
 
                 1 -> {
-                    EventBusHelper.post2("SWITCH_TAB_SHOW_WHICH", 0)
+                    EventBusHelper.post("SWITCH_TAB_SHOW_WHICH", 0)
                 }
 
                 2 -> {

@@ -236,7 +236,7 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
                         couponAdapter.setSelectedCouponId(couponBean.couponUserReceiveId?:"")
                         // The chosen bean goes out under "select_coupon_info" before the dialog
                         // closes.
-                        EventBusHelper.post2("select_coupon_info",couponBean)
+                        EventBusHelper.post("select_coupon_info",couponBean)
                         dismiss()
                     }
 

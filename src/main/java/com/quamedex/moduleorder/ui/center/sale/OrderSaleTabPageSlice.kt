@@ -482,7 +482,7 @@ class OrderSaleTabPageSlice : QuameDexAppFragment<OrderPageSliceVM, FragmentSale
 
         // The provider is picked by "ads_message_key", defaulting to 2 (Pangle). Any value other
         // than 1, 2 or 3 loads no ad.
-        when (appCache.int_("ads_message_key", 2)) {
+        when (appCache.int("ads_message_key", 2)) {
             1 -> loadAdmobNativeAd()
             2 -> loadPangleAd()
             3 -> loadUnityBanner()
