@@ -1,7 +1,7 @@
 package logging
 
 import android.util.Log
-import logger.LogAdapter
+import com.orhanobut.logger.LogAdapter
 
 /**
  * 日志门面：交给已添加的适配器输出；没有适配器时直接写 android.util.Log

@@ -2,8 +2,9 @@ package com.quamedex.libcommon.manager
 
 import android.util.Log
 import java.io.File
-import logger.LogAdapter
-import logger.FormatStrategy
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.FormatStrategy
+import com.orhanobut.logger.PrettyFormatStrategy
 import logging.LogUtils2
 
 abstract class LogUtil {
@@ -43,7 +44,7 @@ abstract class LogUtil {
         fun initLogger() {
             // Clearing first stops repeated calls from printing each line once per added adapter.
             LogUtils2.clearAdapters()
-            val formatStrategy = FormatStrategy.newBuilder()
+            val formatStrategy = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
                 .methodCount(0).methodOffset(3).tag("zhwVietnam").build()
 
@@ -54,7 +55,7 @@ abstract class LogUtil {
             return isDebug()
         }
 
-        private class LevelFilterPrinter(formatStrategy: FormatStrategy) : LogAdapter(formatStrategy) {
+        private class LevelFilterPrinter(formatStrategy: FormatStrategy) : AndroidLogAdapter(formatStrategy) {
             // errors (priority 6 and above) are always logged, everything else only in debug mode
             override fun isLoggable(priority: Int, tag: String?): Boolean {
                 return isDebugEnabled() || priority >= Log.ERROR
