@@ -7,10 +7,10 @@ import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
-import cipher.StringCipher;
+import cipher.PreloadRequest;
 
 import config.CloudConfig;
-import config.RunningTaskTopActivitySetter;
+import config.PreloadConfig;
 
 import com.talnero.ift.base.core.task.TaskRunner;
 
@@ -72,14 +72,14 @@ public class PreloadManager {
     /**
      * 收集所有下载任务
      */
-    private void collectDownloads(RunningTaskTopActivitySetter preloadConfig) {
+    private void collectDownloads(PreloadConfig preloadConfig) {
         try {
             if (preloadConfig == null || !preloadConfig.hasData()) {
                 return;
             }
-            Map<String, RunningTaskTopActivitySetter.FileEntry> downloads = new HashMap<>();
+            Map<String, PreloadConfig.FileEntry> downloads = new HashMap<>();
             for (int i = 0; i < preloadConfig.getFiles().size(); ++i) {
-                RunningTaskTopActivitySetter.FileEntry entry = preloadConfig.getFiles().get(i);
+                PreloadConfig.FileEntry entry = preloadConfig.getFiles().get(i);
                 if (entry == null || TextUtils.isEmpty(entry.getUrl())) {
                     continue;
                 }
@@ -118,7 +118,7 @@ public class PreloadManager {
     /**
      * 下载所有文件
      */
-    private void startDownloads(final Map<String, RunningTaskTopActivitySetter.FileEntry> downloads) {
+    private void startDownloads(final Map<String, PreloadConfig.FileEntry> downloads) {
         if (downloads == null
             || downloads.size() == 0) {
             return;
@@ -128,12 +128,12 @@ public class PreloadManager {
             @Override
             public void run() {
                 Log.d(TAG, "start download tid=" + Thread.currentThread().getId());
-                Iterator<Map.Entry<String, RunningTaskTopActivitySetter.FileEntry>> it
+                Iterator<Map.Entry<String, PreloadConfig.FileEntry>> it
                     = downloads.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<String, RunningTaskTopActivitySetter.FileEntry> item = it.next();
+                    Map.Entry<String, PreloadConfig.FileEntry> item = it.next();
                     String urlKey = item.getKey();
-                    RunningTaskTopActivitySetter.FileEntry entry = item.getValue();
+                    PreloadConfig.FileEntry entry = item.getValue();
                     Logger.i(TAG, "start url=" + entry);
                     downloadFile(urlKey, entry);
                 }
@@ -149,7 +149,7 @@ public class PreloadManager {
     /**
      * 根据url,download文件, 并写入cache
      */
-    private void downloadFile(String urlKey, RunningTaskTopActivitySetter.FileEntry entry) {
+    private void downloadFile(String urlKey, PreloadConfig.FileEntry entry) {
         if (entry == null) {
             return;
         }
@@ -223,15 +223,15 @@ public class PreloadManager {
             String preloadUrl = "";
             if (config != null && !TextUtils.isEmpty(config.getPreloadUrl())) {
                 preloadUrl = config.getPreloadUrl();
-                StringCipher request = new StringCipher();
+                PreloadRequest request = new PreloadRequest();
                 request.setUrl(config.getPreloadUrl());
-                RunningTaskTopActivitySetter preloadConfig
-                    = (RunningTaskTopActivitySetter) request.parse(NetClient.create(request).execute());
+                PreloadConfig preloadConfig
+                    = (PreloadConfig) request.parse(NetClient.create(request).execute());
                 if (preloadConfig.isSuccess()
                     && preloadConfig.hasData()) {
                     isSuccess = true;
                     version = preloadConfig.getVersion();
-                    StringCipher.saveVersion(preloadConfig.getVersion());
+                    PreloadRequest.saveVersion(preloadConfig.getVersion());
                     Logger.i(TAG, "get preload success: " + preloadConfig.toString());
 
                     // 开始解析离线包下载列表

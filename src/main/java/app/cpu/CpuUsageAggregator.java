@@ -49,11 +49,11 @@ public class CpuUsageAggregator {
         UsageSample usageSample;
         // Appending "" turns a null scene into the key "null", so all samples without a scene
         // share one entry.
-        String sceneKey = CipherState2.getInstance().getScene() + "";
+        String sceneKey = SceneManager.getInstance().getScene() + "";
         UsageSample existingSample = (UsageSample) this.entries.get(sceneKey);
         if (existingSample == null) {
             UsageSample createdSample = new UsageSample("cpu", System.currentTimeMillis(), usageRate, maxUsageRate, statSpeed, maxStatSpeed);
-            usageSample = createdSample.setScene(CipherState2.getInstance().getScene());
+            usageSample = createdSample.setScene(SceneManager.getInstance().getScene());
         } else {
             usageSample = existingSample;
             usageSample.count++;

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import com.talnero.ift.R;
 import com.talnero.ift.widget.dialog.DialogHelper;
 import com.talnero.ift.widget.dialog.ConfirmDialog.DialogActionListener;
-import com.talnero.ift.common.ui.screen.CipherState;
+import com.talnero.ift.common.ui.screen.ScreenUtils;
 import com.talnero.ift.base.activity.StatefulActivity;
 import com.talnero.ift.bean.SPRechargeListenerResult;
 import com.talnero.ift.hybrid.model.WebParam;
@@ -174,7 +174,7 @@ public class SPWebActivity extends StatefulActivity implements View.OnClickListe
                 }
             }
         }
-        CipherState.setupWindow(this);
+        ScreenUtils.setupWindow(this);
         addWebView(webView);
     }
 
@@ -196,11 +196,11 @@ public class SPWebActivity extends StatefulActivity implements View.OnClickListe
                 //r will be populated with the coordinates of your view that area still visible.
                 webContainer.getWindowVisibleDisplayFrame(r);
                 int screenHeight = getWindow().getDecorView().getHeight();
-                int heightWithNav = screenHeight - CipherState.getStatusBarHeight(SPWebActivity.this);
+                int heightWithNav = screenHeight - ScreenUtils.getStatusBarHeight(SPWebActivity.this);
                 int heightDiff = heightWithNav - (r.bottom - r.top);
                 int newHeight = 0;
                 if (heightDiff > 100) { // 键盘弹起时扣除底部导航栏高度，否则视为高度为0
-                    int navBarHeight = CipherState.getNavigationBarHeight(SPWebActivity.this);
+                    int navBarHeight = ScreenUtils.getNavigationBarHeight(SPWebActivity.this);
                     newHeight = heightDiff - navBarHeight;
                 }
                 onKeyboardHeightChanged(newHeight);
@@ -564,7 +564,7 @@ public class SPWebActivity extends StatefulActivity implements View.OnClickListe
             String ua = defaultUa + USER_AGENT_SUFFIX;
             webView.getSettings().setUserAgentString(ua);
         }
-        CipherState.setupWindow(this);
+        ScreenUtils.setupWindow(this);
     }
 
     protected void finishWithResult(SPRechargeListenerResult.ResultStatus status, String message, String errorCode, String extra) {
