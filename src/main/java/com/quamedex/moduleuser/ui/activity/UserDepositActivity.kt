@@ -123,14 +123,15 @@ class UserDepositActivity :
 
         mBinding.depositAmountInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(edt: Editable) {
-                if (TextUtils.isEmpty(edt.toString().trim { it <= ' ' })) {
+                val text = edt.toString()
+                if (TextUtils.isEmpty(text.trim { it <= ' ' })) {
                     setSubmitEnabled(
                         false
                     )
                 } else {
                     // Drops one leading zero per pass. The delete fires the watcher again, so
                     // "007" becomes "07", then "7". A lone "0" is kept.
-                    if (edt.toString().length > 1 && edt.toString().startsWith("0")) {
+                    if (text.length > 1 && text.startsWith("0")) {
                         edt.delete(0, 1)
                     }
                 }

@@ -272,12 +272,12 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
      */
     private fun createEmptyView(): EmptyWidget {
         return EmptyWidget(requireContext()).apply {
-                setEmptyBackgroundColor(ResourceUtils.getColor(requireContext(),R.color.color_df_transparent))
-                setEmptyContent(R.drawable.img_data_null, getString(R.string.str_data_null))
-                setActionButton(ResourceUtils.getString(requireContext(),R.string.str_empty_data_action_tips)){
-                    openHome(it)
-                }
+            setEmptyBackgroundColor(ResourceUtils.getColor(requireContext(),R.color.color_df_transparent))
+            setEmptyContent(R.drawable.img_data_null, getString(R.string.str_data_null))
+            setActionButton(ResourceUtils.getString(requireContext(),R.string.str_empty_data_action_tips)){
+                openHome(it)
             }
+        }
     }
 
 
@@ -287,10 +287,10 @@ class ReceiveCouponDialog : QuameDexAppDialogFragment<UserDialogReceiveCouponBin
 
     private fun createNetworkErrorView(): EmptyWidget {
         return EmptyWidget(requireContext()).apply {
-                setEmptyBackgroundColor(ResourceUtils.getColor(requireContext(),R.color.color_df_transparent))
-                setEmptyContent(R.drawable.img_network_null, getString(R.string.str_no_network))
-                // Retry reloads data but does not show the loading view again.
-                setActionButton(ResourceUtils.getString(requireContext(),R.string.str_refresh)){onRetryClick(it)}
-            }
+            setEmptyBackgroundColor(ResourceUtils.getColor(requireContext(),R.color.color_df_transparent))
+            setEmptyContent(R.drawable.img_network_null, getString(R.string.str_no_network))
+            // Retry reloads data but does not show the loading view again.
+            setActionButton(ResourceUtils.getString(requireContext(),R.string.str_refresh)){onRetryClick(it)}
+        }
     }
 }
