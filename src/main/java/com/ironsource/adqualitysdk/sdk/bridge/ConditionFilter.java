@@ -58,7 +58,7 @@ public class ConditionFilter extends Filter2 {
         if (this == o) {
             state += 21;
             flowCounter = state % 128;
-            return state % 2 == 0;
+            return true;
         }
         if (o == null || getClass() != o.getClass()) {
             return false;

@@ -116,7 +116,7 @@ public final class FieldAccessor<T> extends AbstractCommand implements
 		} else {
 			i += 25;
 			counter = i % 128;
-			equals = i % 2 == 0;
+			equals = true;
 		}
 		return equals;
 	}

@@ -209,7 +209,11 @@ public final class InvokeFunction extends BridgeFunction {
 
     public final List<Object> invokeAll(CallContext2 callContext2, BridgeCall bridgeCall, List<Object> list) {
         List<Object> arrayList = new ArrayList<>();
-        for (MethodCall methodCall : invokeList(callContext2, bridgeCall, list)) {
+        List<MethodCall> methodCalls = invokeList(callContext2, bridgeCall, list);
+        if (methodCalls == null) {
+            return arrayList;
+        }
+        for (MethodCall methodCall : methodCalls) {
             if (methodCall != null) {
                 arrayList.add(methodCall.getValue());
             }

@@ -102,11 +102,11 @@ public final class JsonRecord implements Comparable {
 
     @Override
     public final int hashCode() {
-        if ((getJson() != null ? 46 : 93) != 93) {
+        if ((getSourceText() != null ? 46 : 93) != 93) {
             int next = sequenceB + 45;
             sequenceA = next % 128;
             int parity = next % 2;
-            int hash = getJson().hashCode();
+            int hash = getSourceText().hashCode();
             int next2 = sequenceA + 19;
             sequenceB = next2 % 128;
             int parity2 = next2 % 2;

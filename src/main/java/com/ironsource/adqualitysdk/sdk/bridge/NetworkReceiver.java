@@ -218,7 +218,7 @@ extends BroadcastReceiver {
             int n9 = flowState + 29;
             flowCounter = n9 % 128;
             int n10 = n9 % 2;
-            iterator.next();
+            iterator.next().onConnectionChanged();
         }
         int n11 = flowState + 27;
         flowCounter = n11 % 128;

@@ -109,10 +109,6 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
                 if (str.equals(decryptString("", false, new int[]{}).intern())) {
                     int step = stepCounter + 79;
                     lastStep = step % 128;
-                    if ((step % 2 == 0 ? 0 : 1) != 0) {
-                        command = 2;
-                        break;
-                    }
                     command = 3;
                     break;
                 }
@@ -129,9 +125,7 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
                 if (str.equals(decryptString(null, true, new int[]{}).intern())) {
                     int step = stepCounter + 63;
                     lastStep = step % 128;
-                    if (step % 2 != 0) {
-                        command = 112;
-                    }
+                    command = 15;
                     break;
                 }
                 command = -1;
@@ -148,7 +142,7 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
                         21 - ExpandableListView.getPackedPositionType(0L)).intern())) {
                     int step = lastStep + 93;
                     stepCounter = step % 128;
-                    command = step % 2 == 0 ? 111 : 12;
+                    command = 12;
                     break;
                 }
                 command = -1;
@@ -197,7 +191,7 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
                 }
                 int step = stepCounter + 31;
                 lastStep = step % 128;
-                command = step % 2 != 0 ? 39 : 6;
+                command = 6;
                 break;
             }
             case 1924460979:
@@ -222,7 +216,7 @@ public class RequestPayload extends BridgeFunction implements CommandHandler {
                 if (str.equals(resolveName(new int[]{}, 15 - TextUtils.lastIndexOf("", '0', 0, 0)).intern())) {
                     int step = stepCounter + 55;
                     lastStep = step % 128;
-                    command = step % 2 != 0 ? 52 : 14;
+                    command = 14;
                     break;
                 }
                 command = -1;

@@ -1118,8 +1118,14 @@ public class TrackingEventData extends AbstractCommand implements ClientCallback
             case 4:
                 return getErrorUrls();
             case 5:
+                if (primaryData == null) {
+                    return null;
+                }
                 return getPrimaryData().toJson();
             case 6:
+                if (secondaryData == null) {
+                    return null;
+                }
                 return getSecondaryData().toJson();
             case 7:
                 addTrackingUrl(AbstractCommand.getArg(args, 0, String.class));
