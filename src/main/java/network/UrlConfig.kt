@@ -20,7 +20,7 @@ interface UrlConfig {
 
         fun getApiDomain(): String = apiDomain()
 
-        private fun webBaseUrl(): String = System.getProperty("app.webBaseUrl") ?: "https://m.platform.example/"
+        fun webBaseUrl(): String = System.getProperty("app.webBaseUrl") ?: "https://m.platform.example/"
 
         /**
          * Both services are created on first access, each with 30-second connect and read timeouts.

@@ -82,26 +82,24 @@ public abstract class ShellExecutor {
             // Without exit reaching the shell, stdin stays open and waitFor would not return.
             os.flush();
 
+            // 获取执行结果
+            // Both streams are read before waitFor, the error stream on its own thread, so a
+            // command that writes more than a pipe holds cannot block the shell. Lines are joined
+            // with no separator, so newlines are lost. When wantOutput is false, the output is
+            // read and dropped, and both outputs are null.
+            successMsg = new StringBuilder();
+            errorMsg = new StringBuilder();
+            successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            Thread errorThread = readLinesInBackground(errorReader, errorMsg);
+            String s;
+            while ((s = successReader.readLine()) != null) {
+                successMsg.append(s);
+            }
+            errorThread.join();
+
             // 等待命令执行完成
             result = process.waitFor();
-
-            // 获取执行结果
-            if (wantOutput) {
-                // Streams are read only after the process ends. Lines are joined with no
-                // separator, so newlines are lost. When wantOutput is false, both outputs stay
-                // null.
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-                String s;
-                while ((s = successReader.readLine()) != null) {
-                    successMsg.append(s);
-                }
-                while ((s = errorReader.readLine()) != null) {
-                    errorMsg.append(s);
-                }
-            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -128,7 +126,22 @@ public abstract class ShellExecutor {
         }
 
         return new ShellResult(result,
-                successMsg == null ? null : successMsg.toString(),
-                errorMsg == null ? null : errorMsg.toString());
+                !wantOutput || successMsg == null ? null : successMsg.toString(),
+                !wantOutput || errorMsg == null ? null : errorMsg.toString());
+    }
+
+    private static Thread readLinesInBackground(final BufferedReader reader, final StringBuilder lines) {
+        Thread thread = new Thread(() -> {
+            try {
+                String s;
+                while ((s = reader.readLine()) != null) {
+                    lines.append(s);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        });
+        thread.start();
+        return thread;
     }
 }

@@ -15,9 +15,9 @@ import org.robolectric.Shadows.shadowOf
 class SecurityScanTest {
 
     /** The codes the pre-game scan reports for [gameId], from the config the backend gives. */
-    private fun scan(gameId: String): List<Int> {
+    private fun scan(gameId: String, fbAccount: String = ""): List<Int> {
         val codes = mutableListOf<Int>()
-        runBlocking { SecurityManager.securityScan(gameId) { code, _ -> codes += code } }
+        runBlocking { SecurityManager.securityScan(gameId, fbAccount = fbAccount) { code, _ -> codes += code } }
         return codes
     }
 
@@ -36,5 +36,12 @@ class SecurityScanTest {
 
         simState(TelephonyManager.SIM_STATE_READY)
         assertEquals(listOf(0), scan("1001"))
+    }
+
+    @Test
+    fun aFacebookAccountWhoseCookieCheckFailsStopsTheGame() {
+        StartFlow()
+        // The backend stand-in serves no cookie check, so the request comes back failed.
+        assertEquals(listOf(10), scan("2001", fbAccount = "fb-player"))
     }
 }

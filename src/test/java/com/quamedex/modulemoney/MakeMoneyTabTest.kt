@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import api.ApiService
+import com.quamedex.ads.manager.AppOpenUnityAdsManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.quamedex.entity.money.MyAmountPageResult
@@ -57,6 +58,16 @@ class MakeMoneyTabTest {
 
         val reward = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(R.id.text_money_value) }.last()
         assertEquals(amount.userWalletValue.formatNoAddRp(), reward.text.toString())
+    }
+
+    @Test
+    fun aUnityRewardedVideoPaysOnItsRewardAndNotOnClosing() {
+        val codes = mutableListOf<Int>()
+        val listener = AppOpenUnityAdsManager.UnityRewardListener { codes += it }
+        listener.onAdRewarded(null, null)
+        listener.onAdClosed(null)
+        // The tab pays the video's coins on 5 and counts its coins up on 2.
+        assertEquals(listOf(5, 2), codes)
     }
 
     @Test

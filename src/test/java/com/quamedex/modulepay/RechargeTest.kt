@@ -21,7 +21,10 @@ import com.quamedex.modulepay.ui.activity.ExportRechargeActivity
 import com.quamedex.modulepay.ui.activity.RechargeActivity
 import com.quamedex.modulepay.ui.activity.RechargeSuccessActivity
 import com.quamedex.moduleorder.PlaceRentOrderTest.Companion.orderSheet
+import com.quamedex.modulepay.ui.dialog.ChooseBankingDialog
+import com.quamedex.modulepay.ui.dialog.InputAppotaCardDialog
 import com.quamedex.modulepay.ui.dialog.PhoneCardConfirmDialog
+import com.quamedex.modulepay.vo.PaymentBankVO
 import com.quamedex.zhw.abroad.vietnam.StartFlow
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.layOut
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
@@ -271,6 +274,33 @@ class RechargeTest {
         shadowOf(Looper.getMainLooper()).idle()
         sheet.binding.btnConfirm.performClick()
         assertEquals(info, confirmed)
+    }
+
+    @Test
+    fun theBankAndAppotaCardDialogsHandTheUsersChoiceToTheirCaller() {
+        val home = StartFlow().startToHome()
+        val banks = arrayListOf(PaymentBankVO("VCB", "Vietcombank", null), PaymentBankVO("TCB", "Techcombank", null))
+        var chosen: PaymentBankVO? = null
+        val bankDialog = ChooseBankingDialog().apply {
+            arguments = Bundle().apply { putParcelableArrayList("banks", banks) }
+            setOnBankSelected { chosen = it }
+        }
+        bankDialog.showWithTimestampTag(home.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = bankDialog.binding.wvReason
+        layOut(rows)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        bankDialog.binding.tvOk.performClick()
+        assertEquals(banks[1], chosen)
+
+        var card: List<String>? = null
+        val cardDialog = InputAppotaCardDialog().apply { setOnConfirmListener { code, serial -> card = listOf("$code", "$serial") } }
+        cardDialog.showWithTimestampTag(home.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        cardDialog.binding.etAppotaCode.setText("123456789")
+        cardDialog.binding.etAppotaSerial.setText("987654321")
+        cardDialog.binding.btnRecharge.performClick()
+        assertEquals(listOf("123456789", "987654321"), card)
     }
 
     @Test

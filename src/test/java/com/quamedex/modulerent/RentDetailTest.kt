@@ -1,14 +1,21 @@
 package com.quamedex.modulerent
 
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.order.net.OrderApi
+import com.quamedex.entity.GameAttribute
+import com.quamedex.entity.GameAttributeData
+import com.quamedex.modulerent.adapter.BannerSummaryAdapter
 import com.quamedex.modulerent.adapter.EquipmentCategoryAdapter
 import com.quamedex.modulerent.adapter.EquipmentFullAdapter
 import com.quamedex.modulerent.ui.gamevideo.GameVideoRentDetailActivity
 import com.quamedex.modulerent.ui.rent.RentAccountEquipmentActivity
 import com.quamedex.modulerent.ui.widget.CommentsDialog
+import com.quamedex.modulerent.ui.widget.TradeAccountProcessDialog
 import com.quamedex.zhw.abroad.vietnam.StartFlow
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.layOut
 import com.quamedex.zhw.abroad.vietnam.StartFlow.Companion.signIn
@@ -108,5 +115,27 @@ class RentDetailTest {
         val heroes = screen.findViewById<RecyclerView>(R.id.equipment_list).adapter as EquipmentFullAdapter
         assertTrue(heroes.data.isNotEmpty())
         assertTrue(heroes.data.all { it.attributeDataName.startsWith("Hero ") })
+    }
+
+    @Test
+    fun theBannerSummaryListsEachAttributeWithItsCount() {
+        val home = StartFlow().startToHome()
+        val heroes = GameAttribute(attributeName = "Heroes", imgType = 0, gameAttributeDataList = listOf(
+            GameAttributeData("Hero 1", "1", "", 1, 0), GameAttributeData("Hero 2", "2", "", 1, 0)))
+        val adapter = BannerSummaryAdapter()
+        val list = RecyclerView(home).apply { layoutManager = LinearLayoutManager(home); this.adapter = adapter }
+        home.setContentView(list)
+        adapter.setList(listOf(heroes))
+        layOut(list)
+        assertEquals("Heroes: 2", list.getChildAt(0).findViewById<TextView>(R.id.tv_equipment_name).text.toString())
+    }
+
+    @Test
+    fun theTradeProcessDialogShowsTheRewardCount() {
+        val home = StartFlow().startToHome()
+        val dialog = TradeAccountProcessDialog().apply { arguments = Bundle().apply { putInt("count", 3) } }
+        dialog.showWithTimestampTag(home.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.binding.tvRewardCount.text.toString(), dialog.binding.tvRewardCount.text.endsWith(" 3 lượt"))
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
+import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
@@ -178,6 +179,11 @@ class WebPagesTest {
         (bar as android.view.ViewGroup).getChildAt(0).performClick()
         assertTrue(page.isFinishing)
         assertEquals(0, web(page).goBackInvocations)
+
+        // The app's own page gets the secure stamp's cookies; a page on an outside host gets none.
+        assertTrue(CookieManager.getInstance().getCookie(url).orEmpty().contains("secure_version=2.0"))
+        open(WebViewUrlActivity::class.java, "https://pay.example/checkout")
+        assertEquals(null, CookieManager.getInstance().getCookie("https://pay.example/checkout"))
     }
 
     @Test

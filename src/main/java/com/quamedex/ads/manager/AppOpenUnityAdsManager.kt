@@ -39,8 +39,7 @@ object AppOpenUnityAdsManager {
     }
 
     /**
-     * Codes: 0 opened, 3 clicked, 1 show failed. Code 5 is sent on close, and onAdRewarded only
-     * logs.
+     * Codes: 0 opened, 3 clicked, 1 show failed, 2 closed, 5 reward earned.
      */
     class UnityRewardListener(private val callback: (Int) -> Unit) : LevelPlayRewardedVideoListener {
         override fun onAdAvailable(adInfo: AdInfo?) {
@@ -55,7 +54,7 @@ object AppOpenUnityAdsManager {
         }
 
         override fun onAdClosed(adInfo: AdInfo?) {
-            callback.invoke(5)
+            callback.invoke(2)
             Log.d(TAG, "onAdClosed: adInfo===>$adInfo")
         }
 
@@ -65,6 +64,7 @@ object AppOpenUnityAdsManager {
         }
 
         override fun onAdRewarded(placement: Placement?, adInfo: AdInfo?) {
+            callback.invoke(5)
             Log.d(
                 TAG,
                 "onAdRewarded:  placement===>$placement" + "  adInfo===>$adInfo"

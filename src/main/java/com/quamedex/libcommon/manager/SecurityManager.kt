@@ -20,8 +20,8 @@ import org.json.JSONObject
 object SecurityManager {
 
     /**
-     * accountType is 2 only for the exact string "Twitter" and 1 otherwise. This function invokes
-     * the callback only on a successful response.
+     * accountType is 2 only for the exact string "Twitter" and 1 otherwise. A failed request shows
+     * its message and counts as an invalid cookie.
      */
     private suspend fun checkCookie(
         fbAccount: String,
@@ -52,8 +52,8 @@ object SecurityManager {
                 callback.invoke(10, "取消订单")
             }
         } else {
-            // On a failed response only a toast is shown, so the caller's callback never fires.
             CommonUtils.showToastIfNotEmpty(response.message)
+            callback.invoke(10, "取消订单")
         }
     }
 

@@ -31,7 +31,7 @@ public abstract class ForegroundObserver implements Application.ActivityLifecycl
     public void onActivityResumed(Activity activity) {
         if (pendingResume) {
             pendingResume = false;
-            onBackground();
+            onForeground();
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class ForegroundObserver implements Application.ActivityLifecycl
         } else {
             if (--startedCount <= 0) {
                 pendingResume = true;
-                onForeground();
+                onBackground();
             }
         }
     }

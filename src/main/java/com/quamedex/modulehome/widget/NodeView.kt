@@ -165,7 +165,8 @@ class NodeView : View {
 
     fun setNodeNumber(nodeNumber: Int) {
         this.nodeNumber = nodeNumber
-        // Only redraws; the measured width stays until the next layout pass.
+        // The wrap-content width depends on the count, so the view is measured again.
+        requestLayout()
         invalidate()
     }
 }

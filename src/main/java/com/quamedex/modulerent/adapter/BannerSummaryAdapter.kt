@@ -11,8 +11,8 @@ import com.quamedex.entity.GameAttribute
 import com.quamedex.entity.GameAttributeData
 import com.quamedex.modulerent.R
 
-class BannerSummaryAdapter protected constructor() :
-    BaseQuickAdapter<GameAttribute, BaseViewHolder>(0, null) {
+class BannerSummaryAdapter :
+    BaseQuickAdapter<GameAttribute, BaseViewHolder>(R.layout.rent_rv_item_equipment_summary, null) {
     private var itemClickListener: ((String) -> Unit)? = null
 
     /**

@@ -18,9 +18,14 @@ public final class DialogTradeAccountProcessBinding implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  private DialogTradeAccountProcessBinding(@NonNull LinearLayout rootView, @NonNull TextView confirmButton) {
+  @NonNull
+  public final TextView tvRewardCount;
+
+  private DialogTradeAccountProcessBinding(@NonNull LinearLayout rootView, @NonNull TextView confirmButton,
+      @NonNull TextView tvRewardCount) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
+    this.tvRewardCount = tvRewardCount;
   }
 
   @Override
@@ -54,7 +59,13 @@ public final class DialogTradeAccountProcessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogTradeAccountProcessBinding((LinearLayout) rootView, confirmButton);
+      id = R.id.tvRewardCount;
+      TextView tvRewardCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRewardCount == null) {
+        break missingId;
+      }
+
+      return new DialogTradeAccountProcessBinding((LinearLayout) rootView, confirmButton, tvRewardCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

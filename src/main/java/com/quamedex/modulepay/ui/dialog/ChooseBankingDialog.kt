@@ -37,6 +37,10 @@ class ChooseBankingDialog :
 
     companion object {}
 
+    fun setOnBankSelected(listener: (PaymentBankVO) -> Unit) {
+        onBankSelected = listener
+    }
+
     override fun setupViews() {
         setGravity(Gravity.BOTTOM)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)

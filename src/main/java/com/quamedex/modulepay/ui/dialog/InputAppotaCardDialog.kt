@@ -27,6 +27,10 @@ class InputAppotaCardDialog :
 
     companion object {}
 
+    fun setOnConfirmListener(listener: (code: CharSequence, serial: CharSequence) -> Unit) {
+        onConfirm = listener
+    }
+
     override fun setupViews() {
         setGravity(Gravity.BOTTOM)
         setAnimStyle(R.style.QuameDex_Dialog_Bottom_Anim)

@@ -66,6 +66,7 @@ class TradeAccountProcessDialog : QuameDexAppDialogFragment<DialogTradeAccountPr
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
+        viewBinding.tvRewardCount.text = spannable
 
         viewBinding.confirmButton.setDebouncedClickListener {
             callback.invoke(0)

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import com.quamedex.libbase.cache.DFCacheKt;
 import com.quamedex.libbase.utils.NetUtil;
 import com.quamedex.libcommon.R;
 
+import network.UrlConfig;
 import webcookie.WebCookieSetter;
 
 import java.util.Map;
@@ -222,7 +224,13 @@ public class SystemWebView extends WebView implements NestedScrollingChild2 {
         return this.mProgressBar;
     }
 
+    /**
+     * The secure stamp goes only to the app's own web host, never to an outside page.
+     */
     private void syncCookies(String url) {
+        if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(UrlConfig.Companion.webBaseUrl()).getHost())) {
+            return;
+        }
         String secure_cookie = DFCacheKt.getUserCache().get("user_cookie_secure_stamp", "");
 
         WebCookieSetter.setCookie(getContext(), url, "secure_version=2.0");
