@@ -92,10 +92,7 @@ public abstract class ShellExecutor {
             successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             errorReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
             Thread errorThread = readLinesInBackground(errorReader, errorMsg);
-            String s;
-            while ((s = successReader.readLine()) != null) {
-                successMsg.append(s);
-            }
+            readLines(successReader, successMsg);
             errorThread.join();
 
             // 等待命令执行完成
@@ -130,13 +127,17 @@ public abstract class ShellExecutor {
                 !wantOutput || errorMsg == null ? null : errorMsg.toString());
     }
 
+    private static void readLines(BufferedReader reader, StringBuilder lines) throws IOException {
+        String s;
+        while ((s = reader.readLine()) != null) {
+            lines.append(s);
+        }
+    }
+
     private static Thread readLinesInBackground(final BufferedReader reader, final StringBuilder lines) {
         Thread thread = new Thread(() -> {
             try {
-                String s;
-                while ((s = reader.readLine()) != null) {
-                    lines.append(s);
-                }
+                readLines(reader, lines);
             } catch (IOException e) {
                 e.printStackTrace();
             }
