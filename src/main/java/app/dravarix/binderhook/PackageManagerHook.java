@@ -250,9 +250,9 @@ public class PackageManagerHook {
     }
     
     /**
-     * Acts only on the current app's own package. It removes the whole dataDir, not just a cache
-     * folder, and recreates it empty. For any other package, or when no info is found, nothing is
-     * deleted and false is returned.
+     * Acts only on the current app's own package. It removes the cache folder of its dataDir (and
+     * of its device-protected dataDir) and recreates it empty. For any other package, or when no
+     * info is found, nothing is deleted and false is returned.
      */
     public static boolean transactDeleteApplicationCacheFiles(String descriptor,Parcel data,Parcel reply){
         Parcel command = Parcel.obtain();
@@ -263,12 +263,12 @@ public class PackageManagerHook {
         if(pkgName.equals(MethodProxy.getAppPkg())){
             ApplicationInfo info = VPackageManager.get().getApplicationInfo(pkgName,0,MethodProxy.getAppUserId());
             if(info != null){
-                File cacheFile = new File(info.dataDir);
+                File cacheFile = new File(info.dataDir, "cache");
                 FileUtils.deleteDir(cacheFile);
                 cacheFile.mkdirs();
                 // deviceProtectedDataDir exists only from Android N.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-                    File deviceCacheFile = new File(info.deviceProtectedDataDir);
+                    File deviceCacheFile = new File(info.deviceProtectedDataDir, "cache");
                     FileUtils.deleteDir(deviceCacheFile);
                     deviceCacheFile.mkdirs();
                 }

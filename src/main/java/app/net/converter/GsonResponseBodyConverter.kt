@@ -79,9 +79,9 @@ class GsonResponseBodyConverter(private val gson: Gson, private val adapter: Typ
             responseListener?.handleError(result)
             return result
         } catch (e: Exception) {
-            return null
+            throw e
         } finally {
-            // The response body is closed on every path, including null returns.
+            // The response body is closed on every path, including failures.
             value.close()
         }
     }

@@ -6,12 +6,18 @@ import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.libcommon.utils.ForegroundObserver
 import com.quamedex.modulehome.widget.NodeView
 import device.security.ShellExecutor
+import app.net.converter.EncryptedGsonConverterFactory
+import com.google.gson.Gson
+import com.quamedex.libcommon.net.ApiResponse
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Retrofit
 import com.quamedex.libcommon.utils.InputValidator
 import com.quamedex.libcommon.utils.PriceFormatter
 import com.quamedex.modulelogin.arouter.LoginRouterServiceImpl
 import loginservice.LoginServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +84,12 @@ class RulesTest {
         assertEquals(0, row.measuredWidth)
         row.setNodeNumber(3)
         assertTrue(row.isLayoutRequested)
+    }
+
+    @Test
+    fun aCutOffResponseFailsInsteadOfReadingAsNoResponse() {
+        val converter = EncryptedGsonConverterFactory.create(Gson())
+            .responseBodyConverter(ApiResponse::class.java, arrayOf(), Retrofit.Builder().baseUrl("http://localhost/").build())
+        assertThrows(Exception::class.java) { converter.convert("""{"errcode":0,"data":""".toResponseBody()) }
     }
 }

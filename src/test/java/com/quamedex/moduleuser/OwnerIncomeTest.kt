@@ -25,6 +25,7 @@ import com.quamedex.moduleuser.ui.activity.DepositRecordActivity
 import com.quamedex.moduleuser.ui.activity.DepositSubmitActivity
 import com.quamedex.moduleuser.ui.activity.UserDepositActivity
 import com.quamedex.moduleuser.ui.activity.UserDepositIndonesiaActivity
+import com.quamedex.moduleuser.ui.dialog.AccountPicExampleDialog
 import com.quamedex.moduleuser.ui.dialog.AuthenticateConfirmDialog
 import com.quamedex.moduleuser.ui.dialog.DepositConfirmDialog
 import com.quamedex.moduleuser.ui.dialog.DepositIndonesiaConfirmDialog
@@ -264,6 +265,23 @@ class OwnerIncomeTest {
         val saved = waitFor("the withdrawal") { backend.withdrawals(owner).firstOrNull() }
         assertEquals(listOf(100000L, "081234567890"), listOf((saved["withdrawMoney"] as Number).toLong(), saved["danaId"]))
         started(DepositSubmitActivity::class.java)
+    }
+
+    @Test
+    fun theConfirmationsComeBackWhenTheScreenIsBuiltAgainAndConfirmHandsOnTheAuthenticationType() {
+        StartFlow().startToHome()
+        val screen = Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        var confirmed: Int? = null
+        val deposit = DepositConfirmDialog(100000, 2, 2) { confirmed = it }
+        val shown = listOf(deposit, DepositIndonesiaConfirmDialog(100000, 2, 2) {}, AuthenticateConfirmDialog(1) {}, AccountPicExampleDialog(null))
+        shown.forEach { it.showWithTimestampTag(screen.get().supportFragmentManager) }
+        shadowOf(Looper.getMainLooper()).idle()
+        deposit.dialog!!.findViewById<View>(R.id.confirmButton).performClick()
+        assertEquals(2, confirmed)
+
+        val kinds = shown.map { it.javaClass.name }
+        screen.recreate()
+        assertEquals(kinds, screen.get().supportFragmentManager.fragments.map { it.javaClass.name }.filter { it in kinds })
     }
 
     @Test

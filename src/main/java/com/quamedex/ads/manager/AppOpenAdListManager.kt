@@ -133,9 +133,10 @@ object AppOpenAdListManager {
         }
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            // A failed load pushes nothing and skips onLoaded, so a waiting refill callback may
-            // never fire.
+            // A failed load pushes nothing; it still calls onLoaded while an ad is held, so a
+            // waiting refill callback fires when there is an ad to show.
             LogUtil.debug("ROIEE", " onAdFailedToLoad  -->>   loadAdError ->$loadAdError")
+            if (adStack.isNotEmpty()) onLoaded?.invoke()
 
         }
 
@@ -189,8 +190,8 @@ object AppOpenAdListManager {
                 requestRewardedAd(
                     context,
                 ) {
-                    // Fires when load number slotTotal - 1 succeeds, not when all loads finish.
-                    // Loads may complete in any order.
+                    // Fires when load number slotTotal - 1 ends with an ad held, not when all loads
+                    // finish. Loads may complete in any order.
                     if (i == slotTotal - 1) {
                         callbackSuccess?.invoke()
                     }

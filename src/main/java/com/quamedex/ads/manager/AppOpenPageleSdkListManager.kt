@@ -90,9 +90,8 @@ object AppOpenPageleSdkListManager {
     }
 
     /**
-     * Starts adLoadCount (2) loads. Each one that succeeds is pushed. callbackSuccess fires only
-     * when the load with the last index succeeds. If that load fails, it never fires, even if the
-     * other load succeeded.
+     * Starts adLoadCount (2) loads. Each one that succeeds is pushed. callbackSuccess fires when
+     * the load with the last index ends, if it succeeded or an ad is held all the same.
      */
     fun initRewardedAdList(context: Context, callbackSuccess: (() -> Unit)?) {
         LogUtil.info(TAG, "PAGSdk initSuccess ${PAGSdk.isInitSuccess()} ")
@@ -115,6 +114,9 @@ object AppOpenPageleSdkListManager {
 
                     override fun onError(code: Int, message: String?) {
                         LogUtil.info(TAG, "onError code===$code  message====$message ")
+                        if (i == adLoadCount - 1 && rewardedAds.isNotEmpty()) {
+                            callbackSuccess?.invoke()
+                        }
                     }
 
                 })

@@ -89,14 +89,15 @@ public class PermissionsManager {
 
     /**
      * Splits the request three ways: names unknown to this platform are reported NOT_FOUND, held
-     * ones are reported GRANTED at once, and only the rest are returned to be asked for.
+     * ones are reported GRANTED at once, and only the rest are returned to be asked for. Once an
+     * unknown name settles the action, nothing is returned, so nothing more is asked for.
      */
     private List getPermissionsToRequest(Activity activity, String[] permissions, PermissionsResultAction permissionsResultAction) {
         ArrayList toRequest = new ArrayList(permissions.length);
         for (String permission : permissions) {
             if (!this.systemPermissions.contains(permission)) {
-                if (permissionsResultAction != null) {
-                    permissionsResultAction.updateResult(permission, PermissionState.NOT_FOUND);
+                if (permissionsResultAction != null && permissionsResultAction.updateResult(permission, PermissionState.NOT_FOUND)) {
+                    return new ArrayList();
                 }
             } else if (getPermissionState(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 toRequest.add(permission);

@@ -4,7 +4,7 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
 
 import org.json.JSONArray;
 
-final class JsonAdTypeArrayParser implements JsonCollections.ArrayElementMapper {
+final class JsonAdTypeArrayParser implements JsonCollections.ArrayItemReader {
 
     @Override
     public final Object itemAt(JSONArray array, int index) {

@@ -134,7 +134,7 @@ class OperatorListDialog:QuameDexAppDialogFragment<DialogPhoneCardSelectOperator
         }
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * Keys must stay in step with the title delegate and the list read in initData.
          */

@@ -54,7 +54,7 @@ class PhoneCardRechargeConfirmDialog : QuameDexAppDialogFragment<DialogPhoneCard
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(payInfo: PhonecardPayInfo): PhoneCardRechargeConfirmDialog {
             val phoneCardConfirmDialog = PhoneCardRechargeConfirmDialog()
             phoneCardConfirmDialog.arguments = Bundle().apply {

@@ -7,7 +7,7 @@ import com.quamedex.libcommon.extension.loadImage
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserDialogAccountPicExampleBinding
 
-class AccountPicExampleDialog(private var exampleUrl: String?) : QuameDexAppDialogFragment<UserDialogAccountPicExampleBinding>() {
+class AccountPicExampleDialog(private var exampleUrl: String? = null) : QuameDexAppDialogFragment<UserDialogAccountPicExampleBinding>() {
 
     override fun setupViews() {
 

@@ -10,7 +10,7 @@ import com.quamedex.moduleuser.databinding.UserAuthenticateConfirmBinding
 /**
  * authenticateType 1, 2 or 3 picks the texts; any other value leaves the layout texts unchanged.
  */
-class AuthenticateConfirmDialog(private val authenticateType: Int, private val callback: (Int) -> Unit) : QuameDexAppDialogFragment<UserAuthenticateConfirmBinding>() {
+class AuthenticateConfirmDialog(private val authenticateType: Int = 0, private val callback: (Int) -> Unit = {}) : QuameDexAppDialogFragment<UserAuthenticateConfirmBinding>() {
 
     override fun setupViews() {
         setGravity(Gravity.CENTER)

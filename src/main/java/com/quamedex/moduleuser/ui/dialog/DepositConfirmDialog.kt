@@ -9,10 +9,10 @@ import com.quamedex.libcommon.utils.AmountSpanFormatter
 import com.quamedex.moduleuser.R
 import com.quamedex.moduleuser.databinding.UserDialogDepositConfirmBinding
 
-class DepositConfirmDialog(private val withdrawAmount:Int,
-                           private val serviceRatio:Long,
-                           private val authenticateType:Int,
-                           private val callback: (Int) -> Unit
+class DepositConfirmDialog(private val withdrawAmount:Int = 0,
+                           private val serviceRatio:Long = 0,
+                           private val authenticateType:Int = 0,
+                           private val callback: (Int) -> Unit = {}
 ) : QuameDexAppDialogFragment<UserDialogDepositConfirmBinding>() {
 
     override fun setupViews() {
@@ -50,7 +50,8 @@ class DepositConfirmDialog(private val withdrawAmount:Int,
      * Confirm button clicked
      */
     private fun onConfirmClicked(v: View) {
-        // Confirm passes 0 and does not dismiss the dialog itself. Closing it is up to the caller.
-        callback.invoke(0)
+        // Confirm passes authenticateType and does not dismiss the dialog itself. Closing it is up to
+        // the caller.
+        callback.invoke(authenticateType)
     }
 }

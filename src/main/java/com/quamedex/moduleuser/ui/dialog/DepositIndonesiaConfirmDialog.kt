@@ -15,10 +15,10 @@ import com.quamedex.moduleuser.databinding.UserDialogDepositConfirmBinding
  * confirm reports through callback and leaves the dialog open.
  */
 class DepositIndonesiaConfirmDialog(
-    private val withdrawAmount: Int,
-    private val serviceRatio: Long,
-    private val authenticateType: Int,
-    private val callback: (authenticateType: Int) -> Unit
+    private val withdrawAmount: Int = 0,
+    private val serviceRatio: Long = 0,
+    private val authenticateType: Int = 0,
+    private val callback: (authenticateType: Int) -> Unit = {}
 ) : QuameDexAppDialogFragment<UserDialogDepositConfirmBinding>() {
 
     override fun setupViews() {
