@@ -62,8 +62,8 @@ class CouponTest {
                 .map { (label, count) -> app.getString(label) + "($count)" },
             pkg.titles
         )
-        layOut(pkg.window.decorView)
         val tabs = waitFor("the tab pages") {
+            layOut(pkg.window.decorView)
             pkg.supportFragmentManager.fragments.filterIsInstance<CouponTabPageFragment>().takeIf { it.size == 4 }
         }
         // Each page's coupons, by the status it was created with.
