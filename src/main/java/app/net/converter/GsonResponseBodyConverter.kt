@@ -78,8 +78,6 @@ class GsonResponseBodyConverter(private val gson: Gson, private val adapter: Typ
             }
             responseListener?.handleError(result)
             return result
-        } catch (e: Exception) {
-            throw e
         } finally {
             // The response body is closed on every path, including failures.
             value.close()
